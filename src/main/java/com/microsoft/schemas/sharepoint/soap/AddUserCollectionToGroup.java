@@ -1,0 +1,167 @@
+package com.microsoft.schemas.sharepoint.soap;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAnyElement;
+import javax.xml.bind.annotation.XmlMixed;
+import javax.xml.bind.annotation.XmlRootElement;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * <p>
+ * Java class for anonymous complex type.
+ * 
+ * <p>
+ * The following schema fragment specifies the expected content contained within
+ * this class.
+ * 
+ * <pre>
+ * &lt;complexType>
+ *   &lt;complexContent>
+ *     &lt;restriction base="{http://www.w3.org/2001/XMLSchema}anyType">
+ *       &lt;sequence>
+ *         &lt;element name="groupName" type="{http://www.w3.org/2001/XMLSchema}string" minOccurs="0"/>
+ *         &lt;element name="usersInfoXml" minOccurs="0">
+ *           &lt;complexType>
+ *             &lt;complexContent>
+ *               &lt;restriction base="{http://www.w3.org/2001/XMLSchema}anyType">
+ *                 &lt;sequence>
+ *                   &lt;any processContents='lax' maxOccurs="unbounded" minOccurs="0"/>
+ *                 &lt;/sequence>
+ *               &lt;/restriction>
+ *             &lt;/complexContent>
+ *           &lt;/complexType>
+ *         &lt;/element>
+ *       &lt;/sequence>
+ *     &lt;/restriction>
+ *   &lt;/complexContent>
+ * &lt;/complexType>
+ * </pre>
+ * 
+ * 
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "", propOrder = { "groupName", "usersInfoXml" })
+@XmlRootElement(name = "AddUserCollectionToGroup")
+public class AddUserCollectionToGroup {
+
+	// Optional; left out of the request when null. groupName always precedes usersInfoXml on the
+	// wire, per propOrder.
+	protected String groupName;
+	// No name override is needed because the field name already matches the element name. A null
+	// value omits the whole users block.
+	protected AddUserCollectionToGroup.UsersInfoXml usersInfoXml;
+
+	/**
+	 * Gets the value of the groupName property.
+	 * 
+	 * @return possible object is {@link String }
+	 * 
+	 */
+	public String getGroupName() {
+		return groupName;
+	}
+
+	/**
+	 * Sets the value of the groupName property.
+	 * 
+	 * @param value
+	 *            allowed object is {@link String }
+	 * 
+	 */
+	public void setGroupName(String value) {
+		this.groupName = value;
+	}
+
+	/**
+	 * Gets the value of the usersInfoXml property.
+	 * 
+	 * @return possible object is {@link AddUserCollectionToGroup.UsersInfoXml }
+	 * 
+	 */
+	public AddUserCollectionToGroup.UsersInfoXml getUsersInfoXml() {
+		// Null until set; the wrapper is not created on demand the way its content list is.
+		return usersInfoXml;
+	}
+
+	/**
+	 * Sets the value of the usersInfoXml property.
+	 * 
+	 * @param value
+	 *            allowed object is {@link AddUserCollectionToGroup.UsersInfoXml }
+	 * 
+	 */
+	public void setUsersInfoXml(AddUserCollectionToGroup.UsersInfoXml value) {
+		this.usersInfoXml = value;
+	}
+
+	/**
+	 * <p>
+	 * Java class for anonymous complex type.
+	 * 
+	 * <p>
+	 * The following schema fragment specifies the expected content contained
+	 * within this class.
+	 * 
+	 * <pre>
+	 * &lt;complexType>
+	 *   &lt;complexContent>
+	 *     &lt;restriction base="{http://www.w3.org/2001/XMLSchema}anyType">
+	 *       &lt;sequence>
+	 *         &lt;any processContents='lax' maxOccurs="unbounded" minOccurs="0"/>
+	 *       &lt;/sequence>
+	 *     &lt;/restriction>
+	 *   &lt;/complexContent>
+	 * &lt;/complexType>
+	 * </pre>
+	 * 
+	 * 
+	 */
+	@XmlAccessorType(XmlAccessType.FIELD)
+	@XmlType(name = "", propOrder = { "content" })
+	public static class UsersInfoXml {
+
+		// Mixed, lax content: text between elements arrives as String, elements bound to known
+		// classes arrive as those objects, and anything else as a DOM Element. Order in the list
+		// is document order.
+		@XmlMixed
+		@XmlAnyElement(lax = true)
+		protected List<Object> content;
+
+		/**
+		 * Gets the value of the content property.
+		 * 
+		 * <p>
+		 * This accessor method returns a reference to the live list, not a
+		 * snapshot. Therefore any modification you make to the returned list
+		 * will be present inside the JAXB object. This is why there is not a
+		 * <CODE>set</CODE> method for the content property.
+		 * 
+		 * <p>
+		 * For example, to add a new item, do as follows:
+		 * 
+		 * <pre>
+		 * getContent().add(newItem);
+		 * </pre>
+		 * 
+		 * 
+		 * <p>
+		 * Objects of the following type(s) are allowed in the list {@link Object }
+		 * 
+		 * 
+		 */
+		public List<Object> getContent() {
+			// Created on first access, so callers never see null. Since this same list is the one
+			// marshalled, items added through it are sent with the request.
+			if (content == null) {
+				content = new ArrayList<Object>();
+			}
+			return this.content;
+		}
+
+	}
+
+}

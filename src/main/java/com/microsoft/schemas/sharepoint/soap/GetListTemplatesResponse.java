@@ -1,0 +1,121 @@
+package com.microsoft.schemas.sharepoint.soap;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAnyElement;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlMixed;
+import javax.xml.bind.annotation.XmlRootElement;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * Fields are bound directly, so the propOrder entry must match the field name or JAXB context
+ * creation fails.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "", propOrder = {
+    "getListTemplatesResult"
+})
+@XmlRootElement(name = "GetListTemplatesResponse")
+public class GetListTemplatesResponse {
+
+    // The explicit name keeps the capitalised element name, which differs from the field name. The
+    // field is left null when the response carries no such element.
+    @XmlElement(name = "GetListTemplatesResult")
+    protected GetListTemplatesResult getListTemplatesResult;
+
+    /**
+     * Gets the value of the getListTemplatesResult property.
+     * 
+     * @return
+     *     possible object is
+     *     {@link GetListTemplatesResult }
+     *     
+     */
+    public GetListTemplatesResult getGetListTemplatesResult() {
+        return getListTemplatesResult;
+    }
+
+    /**
+     * Sets the value of the getListTemplatesResult property.
+     * 
+     * @param value
+     *     allowed object is
+     *     {@link GetListTemplatesResult }
+     *     
+     */
+    public void setGetListTemplatesResult(GetListTemplatesResult value) {
+        this.getListTemplatesResult = value;
+    }
+
+
+    /**
+     * <p>Java class for anonymous complex type.
+     * 
+     * <p>The following schema fragment specifies the expected content contained within this class.
+     * 
+     * <pre>
+     * &lt;complexType>
+     *   &lt;complexContent>
+     *     &lt;restriction base="{http://www.w3.org/2001/XMLSchema}anyType">
+     *       &lt;sequence>
+     *         &lt;any processContents='lax' maxOccurs="unbounded" minOccurs="0"/>
+     *       &lt;/sequence>
+     *     &lt;/restriction>
+     *   &lt;/complexContent>
+     * &lt;/complexType>
+     * </pre>
+     * 
+     * 
+     */
+    @XmlAccessorType(XmlAccessType.FIELD)
+    @XmlType(name = "", propOrder = {
+        "content"
+    })
+    public static class GetListTemplatesResult {
+
+        // Mixed content. Text between child elements appears as String entries. Lax handling
+        // unmarshals elements with a known root class to that class and keeps others as DOM
+        // elements.
+        @XmlMixed
+        @XmlAnyElement(lax = true)
+        protected List<Object> content;
+
+        /**
+         * Gets the value of the content property.
+         * 
+         * <p>
+         * This accessor method returns a reference to the live list,
+         * not a snapshot. Therefore any modification you make to the
+         * returned list will be present inside the JAXB object.
+         * This is why there is not a <CODE>set</CODE> method for the content property.
+         * 
+         * <p>
+         * For example, to add a new item, do as follows:
+         * <pre>
+         *    getContent().add(newItem);
+         * </pre>
+         * 
+         * 
+         * <p>
+         * Objects of the following type(s) are allowed in the list
+         * {@link Object }
+         * {@link String }
+         * 
+         * 
+         */
+        public List<Object> getContent() {
+            // Created on first access, so callers always receive a list, empty if nothing was
+            // read.
+            if (content == null) {
+                content = new ArrayList<>();
+            }
+            return this.content;
+        }
+
+    }
+
+}

@@ -1,0 +1,16 @@
+package com.microsoft.schemas.sharepoint.soap;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlRootElement;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * No payload: the empty response element only marks that the call completed.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "")
+@XmlRootElement(name = "RemoveUserFromGroupResponse")
+public class RemoveUserFromGroupResponse {
+
+}

@@ -1,0 +1,16 @@
+package com.microsoft.schemas.sharepoint.soap;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * <p>Java class for ArrayOfSocialTagDetail complex type.
+ * 
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "ArrayOfSocialTagDetail")
+public class ArrayOfSocialTagDetail {
+
+
+}

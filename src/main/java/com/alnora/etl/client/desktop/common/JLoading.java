@@ -127,6 +127,45 @@ public class JLoading {
 	}
 	
 	/**
+	 * Construtor
+	 * 
+	 * @param parent
+	 */
+	public JLoading(Component parent) {
+		
+		// Same set-up as JLoading(WebFrame), centred on any parent component.
+		jLoading = new WebDialog();
+		
+		jLoading.setModal(true);
+		jLoading.setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
+		jLoading.setResizable(false);
+		jLoading.setTitle(JiangUtilsV2.messageFormat("3.1"));
+		jLoading.setSize(350, 200);
+		
+		jLoading.setLocationRelativeTo(parent);
+		
+		jLoading.setIconImage(Toolkit.getDefaultToolkit().getImage(
+				getClass().getClassLoader().getResource(JiangConstants.jetlIcon)));
+		
+		ImageIcon ii = new ImageIcon(Toolkit.getDefaultToolkit().getImage(
+				getClass().getClassLoader().getResource(JiangConstants.loadingIcon)));
+		
+		WebLabel label = new WebLabel(ii);
+		label.setFont(JMainWindow.smallFont);
+		
+		WebPanel panelLoading = new WebPanel();
+		panelLoading.setLayout(new BorderLayout());
+		panelLoading.add(label, BorderLayout.CENTER);
+				
+		jLoading.add(panelLoading);
+		jLoading.add(new WebLabel(" "), BorderLayout.SOUTH);
+		
+		jLoading.getGlassPane().setVisible(true);
+		jLoading.getGlassPane().setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
+		
+	}
+	
+	/**
 	 * Método setVisible
 	 * 
 	 * @param blnVisible

@@ -7,7 +7,17 @@ import com.alee.utils.compare.Filter;
 import com.alnora.etl.common.JiangUtilsV2;
 import com.alnora.etl.common.Logger;
 import com.alnora.etl.common.launcherJETL;
+import com.alee.laf.menu.WebMenuItem;
+import com.alee.laf.menu.WebPopupMenu;
+import com.alee.laf.scroll.WebScrollPane;
+import com.alnora.etl.common.JiangConstants;
+import java.awt.BorderLayout;
 import java.awt.Image;
+import java.awt.Toolkit;
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
 import java.util.Comparator;
 import java.util.Enumeration;
 import java.util.LinkedHashMap;
@@ -28,6 +38,227 @@ public class PanelMenu {
 	
 	JiangTreeCellRenderer renderer;
 	JiangNodeDataProvider dataProvider = null;
+	
+	/**
+	 * Raised and lowered by JiangTreeCellRenderer around each cell it paints.
+	 */
+	int intNodeLoadingCount = 0;
+	
+	/**
+	 * Builds the tree panel: the filter field above the object tree. The tree stays hidden and
+	 * empty until populateMenu runs after the login.
+	 */
+	public PanelMenu() {
+		panelTreeView = new WebPanel(new BorderLayout());
+		
+		txtFilterTree = new WebTextField();
+		txtFilterTree.setFont(JMainWindow.smallFont);
+		txtFilterTree.setLeadingComponent(new javax.swing.JLabel(new ImageIcon(Toolkit.getDefaultToolkit().getImage(getClass().getClassLoader().getResource(JiangConstants.filterIcon)))));
+		// The client-side filter of populateMenu reads this text; each key applies it again.
+		txtFilterTree.addKeyListener(new KeyAdapter() {
+			@Override
+			public void keyReleased(KeyEvent e) {
+				if (dataProvider != null) jTreeObjetos.updateSortingAndFiltering();
+			}
+		});
+		
+		jTreeObjetos = new WebAsyncTree<JiangNode>();
+		jTreeObjetos.setFont(JMainWindow.smallFont);
+		jTreeObjetos.setVisible(false);
+		
+		// Double-click opens the object's editor (a folder: a new object of its kind); the right
+		// button opens the node's menu.
+		jTreeObjetos.addMouseListener(new MouseAdapter() {
+			@Override
+			public void mousePressed(MouseEvent e) {
+				showPopup(e);
+				
+				if (e.getClickCount() == 2 && javax.swing.SwingUtilities.isLeftMouseButton(e)) {
+					JiangNode nodeTmp = jTreeObjetos.getNodeForLocation(e.getPoint());
+					
+					if (nodeTmp != null && (dataProvider.isLeaf(nodeTmp) || nodeTmp.getType() == JiangNodeType.folderServerSettings)) {
+						node = nodeTmp;
+						openNode(nodeTmp, false);
+					}
+				}
+			}
+			
+			@Override
+			public void mouseReleased(MouseEvent e) {
+				showPopup(e);
+			}
+		});
+		
+		panelTreeView.add(txtFilterTree, BorderLayout.NORTH);
+		panelTreeView.add(new WebScrollPane(jTreeObjetos), BorderLayout.CENTER);
+	}
+	
+	/**
+	 * Menu of the node under the mouse: open, copy, history, new, filter and refresh, as the node
+	 * type allows.
+	 */
+	void showPopup(MouseEvent e) {
+		if (!e.isPopupTrigger()) return;
+		
+		final JiangNode nodeTmp = jTreeObjetos.getNodeForLocation(e.getPoint());
+		if (nodeTmp == null) return;
+		
+		node = nodeTmp;
+		jTreeObjetos.setSelectedNode(nodeTmp);
+		
+		WebPopupMenu popupMenu = new WebPopupMenu();
+		
+		if (dataProvider.isLeaf(nodeTmp) && getPanelType(nodeTmp.getType()) != null) {
+			// Abrir
+			popupMenu.add(menuItem(JiangUtilsV2.messageFormat("4.37"), JiangConstants.propertiesIcon, () -> openNode(nodeTmp, false)));
+			// Copiar
+			popupMenu.add(menuItem(JiangUtilsV2.messageFormat("100.20"), JiangConstants.copyIcon, () -> openNode(nodeTmp, true)));
+			
+			// Histórico de modificações
+			if (getHistoryType(nodeTmp.getType()) != null) {
+				popupMenu.add(menuItem(JiangUtilsV2.messageFormat("4.61"), JiangConstants.modificationHistIcon, () -> {
+					JHistoryModification jHistoryModification = new JHistoryModification((JiangComboItem) nodeTmp.getUserObject(), getHistoryType(nodeTmp.getType()));
+					jHistoryModification.setJLoading(jHistoryModification);
+					jHistoryModification.setLocationRelativeTo(JMainWindow.frmPrincipal);
+					jHistoryModification.setVisible(true);
+				}));
+			}
+			
+			// Histórico de execuções
+			if (nodeTmp.getType() == JiangNodeType.job) {
+				popupMenu.add(menuItem(JiangUtilsV2.messageFormat("100.21"), JiangConstants.jobHistIcon, () -> {
+					JHistoryJob jHistoryJob = new JHistoryJob(((JiangComboItem) nodeTmp.getUserObject()).getKey());
+					jHistoryJob.setJLoading(jHistoryJob);
+					jHistoryJob.setLocationRelativeTo(JMainWindow.frmPrincipal);
+					jHistoryJob.setVisible(true);
+				}));
+			}
+		}
+		
+		if (!dataProvider.isLeaf(nodeTmp)) {
+			// Novo
+			if (getPanelType(nodeTmp.getType()) != null) {
+				popupMenu.add(menuItem(JiangUtilsV2.messageFormat("100.22"), JiangConstants.createConnectionIcon, () -> openNode(nodeTmp, false)));
+			}
+			
+			// Filtrar
+			popupMenu.add(menuItem(JiangUtilsV2.messageFormat("100.23"), JiangConstants.filterIcon, () -> {
+				JFilterMenu jFilterMenu = new JFilterMenu(nodeTmp.getName());
+				jFilterMenu.setFilter(dataProvider.strFilterNode);
+				jFilterMenu.setVisible(true);
+				
+				if (!jFilterMenu.getBlnCancel()) {
+					dataProvider.setFilterTree(jFilterMenu.getFilter());
+					jTreeObjetos.reloadNode(nodeTmp);
+				}
+			}));
+			
+			// Atualizar
+			popupMenu.add(menuItem(JiangUtilsV2.messageFormat("100.24"), JiangConstants.refreshIcon, () -> jTreeObjetos.reloadNode(nodeTmp)));
+		}
+		
+		if (popupMenu.getComponentCount() > 0) popupMenu.show(jTreeObjetos, e.getX(), e.getY());
+	}
+	
+	private WebMenuItem menuItem(String strText, String strIcon, Runnable action) {
+		WebMenuItem itemMenu = new WebMenuItem(strText);
+		itemMenu.setFont(JMainWindow.smallFont);
+		itemMenu.setIcon(new ImageIcon(Toolkit.getDefaultToolkit().getImage(getClass().getClassLoader().getResource(strIcon))));
+		itemMenu.addActionListener(event -> {
+			try {
+				action.run();
+			} catch (Exception ex) {
+				logger.error(JiangUtilsV2.messageFormat("1.32", ex.toString()));
+				JiangUtils.showMessageDialog(JMainWindow.frmPrincipal, JiangUtilsV2.messageFormat("1.32", ex.toString()));
+			}
+		});
+		return itemMenu;
+	}
+	
+	/**
+	 * The editor a node type opens ("Job", "ETL" ...), for an object leaf or for the folder of
+	 * its kind; null when the type has no editor.
+	 */
+	static String getPanelType(JiangNodeType type) {
+		switch (type) {
+			case job: case folderJob: case jobJobGroup: return "Job";
+			case etl: case folderETL: return "ETL";
+			case export: case folderExport: return "Export";
+			case transmission: case folderTransmission: return "Transmission";
+			case mail: case folderMail: return "Mail";
+			case mailTemplate: case folderMailTemplate: return "MailTemplate";
+			case sms: case folderSMS: return "SMS";
+			case tableau: case folderTableau: return "Tableau";
+			case googleAnalytics: case folderGoogleAnalytics: return "GoogleAnalytics";
+			case twitter: case folderTwitter: return "Twitter";
+			case sharepoint: case folderSharepoint: return "SharePoint";
+			case cleanup: case folderCleanup: return "Cleanup";
+			case sqoop: case folderSqoop: return "Sqoop";
+			case webservice: case folderWebservice: return "Webservice";
+			case whatsapp: case folderWhatsApp: return "WhatsApp";
+			case spark: case folderSpark: return "Spark";
+			case browser: case folderBrowser: return "Browser";
+			case msteams: case folderMSTeams: return "MSTeams";
+			case tag: case folderTag: return "Tag";
+			case loader: case folderLoader: return "Loader";
+			case exportType: case folderExportType: return "ExportType";
+			case jobGroup: case folderJobGroup: return "JobGroup";
+			case alert: case folderAlert: return "Alert";
+			case deploy: case folderDeploy: return "Deploy";
+			case osCommand: case folderOSCommand: return "OSCommand";
+			case restAPI: case folderRestAPI: return "RestAPI";
+			case connection: case folderConnection: return "Connection";
+			case folderServerSettings: return "ServerSettings";
+			default: return null;
+		}
+	}
+	
+	/**
+	 * Object type as JHistoryModification spells it; null for types it does not list.
+	 */
+	static String getHistoryType(JiangNodeType type) {
+		switch (type) {
+			case job: return "JOB";
+			case etl: return "ETL";
+			case export: return "EXPORT";
+			case transmission: return "TRANSMISSION";
+			case mail: return "MAIL";
+			case mailTemplate: return "MAIL TEMPLATE";
+			case sms: return "SMS";
+			case tableau: return "TABLEAU";
+			case googleAnalytics: return "GOOGLE_ANALYTICS";
+			case twitter: return "TWITTER";
+			case sharepoint: return "SHAREPOINT";
+			case cleanup: return "CLEANUP";
+			case sqoop: return "SQOOP";
+			case webservice: return "WEBSERVICE";
+			case whatsapp: return "WHATSAPP";
+			case spark: return "SPARK";
+			case browser: return "BROWSER";
+			case msteams: return "MSTEAMS";
+			case tag: return "TAG";
+			case loader: return "LOADER";
+			case exportType: return "EXPORT_TYPE";
+			case jobGroup: return "JOB_GROUP";
+			case alert: return "ALERT";
+			case deploy: return "DEPLOY";
+			case osCommand: return "OS_COMMAND";
+			default: return null;
+		}
+	}
+	
+	/**
+	 * Opens the editor of a node: a leaf opens its object (blnCopy: a copy of it), a folder a new
+	 * object of its kind.
+	 */
+	void openNode(JiangNode nodeOpen, boolean blnCopy) {
+		String strPanelType = getPanelType(nodeOpen.getType());
+		if (strPanelType == null) return;
+		
+		int intId = dataProvider.isLeaf(nodeOpen) ? Integer.parseInt(((JiangComboItem) nodeOpen.getUserObject()).getValue()) : 0;
+		
+		JMainWindow.addPanel(strPanelType, intId, blnCopy);
+	}
 	
 	void populateMenu() {
 		SwingWorker<Void, Void> worker = new SwingWorker<Void, Void>() {

@@ -63,7 +63,7 @@ public class JMainWindow {
 	 */
 	public static String strConexao = "";
 	public static String strLogoutURL = "";
-	public static String strLogProperties = strHomeDir + "/conf/log4j.properties";
+	public static String strLogProperties = strHomeDir + "/conf/log4j2.xml";
 	
 	public static HashMap<String, String> mapPermissoes = new HashMap<String, String>();
 	public static HashMap<String, String> mapProfiles = new HashMap<String, String>();
@@ -284,8 +284,8 @@ public class JMainWindow {
 		mntmCleanupLogs.setFont(smallFont);
 		mntmCleanupLogs.setIcon(icon(JiangConstants.cleanupIcon));
 		mnServidor.add(mntmCleanupLogs);
-		menuItem(mntmCleanupLogs, JiangUtilsV2.messageFormat("100.9"), JiangConstants.jetlServerPlayIcon, () -> multiClient.startLogsCleanup(strUserName));
-		menuItem(mntmCleanupLogs, JiangUtilsV2.messageFormat("100.10"), JiangConstants.jetlServerStopIcon, () -> multiClient.stopLogsCleanup(strUserName));
+		menuItem(mntmCleanupLogs, JiangUtilsV2.messageFormat("100.28"), JiangConstants.jetlServerPlayIcon, () -> multiClient.startLogsCleanup(strUserName));
+		menuItem(mntmCleanupLogs, JiangUtilsV2.messageFormat("100.29"), JiangConstants.jetlServerStopIcon, () -> multiClient.stopLogsCleanup(strUserName));
 		menuItem(mntmCleanupLogs, JiangUtilsV2.messageFormat("100.18"), JiangConstants.jetlServerStatusIcon, 
 				() -> JiangUtils.showMessageDialog(frmPrincipal, multiClient.getLogsCleanupStatus(strUserName)));
 		
@@ -334,7 +334,7 @@ public class JMainWindow {
 		btnNewGoogleAnalytics = toolButton(toolBar, JiangUtilsV2.messageFormat("4.20"), JiangConstants.googleAnalyticsIcon, () -> addPanelGoogleAnalytics(0, false, false, null));
 		btnNewSharePoint = toolButton(toolBar, JiangUtilsV2.messageFormat("4.22"), JiangConstants.sharepointIcon, () -> addPanelSharePoint(0, false, false, null));
 		btnNewSqoop = toolButton(toolBar, JiangUtilsV2.messageFormat("4.63"), JiangConstants.sqoopIcon, () -> addPanelSqoop(0, false, false, null));
-		btnNewSpark = toolButton(toolBar, JiangUtilsV2.messageFormat("4.63"), JiangConstants.sparkIcon, () -> addPanelSpark(0, false, false, null));
+		btnNewSpark = toolButton(toolBar, JiangUtilsV2.messageFormat("100.30"), JiangConstants.sparkIcon, () -> addPanelSpark(0, false, false, null));
 	}
 	
 	void createStatusBar() {
@@ -457,7 +457,11 @@ public class JMainWindow {
 		
 		JiangUtils jUtils = new JiangUtils(mapConnection, strUserName, strHomeDir);
 		mapPermissoes = jUtils.getPermission(mapConnection, strUserName, multiClient.getProfile());
-		mapProfiles = jUtils.getProfiles(mapConnection, strUserName, multiClient.getProfile());
+		// The login's profile names (";" separated) are the access sent with the tree requests
+		mapProfiles = new HashMap<String, String>();
+		for (String strProfile : multiClient.getProfile().split(";")) {
+			if (!strProfile.trim().equals("")) mapProfiles.put(strProfile.trim(), strProfile.trim());
+		}
 		
 		frmPrincipal.setTitle(JiangUtilsV2.messageFormat("100.1", JiangConstants.strVersion) + " - " + strUserName + " @ " + strConexao);
 		lblUser.setText(strUserName + " @ " + strConexao);

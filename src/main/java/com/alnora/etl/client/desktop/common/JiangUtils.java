@@ -251,31 +251,6 @@ public class JiangUtils {
 		return mapPermission;
 	}
 	
-	/**
-	 * Profiles of the login: key = profile name, value = its PROFILE_ID (the access sent with the
-	 * tree requests and checked against the job groups' restricted profiles).
-	 */
-	public HashMap<String, String> getProfiles(HashMap<String, String> mapConnection, String strUserName, String strProfile) throws Exception {
-		HashMap<String, String> mapProfile = new HashMap<String, String>();
-		
-		String strSQL = "SELECT PROFILE_ID, PROFILE_NAME FROM JETL_T_PROFILE WHERE PROFILE_NAME = ?";
-		
-		try (Connection connSQLTmp = getConnection(0, mapConnection, strHomeDir, Integer.MIN_VALUE);
-				PreparedStatement pstmt = connSQLTmp.prepareStatement(strSQL)) {
-			for (String strProfileName : splitProfile(strProfile)) {
-				pstmt.setString(1, strProfileName);
-				
-				try (ResultSet rs = pstmt.executeQuery()) {
-					while (rs.next()) {
-						mapProfile.put(rs.getString("PROFILE_NAME"), rs.getString("PROFILE_ID"));
-					}
-				}
-			}
-		}
-		
-		return mapProfile;
-	}
-	
 	private static ArrayList<String> splitProfile(String strProfile) {
 		ArrayList<String> lstProfile = new ArrayList<String>();
 		

@@ -29,6 +29,7 @@ import java.sql.Timestamp;
 import java.util.HashMap;
 
 import javax.swing.ImageIcon;
+import javax.swing.JMenuItem;
 import javax.swing.SwingWorker;
 import javax.swing.WindowConstants;
 
@@ -375,7 +376,7 @@ public class JMainWindow {
 				btnNewSharePoint, btnNewCleanup, btnNewSqoop, btnNewConnection, btnNewLoader, btnNewGrupoJob, btnNewSpark, btnNewDeploy, btnNewOSCommand, btnNewRestAPI}) {
 			btn.setEnabled(false);
 		}
-		for (WebMenuItem mntm : new WebMenuItem[] {mntmStartSchedule, mntmStopSchedule, mntmStartWebServer, mntmStopWebServer, mntmStartCacheJobWorkflowServer, 
+		for (JMenuItem mntm : new JMenuItem[] {mntmStartSchedule, mntmStopSchedule, mntmStartWebServer, mntmStopWebServer, mntmStartCacheJobWorkflowServer, 
 				mntmStopCacheJobWorkflowServer, mntmMonitorDeJobs, mntmServerSettings, mntmCleanupLogs, mntmReloadThreadSocket, mntmReloadThreadJobChanged, 
 				mntmSQLEditor, mntmLicenseManager, mntmEncryptKeyFile, mntmJNodeManager, mntmJobMonitorLock, mntmBackupRestoreJETL, mntmPortConnectionTest, 
 				mntmAdvancedSearch}) {

@@ -591,22 +591,36 @@ public class JiangUtils {
 	/**
 	 * Proxy of the client preferences (proxy-server / proxy-port); NO_PROXY when none is set.
 	 */
-	public Proxy getProxy(String strHomeDir) throws Exception {
-		HashMap<String, String> mapPreferencias = getPreferencias(strHomeDir);
-		
-		if (mapPreferencias.get("proxy-server") == null || mapPreferencias.get("proxy-server").equals("")) {
-			return Proxy.NO_PROXY;
+	public Proxy getProxy(String strHomeDir) {
+		try {
+			HashMap<String, String> mapPreferencias = getPreferencias(strHomeDir);
+			
+			if (mapPreferencias.get("proxy-server") == null || mapPreferencias.get("proxy-server").equals("")) {
+				return Proxy.NO_PROXY;
+			}
+			
+			return new Proxy(Proxy.Type.HTTP, new InetSocketAddress(mapPreferencias.get("proxy-server"), Integer.parseInt(mapPreferencias.get("proxy-port"))));
 		}
-		
-		return new Proxy(Proxy.Type.HTTP, new InetSocketAddress(mapPreferencias.get("proxy-server"), Integer.parseInt(mapPreferencias.get("proxy-port"))));
+		catch (Exception ex) {
+			// Unreadable preferences: no proxy object, which the callers test for.
+			logger.error(JiangUtilsV2.messageFormat("1.32", ex.toString()));
+			return null;
+		}
 	}
 	
 	/**
 	 * OkHttp proxy authenticator for the proxy user of the client preferences; NONE when no user
 	 * is set.
 	 */
-	public Authenticator getProxyAuthenticatorOKHttp(String strHomeDir) throws Exception {
-		HashMap<String, String> mapPreferencias = getPreferencias(strHomeDir);
+	public Authenticator getProxyAuthenticatorOKHttp(String strHomeDir) {
+		HashMap<String, String> mapPreferencias;
+		try {
+			mapPreferencias = getPreferencias(strHomeDir);
+		}
+		catch (Exception ex) {
+			logger.error(JiangUtilsV2.messageFormat("1.32", ex.toString()));
+			return Authenticator.NONE;
+		}
 		
 		if (mapPreferencias.get("proxy-user") == null || mapPreferencias.get("proxy-user").equals("")) {
 			return Authenticator.NONE;
@@ -688,7 +702,7 @@ public class JiangUtils {
 	 * A text may use at most one table tag (JETL_R_TAG_TYPE starting with TABELA): returns "" when
 	 * every text passes, otherwise a message naming the tags found together.
 	 */
-	public String checkMultipleTags(ArrayList<String> lstParametersTag) throws Exception {
+	public String checkMultipleTags(ArrayList<String> lstParametersTag) {
 		ArrayList<String> lstTableTag = new ArrayList<String>();
 		
 		String strSQL = "SELECT A.TAG_NAME FROM JETL_T_TAG A JOIN JETL_R_TAG_TYPE B ON A.TAG_TYPE_ID = B.TAG_TYPE_ID WHERE B.SHDESC LIKE ?";
@@ -702,6 +716,11 @@ public class JiangUtils {
 					lstTableTag.add(rs.getString("TAG_NAME"));
 				}
 			}
+		}
+		catch (Exception ex) {
+			// The save stops with the error as its message.
+			logger.error(JiangUtilsV2.messageFormat("1.32", ex.toString()));
+			return JiangUtilsV2.messageFormat("1.32", ex.toString());
 		}
 		
 		for (String strParameter : lstParametersTag) {
@@ -724,7 +743,7 @@ public class JiangUtils {
 	 * Server setting BYPASS_JOB_DISABLED_CONNECTION (S = a job on a disabled connection is skipped
 	 * as delivered instead of failing).
 	 */
-	public boolean getBypassJobDisabledConnection() throws Exception {
+	public boolean getBypassJobDisabledConnection() {
 		String strSQL = "SELECT VALUE FROM JETL_U_CONFIG WHERE SHDESC = ?";
 		
 		try (Connection connSQLTmp = getConnection(0, mapConnection, strHomeDir, Integer.MIN_VALUE);
@@ -734,6 +753,11 @@ public class JiangUtils {
 			try (ResultSet rs = pstmt.executeQuery()) {
 				return rs.next() && "S".equals(rs.getString("VALUE"));
 			}
+		}
+		catch (Exception ex) {
+			// Unreadable setting: no bypass.
+			logger.error(JiangUtilsV2.messageFormat("1.32", ex.toString()));
+			return false;
 		}
 	}
 

@@ -45,6 +45,10 @@ public class JiangETLMultiClient {
 	String strLogoutURL   = "";
 	String strLoginURL    = "";
 	String strProfile     = "";
+	/**
+	 * These fields must be set before any call. With the default empty port, Integer.parseInt
+	 * throws, and the catch-all branch reports that as message 12.11.
+	 */
 	String strServidor   = "";
 	String strPorta    = "";
 	String strVersion = "";

@@ -1169,7 +1169,7 @@ public class JiangETLMultiClient {
 		SwingWorker<Void, Void> worker = new SwingWorker<Void, Void>() {
 
 			// This shadows the outer strMessage field; done() reads this copy, and the field is
-			// never set.
+			// never set by this method.
 			String strMessage = "";
 
 			public Void doInBackground() {

@@ -37,6 +37,8 @@ import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
+import nu.studer.java.util.OrderedProperties;
+
 /**
  * Métodos utilitários usados pelos componentes do servidor do JIANG ETL:
  * leitura de configurações, conexão com o repositório e montagem do mapa de JOBs com suas dependências.

@@ -308,7 +308,7 @@ public class JConditionJob extends WebFrame {
 				vctColumns.addElement(JiangUtilsV2.messageFormat("53.8"));
 				vctColumns.addElement(JiangUtilsV2.messageFormat("53.9"));
 
-				modelTblJobs = new DefaultTableModel(vctData, vctColumns);
+				modelTblJobs = new DefaultTableModel((Vector) vctData, vctColumns);
 				tblJobCondition.setModel(modelTblJobs);
 			} else {
 				// The old sorter is dropped here and a new one is attached below, after the rows

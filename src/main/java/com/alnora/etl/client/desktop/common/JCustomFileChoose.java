@@ -576,7 +576,7 @@ public class JCustomFileChoose extends WebDialog{
 				columnName.add(JiangUtilsV2.messageFormat("7.5"));
 				columnName.add(JiangUtilsV2.messageFormat("7.6"));
 				columnName.add(JiangUtilsV2.messageFormat("7.7"));
-				modelTblJobs = new DefaultTableModel(vctFileList, columnName);
+				modelTblJobs = new DefaultTableModel((Vector) vctFileList, columnName);
 				tblFiles.setModel(modelTblJobs);
 				// Set up only on the first listing. Later listings reuse the model and only swap
 				// the sorter.

@@ -467,7 +467,7 @@ public class JHistoryJob extends WebFrame {
 				vctColumns.addElement(JiangUtilsV2.messageFormat("10.22"));
 				vctColumns.addElement(JiangUtilsV2.messageFormat("10.16"));
 				
-				modelTblJobs = new DefaultTableModel(vctData, vctColumns);
+				modelTblJobs = new DefaultTableModel((Vector) vctData, vctColumns);
 				tblJobHistory.setModel(modelTblJobs);
 				
 			} 

@@ -556,7 +556,7 @@ public class JHistoryModification extends WebFrame {
 				vctColumns.addElement(JiangUtilsV2.messageFormat("57.4"));
 				vctColumns.addElement(JiangUtilsV2.messageFormat("57.5"));
 
-				modelTblModificationHistory = new DefaultTableModel(vctData, vctColumns);
+				modelTblModificationHistory = new DefaultTableModel((Vector) vctData, vctColumns);
 				tblModificationHistory.setModel(modelTblModificationHistory);
 
 			} else {

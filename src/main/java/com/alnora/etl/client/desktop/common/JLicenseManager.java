@@ -332,7 +332,7 @@ public class JLicenseManager extends WebFrame
                 vctColumns.addElement(JiangUtilsV2.messageFormat("71.8"));
                 vctColumns.addElement(JiangUtilsV2.messageFormat("71.9"));
 
-                modelTblJobs = new DefaultTableModel(vctData, vctColumns);
+                modelTblJobs = new DefaultTableModel((Vector) vctData, vctColumns);
                 tblLicenseHistory.setModel(modelTblJobs);
             }
             else

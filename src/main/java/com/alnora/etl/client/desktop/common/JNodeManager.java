@@ -416,7 +416,7 @@ public class JNodeManager extends WebFrame {
 				vctColumns.addElement(JiangUtilsV2.messageFormat("77.9"));
 				vctColumns.addElement(JiangUtilsV2.messageFormat("77.10"));
 
-				modelTblJNode = new DefaultTableModel(vctData, vctColumns);
+				modelTblJNode = new DefaultTableModel((Vector) vctData, vctColumns);
 				tblJNodeHistory.setModel(modelTblJNode);
 			} else {
 				// The old sorter is dropped before the structure change, and a new one is set

@@ -365,7 +365,7 @@ public class JPublicPrivateKeyManager extends WebFrame {
 				vctColumns.addElement(JiangUtilsV2.messageFormat("74.8"));
 				vctColumns.addElement(JiangUtilsV2.messageFormat("74.9"));
 				vctColumns.addElement(JiangUtilsV2.messageFormat("74.10"));				
-				modelTblJobs = new DefaultTableModel(vctData, vctColumns);
+				modelTblJobs = new DefaultTableModel((Vector) vctData, vctColumns);
 				tblPublicPrivateKeyHistory.setModel(modelTblJobs);
 			} else {
 				// The old sorter is detached before the structure change and a new one is

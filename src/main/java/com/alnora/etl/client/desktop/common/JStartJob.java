@@ -1,13 +1,12 @@
 package com.alnora.etl.client.desktop.common;
 
-import com.alee.extended.date.WebCalendar;
 import com.alee.extended.date.WebDateField;
 import com.alee.laf.button.WebButton;
 import com.alee.laf.combobox.WebComboBox;
 import com.alee.laf.label.WebLabel;
 import com.alee.laf.panel.WebPanel;
 import com.alee.laf.rootpane.WebDialog;
-import com.alee.utils.swing.Customizer;
+import com.alee.laf.rootpane.WebWindow;
 import com.alnora.etl.common.JiangConstants;
 import com.alnora.etl.common.JiangUtilsV2;
 
@@ -87,18 +86,18 @@ public class JStartJob extends WebDialog {
 		lblManterDependencias.setFont(JMainWindow.smallFont);
 		lblManterDependencias.setVisible(false);
 		
-		txtDataChooser = new WebDateField();
+		txtDataChooser = new WebDateField() {
+			// WebLaF 1.27 has no setCalendarCustomizer: the popup's calendar is customized here
+			@Override
+			protected void customizePopup(WebWindow popup) {
+				calendar.setStartWeekFromSunday (true);
+			}
+		};
 		txtDataChooser.setFont(JMainWindow.smallFont);
 		txtDataChooser.setDate(Calendar.getInstance().getTime());
 		// getDateChooser parses the text with this same "7.9" pattern, so the two must stay the
 		// same.
 		txtDataChooser.setDateFormat(new SimpleDateFormat(JiangUtilsV2.messageFormat("7.9")));
-		txtDataChooser.setCalendarCustomizer(new Customizer<WebCalendar>() {
-
-			public void customize (WebCalendar calendar) {
-				calendar.setStartWeekFromSunday (true);
-			}
-		});
 		
 		cmbAtualizarSchedule = new WebComboBox();
 		cmbAtualizarSchedule.setFont(JMainWindow.smallFont);

@@ -892,7 +892,7 @@ public class JWizardExcelFile extends WebDialog {
 			vctColumns.clear();
 			// The loader result must hold a "HEADER" list whose first element is the column names,
 			// and a "DATA" list of rows.
-			Vector<Object> vctColumnsTmp = mapResultLoaderFile.get("HEADER").get(0);
+			Vector<Object> vctColumnsTmp = (Vector) mapResultLoaderFile.get("HEADER").get(0);
 			for (int itemCount = 0; itemCount < vctColumnsTmp.size(); itemCount++) {
 				vctColumns.addElement(vctColumnsTmp.get(itemCount));
 			}
@@ -901,7 +901,7 @@ public class JWizardExcelFile extends WebDialog {
 				vctData.addElement(mapResultLoaderFile.get("DATA").get(itemCount));
 			}
 			if (modelTblShowData == null) {
-				modelTblShowData = new DefaultTableModel(vctData, vctColumns);
+				modelTblShowData = new DefaultTableModel((Vector) vctData, vctColumns);
 				tblShowData.setModel(modelTblShowData);
 			} else {
 				tblShowData.setRowSorter(null);

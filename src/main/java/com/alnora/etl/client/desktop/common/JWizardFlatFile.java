@@ -1662,7 +1662,7 @@ public class JWizardFlatFile extends WebDialog {
 			// those vectors by reference, so later runs refill them in place and only need to fire
 			// a structure change.
 			if (modelTblShowData == null) {
-				modelTblShowData = new DefaultTableModel(vctData, vctColumns);
+				modelTblShowData = new DefaultTableModel((Vector) vctData, vctColumns);
 				tblShowData.setModel(modelTblShowData);
 			} else {
 				tblShowData.setRowSorter(null);

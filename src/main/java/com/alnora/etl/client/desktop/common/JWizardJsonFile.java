@@ -1050,7 +1050,7 @@ public class JWizardJsonFile extends WebDialog {
 				// same vectors in place and fire a structure change instead of replacing the
 				// model, and the row sorter is dropped so it does not refer to the old columns.
 				if (modelTblShowData == null) {
-					modelTblShowData = new DefaultTableModel(vctData, vctColumns);
+					modelTblShowData = new DefaultTableModel((Vector) vctData, vctColumns);
 					tblShowData.setModel(modelTblShowData);
 				} else {
 					tblShowData.setRowSorter(null);

@@ -1214,7 +1214,7 @@ public class JWizardWordFile extends WebDialog {
 			vctColumns.clear();
 			// "HEADER" holds the column names as its first element and "DATA" holds one vector per
 			// row. Both keys must be present or this throws NullPointerException.
-			Vector<Object> vctColumnsTmp = mapResultLoaderFile.get("HEADER").get(0);
+			Vector<Object> vctColumnsTmp = (Vector) mapResultLoaderFile.get("HEADER").get(0);
 			for (int itemCount = 0; itemCount < vctColumnsTmp.size(); itemCount++) {
 				vctColumns.addElement(vctColumnsTmp.get(itemCount));
 			}
@@ -1229,7 +1229,7 @@ public class JWizardWordFile extends WebDialog {
 			// vectors directly. Replacing them with new Vector objects would leave the table
 			// showing old data.
 			if (modelTblShowData == null) {
-				modelTblShowData = new DefaultTableModel(vctData, vctColumns);
+				modelTblShowData = new DefaultTableModel((Vector) vctData, vctColumns);
 				tblShowData.setModel(modelTblShowData);
 			} else {
 				// The sorter is dropped before the structure change so it does not keep sort state

@@ -1268,7 +1268,7 @@ public class JWizardXmlFile extends WebDialog {
 				vctData.addElement(mapResultLoaderFile.get("DATA").get(itemCount));
 			}
 			if (modelTblShowData == null) {
-				modelTblShowData = new DefaultTableModel(vctData, vctColumns);
+				modelTblShowData = new DefaultTableModel((Vector) vctData, vctColumns);
 				tblShowData.setModel(modelTblShowData);
 			} else {
 				// The sorter is removed before fireTableStructureChanged rebuilds the columns from

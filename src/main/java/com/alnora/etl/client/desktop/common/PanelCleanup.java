@@ -1323,7 +1323,7 @@ public class PanelCleanup {
 				vctData.addElement(vctRow);
 			}			
 			// DefaultTableModel keeps vctData itself as its data vector rather than a copy.
-			modelTblShowData = new DefaultTableModel(vctData,vctColumns);
+			modelTblShowData = new DefaultTableModel((Vector) vctData,vctColumns);
 			tblShowData.setModel(modelTblShowData);
 			
 			// The filter and resizeTable both use this sorter, which is bound to this model.
@@ -1586,7 +1586,7 @@ public class PanelCleanup {
 				else if (modelTblShowData.getRowCount() <= 0)
 					JiangUtils.showMessageDialog(JMainWindow.frmPrincipal, JiangUtilsV2.messageFormat("29.38"));
 				else{					
-					vctData = modelTblShowData.getDataVector();
+					vctData = (Vector) modelTblShowData.getDataVector();
 					
 					JiangUtils jutils = new JiangUtils(JMainWindow.mapConnection,JMainWindow.strUserName,JMainWindow.strHomeDir);
 					try{

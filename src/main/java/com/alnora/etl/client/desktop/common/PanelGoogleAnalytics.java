@@ -761,7 +761,7 @@ public class PanelGoogleAnalytics {
 							// signal a structure change. Clearing the row sorter first leaves no
 							// sort keyed to the previous columns.
 							if (modelTblShowData == null) {
-								modelTblShowData = new DefaultTableModel(vctData, vctColumns);
+								modelTblShowData = new DefaultTableModel((Vector) vctData, vctColumns);
 								tblShowData.setModel(modelTblShowData);
 							} else {
 								tblShowData.setRowSorter(

@@ -1310,7 +1310,7 @@ public class PanelJobMonitor {
 					// There are 17 headers, and their order must match the column order of the
 					// rows returned by getJobLogHistory. Their texts must also match the names
 					// adjustTable resizes.
-					DefaultTableModel modelTblHistoricoJobs = new DefaultTableModel(vctData, vctColumns);
+					DefaultTableModel modelTblHistoricoJobs = new DefaultTableModel((Vector) vctData, vctColumns);
 					tblJobHistory.setModel(modelTblHistoricoJobs);
 					
 					adjustTable(tblJobHistory, true);
@@ -1500,7 +1500,7 @@ public class PanelJobMonitor {
 		vctColumns.addElement(JiangUtilsV2.messageFormat("10.22"));
 		vctColumns.addElement(JiangUtilsV2.messageFormat("10.16"));
 		// A null vctData, left when the query failed, yields a table with headers and no rows.
-		DefaultTableModel modelTblHistoricoJobs = new DefaultTableModel(vctData, vctColumns);
+		DefaultTableModel modelTblHistoricoJobs = new DefaultTableModel((Vector) vctData, vctColumns);
 		tblJobHistory.setModel(modelTblHistoricoJobs);
 		
 		adjustTable(this.tblJobHistory, true);

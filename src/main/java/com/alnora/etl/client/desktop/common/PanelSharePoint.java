@@ -713,7 +713,7 @@ public class PanelSharePoint {
 									vctData.addElement(vctDataTmp.get(itemCount));
 								}
 								if(modelTblShowData == null) {
-									modelTblShowData = new DefaultTableModel(vctData, vctColumns);
+									modelTblShowData = new DefaultTableModel((Vector) vctData, vctColumns);
 									tblShowData.setModel(modelTblShowData);	
 								}
 								else {

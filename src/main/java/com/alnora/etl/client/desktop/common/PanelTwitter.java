@@ -622,7 +622,7 @@ public class PanelTwitter {
 							// fire a structure change. Replacing either vector with a new object
 							// would leave the table showing the old rows.
 							if(modelTblShowData == null) {
-								modelTblShowData = new DefaultTableModel(vctData, vctColumns);
+								modelTblShowData = new DefaultTableModel((Vector) vctData, vctColumns);
 								tblShowData.setModel(modelTblShowData);
 							} else {
 								// Any row sorter is removed before the column set changes, so no

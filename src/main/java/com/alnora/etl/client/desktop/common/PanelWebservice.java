@@ -12,6 +12,7 @@ import com.eviware.soapui.DefaultSoapUICore;
 import com.eviware.soapui.SoapUI;
 import com.eviware.soapui.impl.WsdlInterfaceFactory;
 import com.eviware.soapui.impl.wsdl.WsdlInterface;
+import com.eviware.soapui.impl.wsdl.WsdlOperation;
 import com.eviware.soapui.impl.wsdl.WsdlProject;
 import com.eviware.soapui.model.iface.Operation;
 import com.eviware.soapui.settings.HttpSettings;
@@ -939,7 +940,7 @@ public class PanelWebservice {
 							// The true argument asks SoapUI to include optional elements when
 							// building the sample request. That request becomes the template shown
 							// when the operation is chosen.
-							lstOperationsTemplate.put(operationTmp.getName(), operationTmp.createRequest(true));
+							lstOperationsTemplate.put(operationTmp.getName(), ((WsdlOperation) operationTmp).createRequest(true));
 						}
 
 						// Armazena a operação selecionada

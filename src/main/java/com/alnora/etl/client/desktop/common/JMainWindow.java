@@ -470,6 +470,8 @@ public class JMainWindow {
 		
 		panelMenu.setVisible(true);
 		panelMenu.populateMenu();
+		// The server's folders show at once under the root
+		panelMenu.jTreeObjetos.expandRow(0);
 		
 		if (mapConnection.get("message-warning") != null) JiangUtils.showMessageDialog(frmPrincipal, mapConnection.get("message-warning"));
 		if (mapConnection.get("message-warning-expire-user") != null) JiangUtils.showMessageDialog(frmPrincipal, mapConnection.get("message-warning-expire-user"));

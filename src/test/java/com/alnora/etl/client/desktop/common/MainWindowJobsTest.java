@@ -1,0 +1,324 @@
+package com.alnora.etl.client.desktop.common;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.io.File;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.PreparedStatement;
+import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
+
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+import javax.swing.JTable;
+import javax.swing.SwingUtilities;
+import javax.swing.Timer;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.MethodOrderer;
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestMethodOrder;
+
+import com.alnora.etl.common.JiangConstants;
+import com.alnora.etl.common.JiangUtilsV2;
+import com.alnora.etl.common.launcherJETL;
+import com.alnora.etl.server.common.JiangETLMultiServer;
+
+/**
+ * Jobs S1-S7 through the client as it starts: the launcher opens the main window and its login
+ * dialog, which logs in as ADMIN to the server stand-in (repository on a free port, data under
+ * target/). The client's conf files are copies under target/, so the committed home stays as it is.
+ * Message dialogs are answered by a timer that keeps their texts.
+ */
+@TestMethodOrder(MethodOrderer.OrderAnnotation.class)
+public class MainWindowJobsTest {
+
+	static int intServerPort;
+	static Path pathHome;
+	static final List<String> lstMessages = new CopyOnWriteArrayList<String>();
+	static Timer timerMessages;
+
+	@BeforeAll
+	public static void startRepositoryAndServer() throws Exception {
+		pathHome = Paths.get("target", "mainwindow-home").toAbsolutePath();
+		Files.createDirectories(pathHome.resolve("conf"));
+		for (String strFile : new String[] {"jetl-client.xml", "jetl-connection.xml"}) {
+			Files.copy(Paths.get(launcherJETL.getHomeDir(), "conf", strFile), pathHome.resolve("conf").resolve(strFile), StandardCopyOption.REPLACE_EXISTING);
+		}
+		JMainWindow.strHomeDir = pathHome.toString();
+		
+		int intDbPort = freePort();
+		intServerPort = freePort();
+		JiangETLMultiServer.startMariaDBServer(new File("target/mainwindow-db").getAbsolutePath(), intDbPort);
+		
+		HashMap<String, String> mapSettings = JiangUtilsV2.readConfProperties(launcherJETL.getHomeDir() + JiangConstants.strServerConfFile);
+		mapSettings.put("string-conexao", "jdbc:mariadb://127.0.0.1:" + intDbPort + "/bdjetl");
+		// the server takes its repository address from JETL_U_CONFIG: this test's port
+		try (Connection conn = DriverManager.getConnection(mapSettings.get("string-conexao"), mapSettings.get("usuario"), mapSettings.get("senha"));
+				PreparedStatement pstmt = conn.prepareStatement("UPDATE JETL_U_CONFIG SET VALUE = ? WHERE SHDESC = ?")) {
+			pstmt.setString(1, mapSettings.get("string-conexao"));
+			pstmt.setString(2, "JETL_SERVER_METADATA_URL_CONNECION");
+			pstmt.executeUpdate();
+		}
+		Thread thrServer = new Thread(() -> {
+			try {
+				JiangETLMultiServer.listen(mapSettings, intServerPort);
+			} catch (Exception ex) {
+				ex.printStackTrace();
+			}
+		});
+		thrServer.setDaemon(true);
+		thrServer.start();
+		waitUntil(() -> {
+			try (Socket socket = new Socket("127.0.0.1", intServerPort)) {
+				return true;
+			} catch (Exception ex) {
+				return false;
+			}
+		});
+		
+		SwingUtilities.invokeAndWait(() -> {
+			timerMessages = new Timer(200, event -> answerMessageDialogs());
+			timerMessages.start();
+		});
+	}
+
+	@AfterAll
+	public static void stopServer() {
+		JiangETLMultiServer.interrupt();
+	}
+
+	@Test
+	@Order(1)
+	public void s1StartShowsMainWindowAndLogin() throws Exception {
+		launcherJETL.main(new String[0]);
+		
+		JServerConnection jServerConnection = waitForLoginDialog();
+		assertTrue(JMainWindow.frmPrincipal.isShowing());
+		assertEquals(4, JMainWindow.frmPrincipal.getJMenuBar().getMenuCount());
+		assertTrue(JMainWindow.toolWindowManager.getToolWindow("Objects").isVisible());
+		assertFalse(JMainWindow.btnNewJob.isEnabled());
+		assertFalse(JMainWindow.mntmMonitorDeJobs.isEnabled());
+		
+		// the saved connection of conf/jetl-connection.xml is listed
+		JTable table = find(jServerConnection, JTable.class, t -> true);
+		assertEquals("LOCAL", table.getModel().getValueAt(0, 0));
+	}
+
+	@Test
+	@Order(2)
+	public void s2SavedConnectionsAndLogin() throws Exception {
+		String strConnectionFile = pathHome + JiangConstants.strConnectionConfFile;
+		JServerConnection jServerConnection = waitForLoginDialog();
+		
+		// save a new connection from the dialog, then edit and delete it
+		fillLogin(jServerConnection, "TEST", "secret");
+		click(jServerConnection, JiangUtilsV2.messageFormat("1.9"));
+		waitUntil(() -> lstMessages.contains(JiangUtilsV2.messageFormat("2.15") + " !!!"));
+		assertTrue(readConnections(strConnectionFile).containsKey("TEST"));
+		
+		HashMap<String, String> mapTest = new HashMap<String, String>();
+		mapTest.put("nome", "TEST");
+		mapTest.put("porta", "5555");
+		JiangUtils.atualizaConexaoXml(strConnectionFile, mapTest);
+		assertEquals("5555", readConnections(strConnectionFile).get("TEST").get("porta"));
+		assertEquals("secret", readConnections(strConnectionFile).get("TEST").get("senha"));
+		JiangUtils.excluirConexaoXml(strConnectionFile, "TEST");
+		assertFalse(readConnections(strConnectionFile).containsKey("TEST"));
+		
+		// a wrong password is refused with the server's message and the login opens again
+		fillLogin(jServerConnection, "LOCAL", "wrong");
+		click(jServerConnection, JiangUtilsV2.messageFormat("2.18"));
+		waitUntil(() -> lstMessages.contains(JiangUtilsV2.messageFormat("12.5")));
+		
+		login("admin");
+		assertEquals("ADMIN", JMainWindow.strUserName);
+		assertTrue(JMainWindow.mapPermissoes.containsKey("SAVE_JOB"));
+		assertTrue(JMainWindow.mapProfiles.containsKey("ADMINISTRATOR"));
+		assertTrue(JMainWindow.btnNewJob.isEnabled());
+		assertTrue(JMainWindow.mntmMonitorDeJobs.isEnabled());
+		assertTrue(JMainWindow.frmPrincipal.getTitle().contains("ADMIN"));
+	}
+
+	@Test
+	@Order(3)
+	public void s3LanguageIsWrittenToClientConf() throws Exception {
+		assertTrue(JiangUtils.getLanguageAvailable().contains("en_US"));
+		
+		JiangUtils jUtils = new JiangUtils(JMainWindow.mapConnection, JMainWindow.strUserName, JMainWindow.strHomeDir);
+		assertTrue(jUtils.updateClientLanguage("pt_BR"));
+		assertEquals("pt_BR", readPreferences().get("language"));
+		jUtils.updateClientLanguage("en_US");
+		assertEquals("en_US", readPreferences().get("language"));
+	}
+
+	@Test
+	@Order(4)
+	public void s4TreeShowsFoldersAndOpensEditor() throws Exception {
+		JiangNode nodeRoot = (JiangNode) JMainWindow.panelMenu.jTreeObjetos.getModel().getRoot();
+		waitUntil(() -> nodeRoot.getChildCount() > 0);
+		assertEquals(JMainWindow.strConexao, nodeRoot.getName());
+		
+		JiangNode nodeFolderTag = null;
+		for (int i = 0; i < nodeRoot.getChildCount(); i++) {
+			JiangNode nodeTmp = (JiangNode) nodeRoot.getChildAt(i);
+			if (nodeTmp.getType() == JiangNodeType.folderTag) nodeFolderTag = nodeTmp;
+		}
+		assertNotNull(nodeFolderTag);
+		assertEquals(JiangUtilsV2.messageFormat("4.12"), nodeFolderTag.getName());
+		
+		// a folder opens a new object of its kind in a tab
+		final JiangNode nodeOpen = nodeFolderTag;
+		SwingUtilities.invokeAndWait(() -> JMainWindow.panelMenu.openNode(nodeOpen, false));
+		waitUntil(() -> JMainWindow.toolWindowManager.getContentManager().getContentCount() == 1);
+	}
+
+	@Test
+	@Order(5)
+	public void s5LogoutAndSessionTimeout() throws Exception {
+		SwingUtilities.invokeLater(() -> JMainWindow.logout());
+		waitForLoginDialog();
+		assertEquals("", JMainWindow.strUserName);
+		assertTrue(JMainWindow.mapProfiles.isEmpty());
+		assertFalse(JMainWindow.btnNewJob.isEnabled());
+		assertEquals(0, JMainWindow.toolWindowManager.getContentManager().getContentCount());
+		
+		// the session's last minute logs out too
+		login("admin");
+		SwingUtilities.invokeAndWait(() -> {
+			JMainWindow.txtMaxTimeoutSession.setText("1");
+			new MaxSessionTimeoutTick(JMainWindow.maxSessionTimeoutUpdater).run();
+		});
+		assertTrue(lstMessages.contains(JiangUtilsV2.messageFormat("1.133")));
+		assertEquals("", JMainWindow.strUserName);
+	}
+
+	@Test
+	@Order(6)
+	public void s6AboutOpens() throws Exception {
+		SwingUtilities.invokeLater(() -> {
+			JAbout jAbout = new JAbout();
+			jAbout.setVisible(true);
+		});
+		waitUntil(() -> showing(JAbout.class) != null);
+		JAbout jAbout = showing(JAbout.class);
+		assertEquals(JiangUtilsV2.messageFormat("6.1"), jAbout.getTitle());
+		SwingUtilities.invokeAndWait(() -> jAbout.dispose());
+	}
+
+	@Test
+	@Order(7)
+	public void s7PreferencesAreWrittenAndLoaded() throws Exception {
+		JiangUtils jUtils = new JiangUtils(JMainWindow.mapConnection, JMainWindow.strUserName, JMainWindow.strHomeDir);
+		assertTrue(jUtils.updateClientPreferences("", "", "", "S", "N", "S", "en_US", "proxyuser", "proxypwd", "5000", "", ""));
+		
+		JMainWindow.loadPreferences();
+		assertEquals("S", JMainWindow.mapPreference.get("auto-update-menu"));
+		assertEquals("5000", JMainWindow.mapPreference.get("max-line-editor"));
+		// the proxy password is stored encrypted and read back in clear
+		assertEquals("proxypwd", JMainWindow.mapPreference.get("proxy-password"));
+		assertFalse(new String(Files.readAllBytes(Paths.get(JMainWindow.strHomeDir + JiangConstants.strClientConfFile))).contains("proxypwd"));
+	}
+
+	// ------------------------------------------------------------------ helpers
+
+	static void login(String strPassword) throws Exception {
+		JServerConnection jServerConnection = waitForLoginDialog();
+		fillLogin(jServerConnection, "LOCAL", strPassword);
+		click(jServerConnection, JiangUtilsV2.messageFormat("2.18"));
+		waitUntil(() -> "ADMIN".equals(JMainWindow.strUserName) && JMainWindow.btnNewJob.isEnabled());
+	}
+
+	static void fillLogin(JServerConnection jServerConnection, String strName, String strPassword) throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			jServerConnection.cmbTipoAutenticacao.setSelectedIndex(0);
+			jServerConnection.txtNomeConexao.setText(strName);
+			jServerConnection.txtNomeUsuario.setText("ADMIN");
+			jServerConnection.txtSenha.setText(strPassword);
+			jServerConnection.txtServidor.setText("127.0.0.1");
+			jServerConnection.txtPorta.setText(String.valueOf(intServerPort));
+		});
+	}
+
+	static void click(Container container, String strText) throws Exception {
+		AbstractButton button = find(container, AbstractButton.class, b -> strText.equals(b.getText()));
+		SwingUtilities.invokeLater(() -> button.doClick());
+	}
+
+	static JServerConnection waitForLoginDialog() throws Exception {
+		waitUntil(() -> showing(JServerConnection.class) != null);
+		return showing(JServerConnection.class);
+	}
+
+	static <T extends Window> T showing(Class<T> cls) {
+		for (Window window : Window.getWindows()) {
+			if (cls.isInstance(window) && window.isShowing()) return cls.cast(window);
+		}
+		return null;
+	}
+
+	@SuppressWarnings("unchecked")
+	static <T> T find(Container container, Class<T> cls, Predicate<T> predicate) {
+		for (Component component : container.getComponents()) {
+			if (cls.isInstance(component) && predicate.test((T) component)) return (T) component;
+			if (component instanceof Container) {
+				T found = find((Container) component, cls, predicate);
+				if (found != null) return found;
+			}
+		}
+		return null;
+	}
+
+	static void answerMessageDialogs() {
+		for (Window window : Window.getWindows()) {
+			if (window instanceof JDialog && window.isShowing()) {
+				JOptionPane optionPane = find(((JDialog) window).getContentPane(), JOptionPane.class, p -> true);
+				if (optionPane != null) {
+					lstMessages.add(String.valueOf(optionPane.getMessage()));
+					optionPane.setValue(JOptionPane.OK_OPTION);
+				}
+			}
+		}
+	}
+
+	static HashMap<String, HashMap<String, String>> readConnections(String strFile) throws Exception {
+		return new JiangUtilsV2(null, "", true, JMainWindow.strHomeDir, JMainWindow.logger).readXmlConfig(strFile, JMainWindow.strHomeDir);
+	}
+
+	static HashMap<String, String> readPreferences() throws Exception {
+		return readConnections(JMainWindow.strHomeDir + JiangConstants.strClientConfFile).get("preferencias");
+	}
+
+	static void waitUntil(BooleanSupplier condition) throws Exception {
+		long lngEnd = System.currentTimeMillis() + 60000;
+		while (!condition.getAsBoolean()) {
+			assertTrue(System.currentTimeMillis() < lngEnd, "timed out");
+			Thread.sleep(200);
+		}
+	}
+
+	static int freePort() throws Exception {
+		try (ServerSocket socket = new ServerSocket(0)) {
+			return socket.getLocalPort();
+		}
+	}
+}

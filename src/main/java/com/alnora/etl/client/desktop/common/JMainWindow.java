@@ -220,7 +220,6 @@ public class JMainWindow {
 	static WebButton toolButton(WebToolBar toolBar, String strToolTip, String strIcon, Runnable action) {
 		WebButton btn = new WebButton(icon(strIcon));
 		btn.setToolTipText(strToolTip);
-		btn.setRolloverDecoratedOnly(true);
 		btn.setDrawFocus(false);
 		btn.addActionListener(event -> runAction(action));
 		toolBar.add(btn);
@@ -244,7 +243,10 @@ public class JMainWindow {
 		WebMenu mnArquivo = new WebMenu(JiangUtilsV2.messageFormat("100.3"));
 		mnArquivo.setFont(smallFont);
 		menuBar.add(mnArquivo);
-		mntmConectar = menuItem(mnArquivo, JiangUtilsV2.messageFormat("2.18"), JiangConstants.connectionIcon, () -> connect());
+		mntmConectar = menuItem(mnArquivo, JiangUtilsV2.messageFormat("2.18"), JiangConstants.connectionIcon, () -> {
+			// An open session is closed before another login
+			if (strUserName.equals("")) connect(); else logout();
+		});
 		mntmDesconectar = menuItem(mnArquivo, JiangUtilsV2.messageFormat("100.4"), JiangConstants.disconnectIcon, () -> logout());
 		mnArquivo.addSeparator();
 		mntmPreferences = menuItem(mnArquivo, JiangUtilsV2.messageFormat("1.41"), JiangConstants.preferencesIcon, () -> new PanelPreference(toolWindowManager));
@@ -383,8 +385,8 @@ public class JMainWindow {
 			mntm.setEnabled(false);
 		}
 		
-		// Actions without a permission of their own follow the session
-		mntmConectar.setEnabled(!blnConnected);
+		// Actions without a permission of their own follow the session (Connect stays available:
+		// a session can also end by its time running out)
 		mntmDesconectar.setEnabled(blnConnected);
 		mntmPreferences.setEnabled(blnConnected);
 		mntmProcessBoard.setEnabled(blnConnected);

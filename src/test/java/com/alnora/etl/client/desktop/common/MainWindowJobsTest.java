@@ -21,7 +21,6 @@ import java.sql.PreparedStatement;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
 import javax.swing.AbstractButton;
@@ -130,20 +129,25 @@ public class MainWindowJobsTest {
 		String strConnectionFile = pathHome + JiangConstants.strConnectionConfFile;
 		JServerConnection jServerConnection = waitForLoginDialog();
 		
-		// save a new connection from the dialog, then edit and delete it
+		// save a new connection from the dialog, then pick it in the list, change and delete it
 		fillLogin(jServerConnection, "TEST", "secret");
 		click(jServerConnection, JiangUtilsV2.messageFormat("1.9"));
-		waitUntil(() -> lstMessages.contains(JiangUtilsV2.messageFormat("2.15") + " !!!"));
+		waitUntil(() -> lstMessages.remove(JiangUtilsV2.messageFormat("2.15") + " !!!"));
 		assertTrue(readConnections(strConnectionFile).containsKey("TEST"));
 		
-		HashMap<String, String> mapTest = new HashMap<String, String>();
-		mapTest.put("nome", "TEST");
-		mapTest.put("porta", "5555");
-		JiangUtils.atualizaConexaoXml(strConnectionFile, mapTest);
+		JTable table = find(jServerConnection, JTable.class, t -> true);
+		pressRow(table, "TEST");
+		assertEquals("secret", new String(jServerConnection.txtSenha.getPassword()));
+		SwingUtilities.invokeAndWait(() -> jServerConnection.txtPorta.setText("5555"));
+		click(jServerConnection, JiangUtilsV2.messageFormat("1.9"));
+		waitUntil(() -> lstMessages.remove(JiangUtilsV2.messageFormat("2.15") + " !!!"));
 		assertEquals("5555", readConnections(strConnectionFile).get("TEST").get("porta"));
 		assertEquals("secret", readConnections(strConnectionFile).get("TEST").get("senha"));
-		JiangUtils.excluirConexaoXml(strConnectionFile, "TEST");
-		assertFalse(readConnections(strConnectionFile).containsKey("TEST"));
+		
+		pressRow(table, "TEST");
+		click(jServerConnection, JiangUtilsV2.messageFormat("2.19"));
+		waitUntil(() -> !readConnections(strConnectionFile).containsKey("TEST"));
+		assertEquals(1, table.getModel().getRowCount());
 		
 		// a wrong password is refused with the server's message and the login opens again
 		fillLogin(jServerConnection, "LOCAL", "wrong");
@@ -259,6 +263,18 @@ public class MainWindowJobsTest {
 		});
 	}
 
+	static void pressRow(JTable table, String strName) throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			for (int intRow = 0; intRow < table.getRowCount(); intRow++) {
+				if (strName.equals(table.getValueAt(intRow, 0))) {
+					table.setRowSelectionInterval(intRow, intRow);
+					java.awt.Rectangle rect = table.getCellRect(intRow, 0, true);
+					table.dispatchEvent(new java.awt.event.MouseEvent(table, java.awt.event.MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), 0, rect.x + 5, rect.y + 5, 1, false, java.awt.event.MouseEvent.BUTTON1));
+				}
+			}
+		});
+	}
+
 	static void click(Container container, String strText) throws Exception {
 		AbstractButton button = find(container, AbstractButton.class, b -> strText.equals(b.getText()));
 		SwingUtilities.invokeLater(() -> button.doClick());
@@ -308,9 +324,13 @@ public class MainWindowJobsTest {
 		return readConnections(JMainWindow.strHomeDir + JiangConstants.strClientConfFile).get("preferencias");
 	}
 
-	static void waitUntil(BooleanSupplier condition) throws Exception {
+	interface Condition {
+		boolean test() throws Exception;
+	}
+
+	static void waitUntil(Condition condition) throws Exception {
 		long lngEnd = System.currentTimeMillis() + 60000;
-		while (!condition.getAsBoolean()) {
+		while (!condition.test()) {
 			assertTrue(System.currentTimeMillis() < lngEnd, "timed out");
 			Thread.sleep(200);
 		}

@@ -545,6 +545,9 @@ public class JMainWindow {
 			maxSessionTimeoutUpdater = new MaxSessionTimeoutUpdater();
 			maxSessionTimeoutUpdater.setDaemon(true);
 			maxSessionTimeoutUpdater.start();
+		} else {
+			// A thread stopped by a logout may still be in its minute's sleep: it goes on counting
+			maxSessionTimeoutUpdater.keepUpdateMaxSessionTimeout = true;
 		}
 	}
 	

@@ -78,11 +78,6 @@ public class JiangUtils {
 	private String strUserName;
 	
 	/**
-	 * Execução em batch (sem interface gráfica)
-	 */
-	private boolean blnBatch;
-	
-	/**
 	 * Conexão principal com Banco de Dados JIANG ETL
 	 */
 	private Connection connSQL;
@@ -100,7 +95,6 @@ public class JiangUtils {
 	public JiangUtils(HashMap<String, String> _mapConnection, String _strUserName, boolean _blnBatch, String _strHomeDir) {
 		this.mapConnection = _mapConnection;
 		this.strUserName = _strUserName;
-		this.blnBatch = _blnBatch;
 		this.strHomeDir = _strHomeDir;
 	}
 	
@@ -235,7 +229,9 @@ public class JiangUtils {
 		
 		String strSQL = "SELECT C.SHDESC, A.PROFILE_NAME FROM JETL_T_PROFILE A JOIN JETL_L_PROFILE_PERMISSION B ON A.PROFILE_ID = B.PROFILE_ID JOIN JETL_R_PERMISSION C ON B.PERMISSION_ID = C.PERMISSION_ID WHERE A.PROFILE_NAME = ?";
 		
-		try (Connection connSQLTmp = getConnection(0, mapConnection, strHomeDir, Integer.MIN_VALUE);
+		// The repository of the given login (the upload checks another server's), not the pool
+		Class.forName(mapConnection.get("driver-class"));
+		try (Connection connSQLTmp = DriverManager.getConnection(mapConnection.get("string-conexao"), mapConnection.get("usuario"), mapConnection.get("senha"));
 				PreparedStatement pstmt = connSQLTmp.prepareStatement(strSQL)) {
 			for (String strProfileName : splitProfile(strProfile)) {
 				pstmt.setString(1, strProfileName);

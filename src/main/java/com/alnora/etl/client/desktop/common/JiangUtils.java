@@ -119,11 +119,14 @@ public class JiangUtils {
 			mapConnectionTmp = getConnectionMap(intConnectionId, mapConnection, strHomeDir);
 		}
 		
-		// O repositório vem do Connection Pool
+		// O repositório vem do Connection Pool; the repository of another login (given as id 0
+		// with that login's map) is opened directly
 		if (intConnectionId == 0 || mapConnectionTmp.get("string-conexao").equals(mapConnection.get("string-conexao"))) {
 			Connection connectionTmp = null;
 			try {
-				connectionTmp = launcherJETL.getDataSource().getConnection();
+				if (this.mapConnection == null || java.util.Objects.equals(this.mapConnection.get("string-conexao"), mapConnection.get("string-conexao"))) {
+					connectionTmp = launcherJETL.getDataSource().getConnection();
+				}
 			}
 			catch (Exception ex) {
 				logger.debug("Can't get connection from Connection Pool - " + ex.toString());

@@ -177,23 +177,49 @@ public class MainWindowJobsTest {
 
 	@Test
 	@Order(4)
-	public void s4TreeShowsFoldersAndOpensEditor() throws Exception {
-		JiangNode nodeRoot = (JiangNode) JMainWindow.panelMenu.jTreeObjetos.getModel().getRoot();
+	public void s4TreeShowsFoldersFiltersAndOpensEditors() throws Exception {
+		PanelMenu panelMenu = JMainWindow.panelMenu;
+		JiangNode nodeRoot = (JiangNode) panelMenu.jTreeObjetos.getModel().getRoot();
 		waitUntil(() -> nodeRoot.getChildCount() > 0);
 		assertEquals(JMainWindow.strConexao, nodeRoot.getName());
 		
-		JiangNode nodeFolderTag = null;
-		for (int i = 0; i < nodeRoot.getChildCount(); i++) {
-			JiangNode nodeTmp = (JiangNode) nodeRoot.getChildAt(i);
-			if (nodeTmp.getType() == JiangNodeType.folderTag) nodeFolderTag = nodeTmp;
-		}
-		assertNotNull(nodeFolderTag);
-		assertEquals(JiangUtilsV2.messageFormat("4.12"), nodeFolderTag.getName());
+		JiangNode nodeFolderTemplate = child(nodeRoot, JiangNodeType.folderMailTemplate);
+		JiangNode nodeFolderTag = child(nodeRoot, JiangNodeType.folderTag);
+		assertEquals(JiangUtilsV2.messageFormat("4.62"), nodeFolderTemplate.getName());
 		
-		// a folder opens a new object of its kind in a tab
-		final JiangNode nodeOpen = nodeFolderTag;
-		SwingUtilities.invokeAndWait(() -> JMainWindow.panelMenu.openNode(nodeOpen, false));
-		waitUntil(() -> JMainWindow.toolWindowManager.getContentManager().getContentCount() == 1);
+		// the seeded mail template, shown or hidden by the filter field
+		SwingUtilities.invokeAndWait(() -> panelMenu.jTreeObjetos.expandNode(nodeFolderTemplate));
+		waitUntil(() -> nodeFolderTemplate.getChildCount() == 1);
+		setFilter(panelMenu, "zzz");
+		waitUntil(() -> nodeFolderTemplate.getChildCount() == 0);
+		setFilter(panelMenu, "def");
+		waitUntil(() -> nodeFolderTemplate.getChildCount() == 1);
+		JiangNode nodeTemplate = (JiangNode) nodeFolderTemplate.getChildAt(0);
+		assertEquals("DEFAULT", nodeTemplate.getName());
+		
+		// a double-click opens the object's editor, a folder's "new" an empty one of its kind
+		SwingUtilities.invokeAndWait(() -> {
+			java.awt.Rectangle rect = panelMenu.jTreeObjetos.getPathBounds(nodeTemplate.getTreePath());
+			panelMenu.jTreeObjetos.dispatchEvent(new java.awt.event.MouseEvent(panelMenu.jTreeObjetos, java.awt.event.MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), 
+					java.awt.event.InputEvent.BUTTON1_DOWN_MASK, rect.x + 5, rect.y + 5, 2, false, java.awt.event.MouseEvent.BUTTON1));
+		});
+		waitUntil(() -> JMainWindow.toolWindowManager.getContentManager().getContent("MailTemplate:1") != null);
+		SwingUtilities.invokeAndWait(() -> panelMenu.openNode(nodeFolderTag, false));
+		waitUntil(() -> JMainWindow.toolWindowManager.getContentManager().getContentCount() == 2);
+	}
+
+	static JiangNode child(JiangNode nodeParent, JiangNodeType type) {
+		for (int i = 0; i < nodeParent.getChildCount(); i++) {
+			if (((JiangNode) nodeParent.getChildAt(i)).getType() == type) return (JiangNode) nodeParent.getChildAt(i);
+		}
+		return null;
+	}
+
+	static void setFilter(PanelMenu panelMenu, String strFilter) throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			panelMenu.txtFilterTree.setText(strFilter);
+			panelMenu.jTreeObjetos.updateSortingAndFiltering();
+		});
 	}
 
 	@Test

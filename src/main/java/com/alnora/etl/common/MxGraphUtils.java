@@ -1134,6 +1134,13 @@ public class MxGraphUtils {
     }
     
     /**
+     * The component showing the graph with its overlays (built only with the graphic interface).
+     */
+    public mxGraphComponent getGraphComponent() {
+    	return graphComponent;
+    }
+    
+    /**
      * clone copies only the outer maps; the per-job maps inside are shared with this instance. The
      * graph model is encoded to XML with mxCodec.
      */

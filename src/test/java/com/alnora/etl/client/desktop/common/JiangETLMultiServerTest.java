@@ -1,0 +1,135 @@
+package com.alnora.etl.client.desktop.common;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.alnora.etl.common.JiangConstants;
+import com.alnora.etl.common.JiangUtilsV2;
+import com.alnora.etl.common.launcherJETL;
+import com.alnora.etl.server.common.JiangETLMultiServer;
+
+import java.io.File;
+import java.net.ServerSocket;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.Statement;
+import java.util.HashMap;
+import java.util.LinkedList;
+
+import org.apache.commons.io.FileUtils;
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/**
+ * The server stand-in, with its repository on a free port, driven through the client's own
+ * JiangETLMultiClient.
+ */
+class JiangETLMultiServerTest {
+
+	static HashMap<String, String> mapSettings;
+
+	static String strServerPort;
+
+	@BeforeAll
+	static void startServer() throws Exception {
+		File fileData = new File("target/server-test-repository");
+		FileUtils.deleteDirectory(fileData);
+		int intRepositoryPort = freePort();
+		JiangETLMultiServer.startMariaDBServer(fileData.getAbsolutePath(), intRepositoryPort);
+		mapSettings = JiangUtilsV2.readConfProperties(launcherJETL.getHomeDir() + JiangConstants.strServerConfFile);
+		mapSettings.put("string-conexao", mapSettings.get("string-conexao").replaceAll(":\\d+/", ":" + intRepositoryPort + "/"));
+		// the repository names itself as the metadata database: point that setting at this instance
+		execute("UPDATE JETL_U_CONFIG SET VALUE = ? WHERE SHDESC = 'JETL_SERVER_METADATA_URL_CONNECION'", mapSettings.get("string-conexao"));
+		int intServerPort = freePort();
+		strServerPort = String.valueOf(intServerPort);
+		Thread thrServer = new Thread(() -> {
+			try {
+				JiangETLMultiServer.listen(mapSettings, intServerPort);
+			} catch (Exception ex) {
+				ex.printStackTrace();
+			}
+		});
+		thrServer.setDaemon(true);
+		thrServer.start();
+		for (int i = 0; i < 100 && !JiangETLMultiServer.listening; i++) Thread.sleep(100);
+	}
+
+	@AfterAll
+	static void stopServer() {
+		JiangETLMultiServer.interrupt();
+	}
+
+	@Test
+	void loginAcceptsTheAdministratorAndAnswersAWrongPasswordWithItsCode() throws Exception {
+		JiangETLMultiClient multiClient = login("admin", "admin");
+		assertEquals("ADMIN", multiClient.getNomeUsuario());
+		assertEquals("ADMINISTRATOR", multiClient.getProfile());
+		assertEquals(mapSettings.get("string-conexao"), multiClient.getConnectionParameter().get("string-conexao"));
+
+		assertEquals(JiangUtilsV2.messageFormat("12.5"), login("admin", "wrong").getConnectionParameter().get("message"));
+	}
+
+	@Test
+	void menuChildListsTheRepositoryFoldersAndTheirObjects() throws Exception {
+		JiangETLMultiClient multiClient = login("admin", "admin");
+		LinkedList<JiangNode> lstFolder = multiClient.getMenuChild("ADMIN", new JiangNode("JETL", JiangNodeType.root), "", "ADMINISTRATOR");
+		JiangNode nodeJobs = lstFolder.stream().filter(n -> n.getType() == JiangNodeType.folderJob).findFirst().get();
+		assertEquals(JiangUtilsV2.messageFormat("4.3"), nodeJobs.getName());
+		assertTrue(lstFolder.stream().anyMatch(n -> n.getType() == JiangNodeType.folderETL && n.getName().equals(JiangUtilsV2.messageFormat("4.4"))));
+
+		LinkedList<JiangNode> lstGroup = multiClient.getMenuChild("ADMIN", nodeJobs, "", "ADMINISTRATOR");
+		assertEquals("DEFAULT", lstGroup.get(0).getName());
+		assertEquals(JiangNodeType.jobJobGroup, lstGroup.get(0).getType());
+	}
+
+	@Test
+	void startJobRecordsARunThatTheDetailedLogReturns() throws Exception {
+		String strJobId = String.valueOf(execute("INSERT INTO JETL_T_JOB (JOB_NAME, JOB_GROUP_ID, JOB_TYPE_ID, FG_ATV, COMMAND) "
+				+ "SELECT 'LOAD_SALES', 1, JOB_TYPE_ID, 'S', '1' FROM JETL_R_JOB_TYPE WHERE SHDESC = 'SQL'"));
+		JiangETLMultiClient multiClient = login("admin", "admin");
+		multiClient.startJob("ADMIN", strJobId, "14/12/2026");
+
+		String strPseq;
+		try (Connection conn = connect(); PreparedStatement pstmt = conn.prepareStatement("SELECT PSEQ, STATUS, CREATED_BY FROM JETL_E_JOB_LOG WHERE JOB_ID = ?")) {
+			pstmt.setInt(1, Integer.parseInt(strJobId));
+			ResultSet rs = pstmt.executeQuery();
+			assertTrue(rs.next());
+			assertEquals(2, rs.getInt("STATUS"));
+			assertEquals("ADMIN", rs.getString("CREATED_BY"));
+			strPseq = rs.getString("PSEQ");
+		}
+		multiClient.buscarLogDetalhado("ADMIN", strPseq);
+		assertTrue(multiClient.strLogDetalhado.contains("||RUNNING||Job LOAD_SALES started by ADMIN"), multiClient.strLogDetalhado);
+	}
+
+	static JiangETLMultiClient login(String strUser, String strPassword) throws Exception {
+		JiangETLMultiClient multiClient = new JiangETLMultiClient(true);
+		// getConexao updates the progress bar in background mode too, and that constructor makes none
+		multiClient.jLoadingProgress = new JLoadingProgressBar();
+		multiClient.getConexao("JETL", strUser, launcherJETL.getEncryptDecrypt().encrypt(strPassword), "127.0.0.1", strServerPort, "BASIC", "MARIADB");
+		return multiClient;
+	}
+
+	static Connection connect() throws Exception {
+		return DriverManager.getConnection(mapSettings.get("string-conexao"), mapSettings.get("usuario"), mapSettings.get("senha"));
+	}
+
+	/** Runs a statement; returns the generated key of an insert. */
+	static int execute(String strSQL, String... arrParameter) throws Exception {
+		try (Connection conn = connect(); PreparedStatement pstmt = conn.prepareStatement(strSQL, Statement.RETURN_GENERATED_KEYS)) {
+			for (int i = 0; i < arrParameter.length; i++) pstmt.setString(i + 1, arrParameter[i]);
+			int intCount = pstmt.executeUpdate();
+			ResultSet rsKey = pstmt.getGeneratedKeys();
+			return rsKey.next() ? rsKey.getInt(1) : intCount;
+		}
+	}
+
+	static int freePort() throws Exception {
+		try (ServerSocket socket = new ServerSocket(0)) {
+			return socket.getLocalPort();
+		}
+	}
+}

@@ -318,7 +318,10 @@ public class JiangETLMultiServer {
 			return "S".equals(arr[2]) ? jobMap(u -> u.getJobMapWithDepedencyByGroup(arr[1], new LinkedHashMap<String, HashMap<String, Object>>(), 0))
 					: jobMap(u -> u.getJobMapWithDepedency(arr[1], new LinkedHashMap<String, HashMap<String, Object>>(), 0, false));
 		case "GET_JOB_WORKFLOW_LAST":
-			return mapJobWorkflowCache != null ? mapJobWorkflowCache : jobMapFull();
+			synchronized (JiangETLMultiServer.class) {
+				if (mapJobWorkflowCache != null) return new LinkedHashMap<String, HashMap<String, Object>>(mapJobWorkflowCache);
+			}
+			return jobMapFull();
 		case "ATUALIZAR_JOB_CADEIA_JOBS":
 			return refreshJobCache(arr[2], true) + "UPDATE_JOB_CADEIA_JOBS_OK";
 		case "RELOAD_JOB_CADEIA_JOBS":

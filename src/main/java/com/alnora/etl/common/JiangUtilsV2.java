@@ -36,7 +36,6 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
-import nu.studer.java.util.OrderedProperties;
 
 /**
  * Métodos utilitários usados pelos componentes do servidor do JIANG ETL:

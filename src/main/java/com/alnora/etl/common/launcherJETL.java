@@ -114,13 +114,13 @@ public class launcherJETL {
 	}
 
 	/**
-	 * The messages of the client language: <home>/i18n/<language>.properties, read as UTF-8.
+	 * The messages of the client language: <home>/i18n/jetl_<language>.properties, read as UTF-8.
 	 */
 	public static synchronized ResourceBundle getResourceBundle() {
 		if (resourceBundle == null) {
 			try {
 				String strLanguage = getLanguage();
-				try (Reader reader = new InputStreamReader(new FileInputStream(new File(getHomeDir() + JiangConstants.strConfLanguageDir + strLanguage + ".properties")), StandardCharsets.UTF_8)) {
+				try (Reader reader = new InputStreamReader(new FileInputStream(new File(getHomeDir() + JiangConstants.strConfLanguageDir + "jetl_" + strLanguage + ".properties")), StandardCharsets.UTF_8)) {
 					resourceBundle = new PropertyResourceBundle(reader);
 				}
 				messageFormat = new MessageFormat("", Locale.forLanguageTag(strLanguage.replace('_', '-')));

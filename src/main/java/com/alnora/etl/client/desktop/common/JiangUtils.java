@@ -738,4 +738,461 @@ public class JiangUtils {
 	}
 
 	// ==== members added by the editor, monitoring and administration work follow ====
+
+	// ---- monitoring (issue 12) ----
+
+	/**
+	 * Object types of the monitors, the advanced search and the modification history: the type code
+	 * (JETL_R_OBJECT_TYPE.SHDESC, the text the panels compare), its table, id and name columns, the
+	 * code JHistoryModification names it by, and the message key of its folder in the object tree.
+	 * In the order of getAdvancedSearchList's flags; GIT has no table.
+	 */
+	private static final String[][] MONITOR_OBJECT_TYPES = {
+		{"JOB", "JETL_T_JOB", "JOB_ID", "JOB_NAME", "JOB", "4.3"},
+		{"ETL", "JETL_T_ETL", "ETL_ID", "ETL_NAME", "ETL", "4.4"},
+		{"EXPORT", "JETL_T_EXPORT", "EXPORT_ID", "EXPORT_NAME", "EXPORT", "4.5"},
+		{"TAG", "JETL_T_TAG", "TAG_ID", "TAG_NAME", "TAG", "4.12"},
+		{"TRANSMISSAO", "JETL_T_TRANSMISSION", "TRANSMISSION_ID", "TRANSMISSION_NAME", "TRANSMISSION", "4.6"},
+		{"EMAIL", "JETL_T_MAIL", "MAIL_ID", "MAIL_NAME", "MAIL", "4.7"},
+		{"LOADER", "JETL_T_LOADER", "LOADER_ID", "LOADER_NAME", "LOADER", "4.13"},
+		{"JOB_GROUP", "JETL_R_JOB_GROUP", "JOB_GROUP_ID", "SHDESC", "JOB_GROUP", "4.15"},
+		{"ALERT", "JETL_T_ALERT", "ALERT_ID", "ALERT_NAME", "ALERT", "4.17"},
+		{"SMS", "JETL_T_SMS", "SMS_ID", "SMS_NAME", "SMS", "4.8"},
+		{"REBUILD_INDEX", "JETL_T_REBUILD_INDEX", "REBUILD_INDEX_ID", "REBUILD_INDEX_NAME", "REBUILD_INDEX", "4.9"},
+		{"TABLEAU", "JETL_T_TABLEAU", "TABLEAU_ID", "TABLEAU_NAME", "TABLEAU", "4.19"},
+		{"GOOGLE ANALYTICS", "JETL_T_GOOGLE_ANALYTICS", "GOOGLE_ANALYTICS_ID", "GOOGLE_ANALYTICS_NAME", "GOOGLE_ANALYTICS", "4.20"},
+		{"TWITTER", "JETL_T_TWITTER", "TWITTER_ID", "TWITTER_NAME", "TWITTER", "4.21"},
+		{"SHAREPOINT", "JETL_T_SHAREPOINT", "SHAREPOINT_ID", "SHAREPOINT_NAME", "SHAREPOINT", "4.22"},
+		{"CLEANUP", "JETL_T_CLEANUP", "CLEANUP_ID", "CLEANUP_NAME", "CLEANUP", "4.23"},
+		{"MAIL_TEMPLATE", "JETL_T_MAIL_TEMPLATE", "MAIL_TEMPLATE_ID", "SHDESC", "MAIL TEMPLATE", "4.62"},
+		{"SQOOP", "JETL_T_SQOOP", "SQOOP_ID", "SQOOP_NAME", "SQOOP", "4.63"},
+		{"WEBSERVICE", "JETL_T_WEBSERVICE", "WEBSERVICE_ID", "WEBSERVICE_NAME", "WEBSERVICE", "4.64"},
+		{"WHATSAPP", "JETL_T_WHATSAPP", "WHATSAPP_ID", "WHATSAPP_NAME", "WHATSAPP", "4.65"},
+		{"SPARK", "JETL_T_SPARK", "SPARK_ID", "SPARK_NAME", "SPARK", "4.67"},
+		{"BROWSER", "JETL_T_BROWSER", "BROWSER_ID", "BROWSER_NAME", "BROWSER", "4.68"},
+		{"MSTEAMS", "JETL_T_MSTEAMS", "MSTEAMS_ID", "MSTEAMS_NAME", "MSTEAMS", "4.69"},
+		{"DEPLOY", "JETL_T_DEPLOY", "DEPLOY_ID", "DEPLOY_NAME", "DEPLOY", "4.70"},
+		{"OS_COMMAND", "JETL_T_OS_COMMAND", "OS_COMMAND_ID", "OS_COMMAND_NAME", "OS_COMMAND", "4.71"},
+		{"CONNECTION", "JETL_T_CONNECTION", "CONNECTION_ID", "CONNECTION_NAME", "CONNECTION", "4.11"},
+		{"REST_API", "JETL_T_REST_API", "REST_API_ID", "REST_API_NAME", "REST_API", "4.72"},
+		{"EXPORT_TYPE", "JETL_R_EXPORT_TYPE", "EXPORT_TYPE_ID", "SHDESC", "EXPORT_TYPE", "4.14"},
+		{"GIT", null, null, null, null, null},
+		{"ALERT_GROUP", "JETL_R_ALERT_GROUP", "ALERT_GROUP_ID", "SHDESC", "ALERT_GROUP", null}
+	};
+
+	/**
+	 * JETL_E_JOB_LOG.STATUS codes, as JiangUtilsV2 names them.
+	 */
+	private static final String[] MONITOR_STATUS = {"", "WAITING", "RUNNING", "OK", "ERROR", "ERROR_RETRY", "ERROR_EXPECTED"};
+
+	private interface MonitorWork {
+		void run(Connection conn) throws Exception;
+	}
+
+	/**
+	 * The repository connection opened by startConnectionDB, or a new one (closed by the caller).
+	 */
+	private Connection monitorConnection() throws Exception {
+		return connSQL != null ? connSQL : getConnection(0, mapConnection, strHomeDir, Integer.MIN_VALUE);
+	}
+
+	/**
+	 * Rows of a query with its values as parameters, each row keyed by column label; dates come as
+	 * Timestamps.
+	 */
+	private java.util.List<HashMap<String, Object>> monitorRows(String strSQL, Object... arrValues) throws Exception {
+		java.util.List<HashMap<String, Object>> lstRows = new ArrayList<HashMap<String, Object>>();
+		Connection conn = monitorConnection();
+		try (PreparedStatement pstmt = conn.prepareStatement(strSQL)) {
+			for (int intValue = 0; intValue < arrValues.length; intValue++) {
+				pstmt.setObject(intValue + 1, arrValues[intValue]);
+			}
+			try (ResultSet rs = pstmt.executeQuery()) {
+				java.sql.ResultSetMetaData rsmd = rs.getMetaData();
+				while (rs.next()) {
+					HashMap<String, Object> mapRow = new java.util.LinkedHashMap<String, Object>();
+					for (int intColumn = 1; intColumn <= rsmd.getColumnCount(); intColumn++) {
+						boolean blnDate = rsmd.getColumnType(intColumn) == java.sql.Types.TIMESTAMP || rsmd.getColumnType(intColumn) == java.sql.Types.DATE;
+						mapRow.put(rsmd.getColumnLabel(intColumn).toUpperCase(), blnDate ? rs.getTimestamp(intColumn) : rs.getObject(intColumn));
+					}
+					lstRows.add(mapRow);
+				}
+			}
+		}
+		finally {
+			if (conn != connSQL) {
+				conn.close();
+			}
+		}
+		return lstRows;
+	}
+
+	/**
+	 * Runs the statements of work in one transaction on the repository.
+	 */
+	private void monitorTransaction(MonitorWork work) throws Exception {
+		Connection conn = monitorConnection();
+		boolean blnAutoCommit = conn.getAutoCommit();
+		try {
+			conn.setAutoCommit(false);
+			work.run(conn);
+			conn.commit();
+		}
+		catch (Exception ex) {
+			conn.rollback();
+			logger.error(JiangUtilsV2.messageFormat("1.32", ex.toString()));
+			throw ex;
+		}
+		finally {
+			if (conn != connSQL) {
+				conn.setAutoCommit(blnAutoCommit);
+				conn.close();
+			}
+		}
+	}
+
+	private static int monitorExecute(Connection conn, String strSQL, Object... arrValues) throws Exception {
+		try (PreparedStatement pstmt = conn.prepareStatement(strSQL)) {
+			for (int intValue = 0; intValue < arrValues.length; intValue++) {
+				pstmt.setObject(intValue + 1, arrValues[intValue]);
+			}
+			return pstmt.executeUpdate();
+		}
+	}
+
+	/**
+	 * The MONITOR_OBJECT_TYPES row whose column intColumn (0 type code, 4 history code) is strCode.
+	 */
+	private static String[] monitorObjectType(int intColumn, String strCode) throws Exception {
+		for (String[] arrType : MONITOR_OBJECT_TYPES) {
+			if (strCode.equals(arrType[intColumn]) && arrType[1] != null) {
+				return arrType;
+			}
+		}
+		throw new Exception("Unknown object type " + strCode);
+	}
+
+	/**
+	 * Date text in the pattern of message 7.8; "" for none.
+	 */
+	private static String monitorDate(Object objDate) {
+		return objDate == null ? "" : new java.text.SimpleDateFormat(JiangUtilsV2.messageFormat("7.8")).format((java.util.Date) objDate);
+	}
+
+	/**
+	 * Time from one date to another (to now when the second is null) as HH:mm:ss; "" without a start.
+	 */
+	private static String monitorDuration(Object objStart, Object objEnd) {
+		if (objStart == null) {
+			return "";
+		}
+		long lngSeconds = Math.max(0, ((objEnd == null ? System.currentTimeMillis() : ((java.util.Date) objEnd).getTime()) - ((java.util.Date) objStart).getTime()) / 1000);
+		return String.format("%02d:%02d:%02d", lngSeconds / 3600, lngSeconds / 60 % 60, lngSeconds % 60);
+	}
+
+	private static String monitorText(Object objValue) {
+		return objValue == null ? "" : objValue.toString();
+	}
+
+	/**
+	 * The message of a run: the text of the last line of its log ("date||STATUS||text" lines).
+	 */
+	private static String monitorLastMessage(Object objLog) {
+		String[] arrLines = monitorText(objLog).trim().split("\n");
+		String[] arrParts = arrLines[arrLines.length - 1].split("\\|\\|", 3);
+		return arrParts[arrParts.length - 1];
+	}
+
+	/**
+	 * Jobs of the job monitor with their last run, filtered by name and group (parts of them), last
+	 * run status ("0" any, else the STATUS code), job type id and enabled flag ("" any). Columns:
+	 * job (name, id), group, type, enabled flag, server, last start, last end, duration, status,
+	 * next start, wait time, priority, conditions met/total, next run, node.
+	 */
+	public Object[][] getJobMonitorList(String strJobName, String strStatus, String strJobGroup, String strJobTypeId, String strEnabled) throws Exception {
+		java.util.List<HashMap<String, Object>> lstRows = monitorRows("SELECT A.JOB_ID, A.JOB_NAME, B.SHDESC JOB_GROUP, C.SHDESC JOB_TYPE, COALESCE(A.FG_ATV, 'S') FG_ATV, A.PRIORITY, N.SHDESC NODE, "
+				+ "E.PSEQ, E.STATUS, E.CREATED_DATE, E.START_DATE, E.END_DATE, "
+				+ "(SELECT COUNT(0) FROM JETL_L_JOB_DEPENDENCY D WHERE D.JOB_ID = A.JOB_ID) CONDITIONS, "
+				+ "(SELECT COUNT(0) FROM JETL_E_JOB_DEPENDENCY_PENDING P WHERE P.JOB_ID = A.JOB_ID) CONDITIONS_OK "
+				+ "FROM JETL_T_JOB A LEFT OUTER JOIN JETL_R_JOB_GROUP B ON A.JOB_GROUP_ID = B.JOB_GROUP_ID LEFT OUTER JOIN JETL_R_JOB_TYPE C ON A.JOB_TYPE_ID = C.JOB_TYPE_ID "
+				+ "LEFT OUTER JOIN JETL_R_NODE N ON A.NODE_ID = N.NODE_ID "
+				+ "LEFT OUTER JOIN JETL_E_JOB_LOG E ON A.JOB_ID = E.JOB_ID AND E.FG_ATV = 'S' AND NOT EXISTS (SELECT 1 FROM JETL_E_JOB_LOG F WHERE E.JOB_ID = F.JOB_ID AND E.PSEQ < F.PSEQ AND F.FG_ATV = 'S') "
+				+ "WHERE A.JOB_NAME LIKE ? AND COALESCE(B.SHDESC, '') LIKE ? AND (? = '' OR A.JOB_TYPE_ID = ?) AND (? = '' OR COALESCE(A.FG_ATV, 'S') = ?) AND (? IN ('', '0') OR E.STATUS = ?) "
+				+ "ORDER BY A.JOB_NAME",
+				"%" + strJobName + "%", "%" + strJobGroup + "%", strJobTypeId, strJobTypeId, strEnabled, strEnabled, strStatus, strStatus);
+		Object[][] arrJobs = new Object[lstRows.size()][];
+		for (int intRow = 0; intRow < arrJobs.length; intRow++) {
+			HashMap<String, Object> mapRow = lstRows.get(intRow);
+			boolean blnRun = mapRow.get("PSEQ") != null;
+			arrJobs[intRow] = new Object[] {
+					new JiangComboItem(monitorText(mapRow.get("JOB_NAME")), monitorText(mapRow.get("JOB_ID"))),
+					monitorText(mapRow.get("JOB_GROUP")), monitorText(mapRow.get("JOB_TYPE")), monitorText(mapRow.get("FG_ATV")),
+					blnRun ? monitorText(mapConnection.get("nome")) : "",
+					monitorDate(mapRow.get("START_DATE")), monitorDate(mapRow.get("END_DATE")),
+					blnRun ? monitorDuration(mapRow.get("START_DATE"), mapRow.get("END_DATE")) : "",
+					blnRun ? MONITOR_STATUS[((Number) mapRow.get("STATUS")).intValue()] : "",
+					"",
+					blnRun ? monitorDuration(mapRow.get("CREATED_DATE"), mapRow.get("START_DATE")) : "",
+					monitorText(mapRow.get("PRIORITY")),
+					((Number) mapRow.get("CONDITIONS")).intValue() == 0 ? "" : mapRow.get("CONDITIONS_OK") + "/" + mapRow.get("CONDITIONS"),
+					"",
+					monitorText(mapRow.get("NODE"))
+			};
+		}
+		return arrJobs;
+	}
+
+	/**
+	 * Last intMaxRows runs of a job (by name), newest first, as rows of 17 texts: run id (PSEQ),
+	 * start, end, duration, status, user, manual, dependency, attempts, records, server, wait time,
+	 * priority, condition, next run, node, message.
+	 */
+	public Vector<Object> getJobLogHistory(String strJobName, Integer intMaxRows) throws Exception {
+		Vector<Object> vctRows = new Vector<Object>();
+		for (HashMap<String, Object> mapRow : monitorRows("SELECT E.PSEQ, E.CREATED_DATE, E.START_DATE, E.END_DATE, E.STATUS, E.CREATED_BY, E.FLG_MANUAL, E.FLG_DEPENDENCY, E.LOG_MESSAGE, A.PRIORITY, N.SHDESC NODE "
+				+ "FROM JETL_E_JOB_LOG E INNER JOIN JETL_T_JOB A ON E.JOB_ID = A.JOB_ID LEFT OUTER JOIN JETL_R_NODE N ON A.NODE_ID = N.NODE_ID "
+				+ "WHERE A.JOB_NAME = ? ORDER BY E.PSEQ DESC LIMIT ?", strJobName, intMaxRows)) {
+			vctRows.add(new Vector<Object>(java.util.Arrays.asList(
+					monitorText(mapRow.get("PSEQ")), monitorDate(mapRow.get("START_DATE")), monitorDate(mapRow.get("END_DATE")),
+					monitorDuration(mapRow.get("START_DATE"), mapRow.get("END_DATE")), MONITOR_STATUS[((Number) mapRow.get("STATUS")).intValue()],
+					monitorText(mapRow.get("CREATED_BY")), monitorText(mapRow.get("FLG_MANUAL")), monitorText(mapRow.get("FLG_DEPENDENCY")),
+					"", "", monitorText(mapConnection.get("nome")), monitorDuration(mapRow.get("CREATED_DATE"), mapRow.get("START_DATE")),
+					monitorText(mapRow.get("PRIORITY")), "", "", monitorText(mapRow.get("NODE")), monitorLastMessage(mapRow.get("LOG_MESSAGE")))));
+		}
+		return vctRows;
+	}
+
+	/**
+	 * Conditions of a job (by name): the job it waits for, the condition type, whether it is met
+	 * (a JETL_E_JOB_DEPENDENCY_PENDING row: messages 53.2 / 53.3) and when.
+	 */
+	public Vector<Object> getJobLogCondition(String strJobName) throws Exception {
+		Vector<Object> vctRows = new Vector<Object>();
+		for (HashMap<String, Object> mapRow : monitorRows("SELECT B.JOB_NAME, A.CONDITION_TYPE, D.MODIFIED_DATE FROM JETL_L_JOB_DEPENDENCY A "
+				+ "INNER JOIN JETL_T_JOB J ON A.JOB_ID = J.JOB_ID INNER JOIN JETL_T_JOB B ON A.JOB_ID_DEPENDENCY = B.JOB_ID "
+				+ "LEFT OUTER JOIN JETL_E_JOB_DEPENDENCY_PENDING D ON A.JOB_ID = D.JOB_ID AND A.JOB_ID_DEPENDENCY = D.JOB_ID_DEPENDENCY "
+				+ "WHERE J.JOB_NAME = ? ORDER BY B.JOB_NAME", strJobName)) {
+			vctRows.add(new Vector<Object>(java.util.Arrays.asList(monitorText(mapRow.get("JOB_NAME")), monitorText(mapRow.get("CONDITION_TYPE")),
+					JiangUtilsV2.messageFormat(mapRow.get("MODIFIED_DATE") != null ? "53.2" : "53.3"), monitorDate(mapRow.get("MODIFIED_DATE")))));
+		}
+		return vctRows;
+	}
+
+	/**
+	 * Uploads (promotions) of an object, newest first: reason, start, end, user, description.
+	 */
+	public Object[][] getJobLogHistoryUpload(String strObjectName) throws Exception {
+		java.util.List<HashMap<String, Object>> lstRows = monitorRows("SELECT R.SHDESC REASON_UPLOAD, A.START_DATE, A.END_DATE, A.CREATED_BY, A.DESCRIPTION_UPLOAD FROM JETL_E_UPLOAD_LOG A "
+				+ "LEFT OUTER JOIN JETL_R_REASON_UPLOAD R ON A.REASON_UPLOAD_ID = R.REASON_UPLOAD_ID WHERE A.OBJECT_NAME = ? ORDER BY A.START_DATE DESC", strObjectName);
+		Object[][] arrUploads = new Object[lstRows.size()][];
+		for (int intRow = 0; intRow < arrUploads.length; intRow++) {
+			HashMap<String, Object> mapRow = lstRows.get(intRow);
+			arrUploads[intRow] = new Object[] {monitorText(mapRow.get("REASON_UPLOAD")), monitorDate(mapRow.get("START_DATE")), monitorDate(mapRow.get("END_DATE")),
+					monitorText(mapRow.get("CREATED_BY")), monitorText(mapRow.get("DESCRIPTION_UPLOAD"))};
+		}
+		return arrUploads;
+	}
+
+	/**
+	 * Saved versions (JETL_H_ rows) of one object, newest first: id, name, created by, created at,
+	 * modified by, and the modification date as (text, epoch millis) to reopen that version.
+	 */
+	public Vector<Object> getModificationHistory(String strObjectId, Integer intMaxRows, String strObjectType) throws Exception {
+		String[] arrType = monitorObjectType(4, strObjectType);
+		Vector<Object> vctRows = new Vector<Object>();
+		for (HashMap<String, Object> mapRow : monitorRows("SELECT " + arrType[2] + " OBJECT_ID, " + arrType[3] + " OBJECT_NAME, CREATED_BY, CREATED_DATE, MODIFIED_BY, MODIFIED_DATE FROM "
+				+ arrType[1].replaceFirst("^JETL_[TR]_", "JETL_H_") + " WHERE " + arrType[2] + " = ? ORDER BY MODIFIED_DATE DESC LIMIT ?", Integer.parseInt(strObjectId), intMaxRows)) {
+			vctRows.add(new Vector<Object>(java.util.Arrays.asList(monitorText(mapRow.get("OBJECT_ID")), monitorText(mapRow.get("OBJECT_NAME")),
+					monitorText(mapRow.get("CREATED_BY")), monitorDate(mapRow.get("CREATED_DATE")), monitorText(mapRow.get("MODIFIED_BY")),
+					new JiangComboItem(monitorDate(mapRow.get("MODIFIED_DATE")), String.valueOf(((java.util.Date) mapRow.get("MODIFIED_DATE")).getTime())))));
+		}
+		return vctRows;
+	}
+
+	/**
+	 * Locks an object with a reason (JETL_R_REASON_LOCK id) and a description; a job is also marked
+	 * in JETL_T_JOB_LOCK. False when it is already locked.
+	 */
+	public boolean getObjectLock(int intObjectId, String strObjectName, int intReasonLockId, String strDescriptionLock, String strObjectType) throws Exception {
+		boolean[] arrLocked = {false};
+		monitorTransaction(conn -> {
+			arrLocked[0] = monitorExecute(conn, "INSERT INTO JETL_T_OBJECT_LOCK (OBJECT_ID, OBJECT_TYPE_ID, REASON_LOCK_ID, DESCRIPTION_LOCK, CREATED_BY, CREATED_DATE, MODIFIED_BY, MODIFIED_DATE) "
+					+ "SELECT ?, OBJECT_TYPE_ID, ?, ?, ?, NOW(), ?, NOW() FROM JETL_R_OBJECT_TYPE T WHERE SHDESC = ? "
+					+ "AND NOT EXISTS (SELECT 1 FROM JETL_T_OBJECT_LOCK L WHERE L.OBJECT_ID = ? AND L.OBJECT_TYPE_ID = T.OBJECT_TYPE_ID)",
+					intObjectId, intReasonLockId, strDescriptionLock, strUserName, strUserName, strObjectType, intObjectId) > 0;
+			if (arrLocked[0] && strObjectType.equals("JOB")) {
+				monitorExecute(conn, "INSERT IGNORE INTO JETL_T_JOB_LOCK (JOB_ID) VALUES (?)", intObjectId);
+			}
+		});
+		logger.info("[JiangUtils] " + strObjectType + " " + strObjectName + (arrLocked[0] ? " locked by " : " already locked; not locked by ") + strUserName);
+		return arrLocked[0];
+	}
+
+	/**
+	 * Unlocks an object, keeping the lock in JETL_H_OBJECT_LOCK with who unlocked it and when. False
+	 * when it was not locked.
+	 */
+	public boolean getObjectUnlock(int intObjectId, String strObjectName, String strObjectType) throws Exception {
+		boolean[] arrUnlocked = {false};
+		monitorTransaction(conn -> {
+			String strLock = " FROM JETL_T_OBJECT_LOCK WHERE OBJECT_ID = ? AND OBJECT_TYPE_ID = (SELECT OBJECT_TYPE_ID FROM JETL_R_OBJECT_TYPE WHERE SHDESC = ?)";
+			monitorExecute(conn, "INSERT INTO JETL_H_OBJECT_LOCK (OBJECT_ID, OBJECT_TYPE_ID, REASON_LOCK_ID, DESCRIPTION_LOCK, CREATED_BY, CREATED_DATE, MODIFIED_BY, MODIFIED_DATE) "
+					+ "SELECT OBJECT_ID, OBJECT_TYPE_ID, REASON_LOCK_ID, DESCRIPTION_LOCK, CREATED_BY, CREATED_DATE, ?, NOW()" + strLock, strUserName, intObjectId, strObjectType);
+			arrUnlocked[0] = monitorExecute(conn, "DELETE" + strLock, intObjectId, strObjectType) > 0;
+			if (strObjectType.equals("JOB")) {
+				monitorExecute(conn, "DELETE FROM JETL_T_JOB_LOCK WHERE JOB_ID = ?", intObjectId);
+			}
+		});
+		logger.info("[JiangUtils] " + strObjectType + " " + strObjectName + (arrUnlocked[0] ? " unlocked by " : " was not locked; unlock by ") + strUserName);
+		return arrUnlocked[0];
+	}
+
+	/**
+	 * Stamps a job's row with this user and time and keeps that version in JETL_H_JOB.
+	 */
+	private void monitorStampJob(Connection conn, int intJobId) throws Exception {
+		monitorExecute(conn, "UPDATE JETL_T_JOB SET MODIFIED_BY = ?, MODIFIED_DATE = ? WHERE JOB_ID = ?", strUserName, new java.sql.Timestamp(System.currentTimeMillis() / 1000 * 1000), intJobId);
+		StringBuilder sbColumns = new StringBuilder();
+		try (PreparedStatement pstmt = conn.prepareStatement("SELECT * FROM JETL_T_JOB WHERE 1 = 0"); ResultSet rs = pstmt.executeQuery()) {
+			for (int intColumn = 1; intColumn <= rs.getMetaData().getColumnCount(); intColumn++) {
+				sbColumns.append(intColumn > 1 ? ", " : "").append(rs.getMetaData().getColumnName(intColumn));
+			}
+		}
+		monitorExecute(conn, "INSERT INTO JETL_H_JOB (" + sbColumns + ") SELECT " + sbColumns + " FROM JETL_T_JOB WHERE JOB_ID = ?", intJobId);
+	}
+
+	/**
+	 * Enables ("S") or disables ("N") a job.
+	 */
+	public void disableJob(int intJobId, String strJobName, String strFgAtv) throws Exception {
+		monitorTransaction(conn -> {
+			monitorExecute(conn, "UPDATE JETL_T_JOB SET FG_ATV = ? WHERE JOB_ID = ?", strFgAtv, intJobId);
+			monitorStampJob(conn, intJobId);
+		});
+		logger.info("[JiangUtils] Job " + strJobName + (strFgAtv.equals("N") ? " disabled by " : " enabled by ") + strUserName);
+	}
+
+	/**
+	 * Deletes a job with its conditions and locks; its last version stays in JETL_H_JOB (stamped
+	 * with who deleted it) and its runs stay in JETL_E_JOB_LOG.
+	 */
+	public void deleteJob(int intJobId, String strJobName) throws Exception {
+		monitorTransaction(conn -> {
+			monitorStampJob(conn, intJobId);
+			monitorExecute(conn, "DELETE FROM JETL_L_JOB_DEPENDENCY WHERE JOB_ID = ? OR JOB_ID_DEPENDENCY = ?", intJobId, intJobId);
+			monitorExecute(conn, "DELETE FROM JETL_E_JOB_DEPENDENCY_PENDING WHERE JOB_ID = ? OR JOB_ID_DEPENDENCY = ?", intJobId, intJobId);
+			monitorExecute(conn, "DELETE FROM JETL_L_ALERT_DEPENDENCY WHERE JOB_ID_DEPENDENCY = ?", intJobId);
+			monitorExecute(conn, "DELETE FROM JETL_T_OBJECT_LOCK WHERE OBJECT_ID = ? AND OBJECT_TYPE_ID = (SELECT OBJECT_TYPE_ID FROM JETL_R_OBJECT_TYPE WHERE SHDESC = 'JOB')", intJobId);
+			monitorExecute(conn, "DELETE FROM JETL_T_JOB_LOCK WHERE JOB_ID = ?", intJobId);
+			monitorExecute(conn, "DELETE FROM JETL_T_JOB WHERE JOB_ID = ?", intJobId);
+		});
+		logger.info("[JiangUtils] Job " + strJobName + " deleted by " + strUserName);
+	}
+
+	/**
+	 * Name of an object of a MONITOR_OBJECT_TYPES row, "" when it no longer exists.
+	 */
+	private String monitorObjectName(String[] arrType, Object objObjectId) throws Exception {
+		java.util.List<HashMap<String, Object>> lstRows = monitorRows("SELECT " + arrType[3] + " OBJECT_NAME FROM " + arrType[1] + " WHERE " + arrType[2] + " = ?", objObjectId);
+		return lstRows.isEmpty() ? "" : monitorText(lstRows.get(0).get("OBJECT_NAME"));
+	}
+
+	/**
+	 * Locked objects filtered by a part of their name, type code and reason ("" any) and a part of
+	 * the description: object (name, id), type, locked by, lock date, reason, description.
+	 */
+	public Object[][] getJobLockMonitorList(String strObjectName, String strObjectType, String strReasonLock, String strDescriptionLock) throws Exception {
+		java.util.List<Object[]> lstLocks = new ArrayList<Object[]>();
+		for (HashMap<String, Object> mapRow : monitorRows("SELECT A.OBJECT_ID, B.SHDESC OBJECT_TYPE, A.MODIFIED_BY, A.CREATED_DATE, R.SHDESC REASON_LOCK, A.DESCRIPTION_LOCK FROM JETL_T_OBJECT_LOCK A "
+				+ "INNER JOIN JETL_R_OBJECT_TYPE B ON A.OBJECT_TYPE_ID = B.OBJECT_TYPE_ID LEFT OUTER JOIN JETL_R_REASON_LOCK R ON A.REASON_LOCK_ID = R.REASON_LOCK_ID "
+				+ "WHERE (? = '' OR B.SHDESC = ?) AND (? = '' OR R.SHDESC = ?) AND COALESCE(A.DESCRIPTION_LOCK, '') LIKE ? ORDER BY B.SHDESC, A.CREATED_DATE",
+				strObjectType, strObjectType, strReasonLock, strReasonLock, "%" + strDescriptionLock + "%")) {
+			String strName = monitorObjectName(monitorObjectType(0, (String) mapRow.get("OBJECT_TYPE")), mapRow.get("OBJECT_ID"));
+			if (containsIgnoreCase(strName, strObjectName)) {
+				lstLocks.add(new Object[] {new JiangComboItem(strName, monitorText(mapRow.get("OBJECT_ID"))), mapRow.get("OBJECT_TYPE"), monitorText(mapRow.get("MODIFIED_BY")),
+						monitorDate(mapRow.get("CREATED_DATE")), monitorText(mapRow.get("REASON_LOCK")), monitorText(mapRow.get("DESCRIPTION_LOCK"))});
+			}
+		}
+		return lstLocks.toArray(new Object[0][]);
+	}
+
+	/**
+	 * Locks of an object (by name and type code), the current one first, then the released ones
+	 * newest first: locked by, lock date, reason, unlocked by, unlock date, description.
+	 */
+	public Object[][] getJobMonitorLockHistory(String strObjectName, String strObjectType) throws Exception {
+		String[] arrType = monitorObjectType(0, strObjectType);
+		String strColumns = "SELECT A.CREATED_BY, A.CREATED_DATE, R.SHDESC REASON_LOCK, %s UNLOCKED_BY, %s UNLOCKED_DATE, A.DESCRIPTION_LOCK FROM %s A "
+				+ "INNER JOIN JETL_R_OBJECT_TYPE B ON A.OBJECT_TYPE_ID = B.OBJECT_TYPE_ID LEFT OUTER JOIN JETL_R_REASON_LOCK R ON A.REASON_LOCK_ID = R.REASON_LOCK_ID "
+				+ "WHERE B.SHDESC = ? AND A.OBJECT_ID IN (SELECT " + arrType[2] + " FROM " + arrType[1] + " WHERE " + arrType[3] + " = ?)";
+		java.util.List<HashMap<String, Object>> lstRows = monitorRows("SELECT * FROM (" + String.format(strColumns, "NULL", "NULL", "JETL_T_OBJECT_LOCK") + " UNION ALL "
+				+ String.format(strColumns, "A.MODIFIED_BY", "A.MODIFIED_DATE", "JETL_H_OBJECT_LOCK") + ") U ORDER BY U.UNLOCKED_DATE IS NOT NULL, U.UNLOCKED_DATE DESC",
+				strObjectType, strObjectName, strObjectType, strObjectName);
+		Object[][] arrLocks = new Object[lstRows.size()][];
+		for (int intRow = 0; intRow < arrLocks.length; intRow++) {
+			HashMap<String, Object> mapRow = lstRows.get(intRow);
+			arrLocks[intRow] = new Object[] {monitorText(mapRow.get("CREATED_BY")), monitorDate(mapRow.get("CREATED_DATE")), monitorText(mapRow.get("REASON_LOCK")),
+					monitorText(mapRow.get("UNLOCKED_BY")), monitorDate(mapRow.get("UNLOCKED_DATE")), monitorText(mapRow.get("DESCRIPTION_LOCK"))};
+		}
+		return arrLocks;
+	}
+
+	/**
+	 * Board of a month (yyyyMM) of runs: one row per job whose name holds strJobName, then one
+	 * column per day (up to today in the current month) with the status of that day's last run.
+	 */
+	public Object[][] getProcessBoardLogHistory(String strMonth, String strJobName) throws Exception {
+		java.time.YearMonth ymMonth = java.time.YearMonth.parse(strMonth, java.time.format.DateTimeFormatter.ofPattern("yyyyMM"));
+		int intDays = ymMonth.equals(java.time.YearMonth.now()) ? java.time.LocalDate.now().getDayOfMonth() : ymMonth.lengthOfMonth();
+		java.util.LinkedHashMap<String, Object[]> mapJobs = new java.util.LinkedHashMap<String, Object[]>();
+		for (HashMap<String, Object> mapRow : monitorRows("SELECT A.JOB_NAME, DAYOFMONTH(E.MODIFIED_DATE) LOG_DAY, E.STATUS FROM JETL_E_JOB_LOG E INNER JOIN JETL_T_JOB A ON E.JOB_ID = A.JOB_ID "
+				+ "WHERE DATE_FORMAT(E.MODIFIED_DATE, '%Y%m') = ? AND A.JOB_NAME LIKE ? ORDER BY A.JOB_NAME, E.MODIFIED_DATE, E.PSEQ", strMonth, "%" + strJobName + "%")) {
+			Object[] arrJob = mapJobs.computeIfAbsent((String) mapRow.get("JOB_NAME"), strName -> {
+				Object[] arrNew = new Object[intDays + 1];
+				java.util.Arrays.fill(arrNew, "");
+				arrNew[0] = strName;
+				return arrNew;
+			});
+			int intDay = ((Number) mapRow.get("LOG_DAY")).intValue();
+			if (intDay <= intDays) {
+				arrJob[intDay] = MONITOR_STATUS[((Number) mapRow.get("STATUS")).intValue()];
+			}
+		}
+		return mapJobs.values().toArray(new Object[0][]);
+	}
+
+	/**
+	 * Objects of the flagged types (all types when none is flagged) whose name (strFilterType
+	 * "NAME") or any text of their row ("ALL") holds strObjectName: location in the tree, object
+	 * (name, id), type code, locked (38.2 / 38.3), created by, created at, modified by, modified at.
+	 * The flags follow MONITOR_OBJECT_TYPES.
+	 */
+	public Object[][] getAdvancedSearchList(String strFilterType, String strObjectName, boolean... arrFlags) throws Exception {
+		boolean blnAny = false;
+		for (boolean blnFlag : arrFlags) {
+			blnAny |= blnFlag;
+		}
+		java.util.List<Object[]> lstObjects = new ArrayList<Object[]>();
+		for (int intType = 0; intType < arrFlags.length; intType++) {
+			String[] arrType = MONITOR_OBJECT_TYPES[intType];
+			if (arrType[1] == null || blnAny && !arrFlags[intType]) {
+				continue;
+			}
+			for (HashMap<String, Object> mapRow : monitorRows("SELECT A.*, " + (arrType[0].equals("JOB") ? "G.SHDESC" : "NULL") + " JETL_GROUP, "
+					+ "(SELECT COUNT(0) FROM JETL_T_OBJECT_LOCK L INNER JOIN JETL_R_OBJECT_TYPE T ON L.OBJECT_TYPE_ID = T.OBJECT_TYPE_ID WHERE L.OBJECT_ID = A." + arrType[2] + " AND T.SHDESC = ?) JETL_LOCKED "
+					+ "FROM " + arrType[1] + " A" + (arrType[0].equals("JOB") ? " LEFT OUTER JOIN JETL_R_JOB_GROUP G ON A.JOB_GROUP_ID = G.JOB_GROUP_ID" : "") + " ORDER BY A." + arrType[3], arrType[0])) {
+				boolean blnFound = containsIgnoreCase(monitorText(mapRow.get(arrType[3])), strObjectName);
+				for (Object objValue : mapRow.values()) {
+					blnFound |= strFilterType.equals("ALL") && objValue instanceof String && containsIgnoreCase((String) objValue, strObjectName);
+				}
+				if (blnFound) {
+					lstObjects.add(new Object[] {JiangUtilsV2.messageFormat(arrType[5]) + (mapRow.get("JETL_GROUP") != null ? " / " + mapRow.get("JETL_GROUP") : ""),
+							new JiangComboItem(monitorText(mapRow.get(arrType[3])), monitorText(mapRow.get(arrType[2]))), arrType[0],
+							JiangUtilsV2.messageFormat(((Number) mapRow.get("JETL_LOCKED")).intValue() > 0 ? "38.2" : "38.3"),
+							monitorText(mapRow.get("CREATED_BY")), monitorDate(mapRow.get("CREATED_DATE")), monitorText(mapRow.get("MODIFIED_BY")), monitorDate(mapRow.get("MODIFIED_DATE"))});
+				}
+			}
+		}
+		return lstObjects.toArray(new Object[0][]);
+	}
 }

@@ -642,6 +642,13 @@ public class PanelJobMonitor {
 			@Override
 			public void mousePressed(MouseEvent arg0){
 				if (SwingUtilities.isRightMouseButton(arg0)){
+					// The row under the cursor is selected before the menu is built, so the
+					// enable/disable item and the item handlers, which read getSelectedRow(), act
+					// on the row that was clicked.
+					Point p = new Point();
+					p.setLocation(arg0.getX(), arg0.getY());
+					int row = tblJobMonitor.rowAtPoint(p);
+					tblJobMonitor.setRowSelectionInterval(row, row);
 					WebPopupMenu menu = new WebPopupMenu();
 						// INICIAR JOB
 						if (JMainWindow.mapPermissoes.get("START_JOB") != null){
@@ -731,6 +738,7 @@ public class PanelJobMonitor {
 								public void actionPerformed(ActionEvent arg0){
 									JStartJob jStartJob = new JStartJob("MANUAL");
 									jStartJob.setVisible(true);
+									if(!jStartJob.getBlnCancel())
 									JMainWindow.multiClient.startJobWithDependencies(
 											JMainWindow.strUserName, 
 											((JiangComboItem)tblJobMonitor.getModel().getValueAt(
@@ -1224,13 +1232,6 @@ public class PanelJobMonitor {
 							}
 						});
 						menu.add(itemMenu);
-						
-						// The row under the cursor is selected before the popup opens, so the item
-						// handlers, which read getSelectedRow(), act on the row that was clicked.
-						Point p = new Point();
-						p.setLocation(arg0.getX(), arg0.getY());
-						int row = tblJobMonitor.rowAtPoint(p);
-						tblJobMonitor.setRowSelectionInterval(row, row);
 						menu.show(arg0.getComponent(), arg0.getX(), arg0.getY());
 				}
 			}
@@ -1535,7 +1536,7 @@ public class PanelJobMonitor {
 									public Void doInBackground(){
 										try{
 											jLogDetalhado =
-													new JLogDetalhado(txtJobName.getText(), strTblLogSelecionado,
+													new JLogDetalhado(_strJobName, strTblLogSelecionado,
 													JMainWindow.multiClient.strLogDetalhado);
 											Rectangle r = JMainWindow.frmPrincipal.getBounds();
 											int xJLogDetalhado = (r.x + ((r.width - jLogDetalhado.getSize().width) / 2));

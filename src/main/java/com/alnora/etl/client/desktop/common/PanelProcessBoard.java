@@ -339,12 +339,12 @@ public class PanelProcessBoard {
 			if (cmbMonthFilter.getSelectedItem().toString().equals(sdf.format(calendar.getTime()))) {
 				totalDias = calendar.get(Calendar.DAY_OF_MONTH);
 			} else {
-				calendar.set(Calendar.MONTH, Integer.parseInt(cmbMonthFilter.getSelectedItem().toString().substring(4, 6)));
+				calendar.set(Calendar.DAY_OF_MONTH, 1);
+				calendar.set(Calendar.MONTH, Integer.parseInt(cmbMonthFilter.getSelectedItem().toString().substring(4, 6)) - 1);
 				calendar.set(Calendar.YEAR, Integer.parseInt(cmbMonthFilter.getSelectedItem().toString().substring(0, 4)));
-				// getMaximum gives the largest value the field can take in any month, 31 for a
-				// Gregorian calendar. So any past month always gets 31 day columns, whatever the
-				// two set calls above hold.
-				totalDias = calendar.getMaximum(Calendar.DAY_OF_MONTH);
+				// Calendar.MONTH counts from 0, and day 1 keeps the month from rolling over, so a
+				// past month gets one column per day it has.
+				totalDias = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
 			}
 
 			arrJonLogHeader = new Object[(totalDias + 1)];

@@ -1,0 +1,500 @@
+package com.alnora.etl.client.desktop.common;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.alee.laf.WebLookAndFeel;
+import com.alee.laf.rootpane.WebFrame;
+import com.alee.laf.table.WebTable;
+import com.alnora.etl.common.JiangConstants;
+import com.alnora.etl.common.JiangUtilsV2;
+import com.alnora.etl.common.launcherJETL;
+import com.alnora.etl.server.common.JiangETLMultiServer;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Rectangle;
+import java.awt.Window;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
+import java.io.File;
+import java.io.FileInputStream;
+import java.net.ServerSocket;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.Statement;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Predicate;
+
+import javax.swing.AbstractButton;
+import javax.swing.JFileChooser;
+import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
+import javax.swing.JTable;
+import javax.swing.SwingUtilities;
+import javax.swing.table.TableModel;
+
+import org.apache.commons.io.FileUtils;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.noos.xing.mydoggy.plaf.MyDoggyToolWindowManager;
+
+/**
+ * The monitoring jobs (M1-M8, M10-M12) driven through their panels and dialogs, as a user of the
+ * client does, against the repository and the server stand-in started on free ports.
+ */
+class MonitoringTest {
+
+	static java.util.HashMap<String, String> mapSettings;
+
+	@BeforeAll
+	static void start() throws Exception {
+		File fileData = new File("target/monitor-test-repository");
+		FileUtils.deleteDirectory(fileData);
+		int intRepositoryPort = freePort();
+		JiangETLMultiServer.startMariaDBServer(fileData.getAbsolutePath(), intRepositoryPort);
+		mapSettings = JiangUtilsV2.readConfProperties(launcherJETL.getHomeDir() + JiangConstants.strServerConfFile);
+		mapSettings.put("string-conexao", mapSettings.get("string-conexao").replaceAll(":\\d+/", ":" + intRepositoryPort + "/"));
+		execute("UPDATE JETL_U_CONFIG SET VALUE = ? WHERE SHDESC = 'JETL_SERVER_METADATA_URL_CONNECION'", mapSettings.get("string-conexao"));
+		int intServerPort = freePort();
+		Thread thrServer = new Thread(() -> {
+			try {
+				JiangETLMultiServer.listen(mapSettings, intServerPort);
+			} catch (Exception ex) {
+				ex.printStackTrace();
+			}
+		});
+		thrServer.setDaemon(true);
+		thrServer.start();
+		for (int i = 0; i < 100 && !JiangETLMultiServer.listening; i++) Thread.sleep(100);
+
+		// the client as JMainWindow leaves it after the administrator's login
+		JiangETLMultiClient multiClient = new JiangETLMultiClient(true);
+		multiClient.jLoadingProgress = new JLoadingProgressBar();
+		multiClient.getConexao("JETL", "ADMIN", launcherJETL.getEncryptDecrypt().encrypt("admin"), "127.0.0.1", String.valueOf(intServerPort), "BASIC", "MARIADB");
+		SwingUtilities.invokeAndWait(() -> {
+			WebLookAndFeel.install();
+			JMainWindow.frmPrincipal = new WebFrame();
+			JMainWindow.toolWindowManager = new MyDoggyToolWindowManager();
+			JMainWindow.frmPrincipal.getContentPane().add((Component) JMainWindow.toolWindowManager);
+			JMainWindow.frmPrincipal.setSize(1400, 900);
+			JMainWindow.frmPrincipal.setVisible(true);
+			JMainWindow.jLoading = new JLoading(JMainWindow.frmPrincipal);
+			JMainWindow.panelMenu = new PanelMenu();
+		});
+		JMainWindow.multiClient = multiClient;
+		JMainWindow.mapConnection = multiClient.getConnectionParameter();
+		JMainWindow.strUserName = multiClient.getNomeUsuario();
+		JMainWindow.strConexao = "JETL";
+		JMainWindow.mapPreference.put("auto-update-menu", "N");
+		JMainWindow.mapPermissoes = new JiangUtils(JMainWindow.mapConnection, "ADMIN", JMainWindow.strHomeDir).getPermission(JMainWindow.mapConnection, "ADMIN", multiClient.getProfile());
+	}
+
+	@AfterAll
+	static void stop() {
+		JiangETLMultiServer.interrupt();
+	}
+
+	@Test
+	void jobMonitorListsTheJobsWithTheirLastRun() throws Exception {
+		int intJobId = job("M1_LOAD");
+		execute("INSERT INTO JETL_E_JOB_LOG (JOB_ID, STATUS, FG_ATV, CREATED_BY, CREATED_DATE, START_DATE, MODIFIED_DATE) VALUES (?, 2, 'S', 'ADMIN', NOW(), NOW(), NOW())", intJobId);
+		PanelJobMonitor panel = jobMonitor();
+
+		Object[] arrRow = row(panel.tblJobMonitor.getModel(), "M1_LOAD");
+		assertEquals(String.valueOf(intJobId), ((JiangComboItem) arrRow[0]).getValue());
+		assertEquals("DEFAULT", arrRow[1]);
+		assertEquals("S", arrRow[3]);
+		assertEquals("RUNNING", arrRow[8]);
+	}
+
+	@Test
+	void startJobFromTheMonitorRecordsARunOnTheServer() throws Exception {
+		int intJobId = job("M2_LOAD");
+		PanelJobMonitor panel = jobMonitor();
+
+		popup(panel.tblJobMonitor, "M2_LOAD", "4.28");
+		clickButton(awaitWindow(JStartJob.class), JiangUtilsV2.messageFormat("1.24"));
+
+		assertTrue(awaitMessage().contains("Job M2_LOAD started"));
+		assertEquals("2 ADMIN", query("SELECT CONCAT(STATUS, ' ', CREATED_BY) FROM JETL_E_JOB_LOG WHERE JOB_ID = ?", intJobId));
+	}
+
+	@Test
+	void stopJobFromTheMonitorEndsItsRunInError() throws Exception {
+		int intJobId = job("M3_LOAD");
+		execute("INSERT INTO JETL_E_JOB_LOG (JOB_ID, STATUS, FG_ATV, CREATED_BY, CREATED_DATE, START_DATE, MODIFIED_DATE, LOG_MESSAGE) VALUES (?, 2, 'S', 'ADMIN', NOW(), NOW(), NOW(), '')", intJobId);
+		PanelJobMonitor panel = jobMonitor();
+
+		popup(panel.tblJobMonitor, "M3_LOAD", "4.30");
+
+		assertTrue(awaitMessage().contains("Job M3_LOAD stopped"));
+		assertEquals("4", query("SELECT STATUS FROM JETL_E_JOB_LOG WHERE JOB_ID = ?", intJobId));
+	}
+
+	@Test
+	void lockWithAReasonAndUnlockFromTheMonitor() throws Exception {
+		int intJobId = job("M4_LOAD");
+		PanelJobMonitor panel = jobMonitor();
+
+		popup(panel.tblJobMonitor, "M4_LOAD", "4.60");
+		Window windowLock = awaitWindow(JLockObject.class);
+		SwingUtilities.invokeAndWait(() -> find(windowLock, com.alee.laf.text.WebEditorPane.class, c -> true).setText("monthly close"));
+		clickButton(windowLock, JiangUtilsV2.messageFormat("15.4"));
+		assertEquals(JiangUtilsV2.messageFormat("13.46"), awaitMessage());
+		assertEquals("MAINTENANCE monthly close ADMIN", query("SELECT CONCAT(R.SHDESC, ' ', L.DESCRIPTION_LOCK, ' ', L.MODIFIED_BY) FROM JETL_T_OBJECT_LOCK L "
+				+ "JOIN JETL_R_REASON_LOCK R ON L.REASON_LOCK_ID = R.REASON_LOCK_ID WHERE L.OBJECT_ID = ?", intJobId));
+		assertEquals(String.valueOf(intJobId), query("SELECT JOB_ID FROM JETL_T_JOB_LOCK WHERE JOB_ID = ?", intJobId));
+
+		popup(panel.tblJobMonitor, "M4_LOAD", "4.33");
+		awaitMessage(JiangUtilsV2.messageFormat("13.51", "").trim());
+		assertEquals(null, query("SELECT OBJECT_ID FROM JETL_T_OBJECT_LOCK WHERE OBJECT_ID = ?", intJobId));
+		assertEquals("ADMIN", query("SELECT MODIFIED_BY FROM JETL_H_OBJECT_LOCK WHERE OBJECT_ID = ?", intJobId));
+	}
+
+	@Test
+	void runHistoryTabAndDetailedLogOfARun() throws Exception {
+		int intJobId = job("M5_LOAD");
+		int intPseq = execute("INSERT INTO JETL_E_JOB_LOG (JOB_ID, STATUS, FG_ATV, CREATED_BY, CREATED_DATE, START_DATE, END_DATE, MODIFIED_DATE, LOG_MESSAGE) "
+				+ "VALUES (?, 3, 'S', 'ADMIN', NOW(), NOW(), NOW(), NOW(), '01/01/2026 10:00:00||OK||42 rows loaded\n')", intJobId);
+		PanelJobMonitor panel = jobMonitor();
+
+		popup(panel.tblJobMonitor, "M5_LOAD", "4.34");
+		for (int i = 0; i < 100 && panel.tabbedPane_HistoryJob.indexOfTab("M5_LOAD") < 0; i++) Thread.sleep(100);
+		Thread.sleep(1500);
+		TableModel modelHistory = panel.tblJobHistory.getModel();
+		assertEquals(String.valueOf(intPseq), modelHistory.getValueAt(0, 0));
+		assertEquals("OK", modelHistory.getValueAt(0, 4));
+		assertEquals("42 rows loaded", modelHistory.getValueAt(0, 16));
+
+		popup(panel.tblJobHistory, String.valueOf(intPseq), "10.3");
+		Window windowLog = awaitWindow(JLogDetalhado.class);
+		assertTrue(windowLog instanceof java.awt.Frame && ((java.awt.Frame) windowLog).getTitle().contains("M5_LOAD")
+				|| windowLog instanceof java.awt.Dialog && ((java.awt.Dialog) windowLog).getTitle().contains("M5_LOAD"));
+		assertTrue(((javax.swing.text.JTextComponent) find(windowLog, javax.swing.text.JTextComponent.class, c -> true)).getText().contains("42 rows loaded"));
+		SwingUtilities.invokeAndWait(windowLog::dispose);
+	}
+
+	@Test
+	void conditionsOfAJobShowWhichAreMet() throws Exception {
+		int intJobId = job("M6_LOAD");
+		int intFirst = job("M6_FIRST");
+		int intSecond = job("M6_SECOND");
+		execute("INSERT INTO JETL_L_JOB_DEPENDENCY (JOB_ID, JOB_ID_DEPENDENCY, CONDITION_TYPE) VALUES (?, ?, 'AND'), (?, ?, 'AND')", intJobId, intFirst, intJobId, intSecond);
+		execute("INSERT INTO JETL_E_JOB_DEPENDENCY_PENDING (JOB_ID, JOB_ID_DEPENDENCY, MODIFIED_DATE) VALUES (?, ?, NOW())", intJobId, intFirst);
+		PanelJobMonitor panel = jobMonitor();
+
+		popup(panel.tblJobMonitor, "M6_LOAD", "53.4");
+		TableModel modelCondition = find(awaitWindow(JConditionJob.class), JTable.class, c -> true).getModel();
+		assertEquals(2, modelCondition.getRowCount());
+		assertEquals(JiangUtilsV2.messageFormat("53.2"), row(modelCondition, "M6_FIRST")[2]);
+		assertEquals(JiangUtilsV2.messageFormat("53.3"), row(modelCondition, "M6_SECOND")[2]);
+	}
+
+	@Test
+	void disableKeepsAVersionThatTheModificationHistoryReopens() throws Exception {
+		int intJobId = job("M7_LOAD");
+		PanelJobMonitor panel = jobMonitor();
+
+		popup(panel.tblJobMonitor, "M7_LOAD", "1.72");
+		for (int i = 0; i < 50 && !"N".equals(query("SELECT FG_ATV FROM JETL_T_JOB WHERE JOB_ID = ?", intJobId)); i++) Thread.sleep(100);
+		assertEquals("N ADMIN", query("SELECT CONCAT(FG_ATV, ' ', MODIFIED_BY) FROM JETL_H_JOB WHERE JOB_ID = ?", intJobId));
+
+		popup(panel.tblJobMonitor, "M7_LOAD", "4.61");
+		JTable tblHistory = find(awaitWindow(JHistoryModification.class), JTable.class, c -> true);
+		Object[] arrVersion = row(tblHistory.getModel(), String.valueOf(intJobId));
+		assertEquals("M7_LOAD", arrVersion[1]);
+		assertEquals("ADMIN", arrVersion[4]);
+		int intContents = JMainWindow.toolWindowManager.getContentManager().getContentCount();
+		popup(tblHistory, String.valueOf(intJobId), "57.8");
+		for (int i = 0; i < 50 && JMainWindow.toolWindowManager.getContentManager().getContentCount() == intContents; i++) Thread.sleep(100);
+		assertEquals(intContents + 1, JMainWindow.toolWindowManager.getContentManager().getContentCount());
+	}
+
+	@Test
+	void deleteJobFromTheMonitorAfterConfirming() throws Exception {
+		int intJobId = job("M8_LOAD");
+		int intOther = job("M8_NEXT");
+		execute("INSERT INTO JETL_L_JOB_DEPENDENCY (JOB_ID, JOB_ID_DEPENDENCY, CONDITION_TYPE) VALUES (?, ?, 'AND')", intOther, intJobId);
+		PanelJobMonitor panel = jobMonitor();
+
+		popup(panel.tblJobMonitor, "M8_LOAD", "2.19");
+		answer(JOptionPane.YES_OPTION);
+
+		for (int i = 0; i < 50 && query("SELECT JOB_ID FROM JETL_T_JOB WHERE JOB_ID = ?", intJobId) != null; i++) Thread.sleep(100);
+		assertEquals(null, query("SELECT JOB_ID FROM JETL_T_JOB WHERE JOB_ID = ?", intJobId));
+		assertEquals(null, query("SELECT JOB_ID FROM JETL_L_JOB_DEPENDENCY WHERE JOB_ID_DEPENDENCY = ?", intJobId));
+		assertEquals("M8_LOAD", query("SELECT JOB_NAME FROM JETL_H_JOB WHERE JOB_ID = ?", intJobId));
+	}
+
+	@Test
+	void lockMonitorListsUnlocksAndShowsTheLockHistory() throws Exception {
+		int intJobId = job("M10_LOAD");
+		int intEtlId = execute("INSERT INTO JETL_T_ETL (ETL_NAME, CREATED_BY, CREATED_DATE, MODIFIED_BY, MODIFIED_DATE) VALUES ('M10_ETL', 'ADMIN', NOW(), 'ADMIN', NOW())");
+		JiangUtils jutils = new JiangUtils(JMainWindow.mapConnection, "ADMIN", JMainWindow.strHomeDir);
+		assertTrue(jutils.getObjectLock(intJobId, "M10_LOAD", 1, "release", "JOB"));
+		assertTrue(jutils.getObjectLock(intEtlId, "M10_ETL", 2, "rework", "ETL"));
+		assertFalse(jutils.getObjectLock(intEtlId, "M10_ETL", 2, "again", "ETL"));
+		PanelJobMonitorLock[] arrPanel = new PanelJobMonitorLock[1];
+		SwingUtilities.invokeAndWait(() -> arrPanel[0] = new PanelJobMonitorLock(JMainWindow.toolWindowManager));
+		PanelJobMonitorLock panel = arrPanel[0];
+		SwingUtilities.invokeAndWait(() -> panel.txtObjectName.setText("M10_"));
+		SwingUtilities.invokeAndWait(panel::loadJobMonitorTable);
+
+		assertEquals(2, panel.tblJobMonitor.getModel().getRowCount());
+		Object[] arrEtl = row(panel.tblJobMonitor.getModel(), "M10_ETL");
+		assertEquals("ETL", arrEtl[1]);
+		assertEquals("rework", arrEtl[5]);
+
+		popup(panel.tblJobMonitor, "M10_ETL", "4.33");
+		awaitMessage(JiangUtilsV2.messageFormat("13.51", "").trim());
+		assertEquals(null, query("SELECT OBJECT_ID FROM JETL_T_OBJECT_LOCK WHERE OBJECT_ID = ? AND OBJECT_TYPE_ID <> 1", intEtlId));
+		for (int i = 0; i < 50 && panel.tblJobMonitor.getModel().getRowCount() != 1; i++) Thread.sleep(100);
+		assertEquals("M10_LOAD", ((JiangComboItem) panel.tblJobMonitor.getModel().getValueAt(0, 0)).getKey());
+
+		SwingUtilities.invokeAndWait(() -> panel.addPanelJobHistory("M10_ETL", "ETL"));
+		Object[] arrHistory = row(panel.tblJobHistory.getModel(), "ADMIN");
+		assertEquals("ADMIN", arrHistory[3]);
+		assertEquals("rework", arrHistory[5]);
+	}
+
+	@Test
+	void processBoardShowsAMonthOfRunsAndExportsIt() throws Exception {
+		int intJobId = job("M11_LOAD");
+		execute("INSERT INTO JETL_E_JOB_LOG (JOB_ID, STATUS, FG_ATV, CREATED_BY, CREATED_DATE, START_DATE, END_DATE, MODIFIED_DATE) VALUES "
+				+ "(?, 3, 'S', 'ADMIN', '2025-02-03 10:00:00', '2025-02-03 10:00:00', '2025-02-03 10:05:00', '2025-02-03 10:05:00'), "
+				+ "(?, 4, 'S', 'ADMIN', '2025-02-10 10:00:00', '2025-02-10 10:00:00', '2025-02-10 10:05:00', '2025-02-10 10:05:00')", intJobId, intJobId);
+		PanelProcessBoard[] arrPanel = new PanelProcessBoard[1];
+		SwingUtilities.invokeAndWait(() -> arrPanel[0] = new PanelProcessBoard(JMainWindow.toolWindowManager));
+		PanelProcessBoard panel = arrPanel[0];
+		SwingUtilities.invokeAndWait(() -> {
+			panel.txtJobName.setText("M11_");
+			panel.cmbMonthFilter.setSelectedItem("202502");
+		});
+		for (int i = 0; i < 100 && panel.tblProcessBoard.getColumnCount() != 29; i++) Thread.sleep(100);
+		Thread.sleep(1500);
+
+		assertEquals(29, panel.tblProcessBoard.getColumnCount());
+		Object[] arrRow = row(panel.tblProcessBoard.getModel(), "M11_LOAD");
+		assertEquals("OK", arrRow[3]);
+		assertEquals("ERROR", arrRow[10]);
+		assertEquals("", arrRow[4]);
+
+		File fileExport = new File("target/monitor-test-board.xlsx");
+		fileExport.delete();
+		exportTo(panel.getPanel(), fileExport);
+		try (XSSFWorkbook workbook = new XSSFWorkbook(new FileInputStream(fileExport))) {
+			assertEquals("M11_LOAD", workbook.getSheetAt(0).getRow(2).getCell(0).getStringCellValue());
+			assertEquals("ERROR", workbook.getSheetAt(0).getRow(2).getCell(10).getStringCellValue());
+		}
+	}
+
+	@Test
+	void advancedSearchFindsObjectsByNameAndTypeAndOpensThem() throws Exception {
+		int intJobId = job("M12_SALES");
+		execute("INSERT INTO JETL_T_ETL (ETL_NAME, DS_QUERY, CREATED_BY, CREATED_DATE, MODIFIED_BY, MODIFIED_DATE) VALUES ('M12_ETL', 'SELECT * FROM M12_SALES', 'ADMIN', NOW(), 'ADMIN', NOW())");
+		PanelAdvancedSearch[] arrPanel = new PanelAdvancedSearch[1];
+		SwingUtilities.invokeAndWait(() -> arrPanel[0] = new PanelAdvancedSearch(JMainWindow.toolWindowManager));
+		PanelAdvancedSearch panel = arrPanel[0];
+
+		SwingUtilities.invokeAndWait(() -> {
+			panel.txtObjectName.setText("m12_sales");
+			panel.cmbObjectFilterType.setSelectedIndex(1);
+			panel.loadAdvancedSearchTable();
+		});
+		assertEquals(1, panel.tblAdvancedSearch.getModel().getRowCount());
+		assertEquals("JOB", panel.tblAdvancedSearch.getModel().getValueAt(0, 2));
+
+		SwingUtilities.invokeAndWait(() -> {
+			panel.cmbObjectFilterType.setSelectedIndex(0);
+			panel.model.addCheck(panel.model.getElementAt(1));
+			panel.loadAdvancedSearchTable();
+		});
+		assertEquals(1, panel.tblAdvancedSearch.getModel().getRowCount());
+		assertEquals("ETL", panel.tblAdvancedSearch.getModel().getValueAt(0, 2));
+		assertEquals("M12_ETL", ((JiangComboItem) panel.tblAdvancedSearch.getModel().getValueAt(0, 1)).getKey());
+
+		File fileExport = new File("target/monitor-test-search.xlsx");
+		fileExport.delete();
+		exportTo(panel.getPanel(), fileExport);
+		try (XSSFWorkbook workbook = new XSSFWorkbook(new FileInputStream(fileExport))) {
+			assertEquals("M12_ETL", workbook.getSheetAt(0).getRow(2).getCell(1).getStringCellValue());
+		}
+
+		int intContents = JMainWindow.toolWindowManager.getContentManager().getContentCount();
+		SwingUtilities.invokeAndWait(() -> panel.tblAdvancedSearch.setRowSelectionInterval(0, 0));
+		popup(panel.tblAdvancedSearch, "M12_ETL", "4.37");
+		for (int i = 0; i < 50 && JMainWindow.toolWindowManager.getContentManager().getContentCount() == intContents; i++) Thread.sleep(100);
+		assertEquals(intContents + 1, JMainWindow.toolWindowManager.getContentManager().getContentCount());
+	}
+
+	// ---------------------------------------------------------------- helpers
+
+	/** A job of group DEFAULT, enabled; returns its id. */
+	static int job(String strName) throws Exception {
+		return execute("INSERT INTO JETL_T_JOB (JOB_NAME, JOB_GROUP_ID, JOB_TYPE_ID, FG_ATV, COMMAND, CREATED_BY, CREATED_DATE, MODIFIED_BY, MODIFIED_DATE) "
+				+ "SELECT ?, 1, JOB_TYPE_ID, 'S', '1', 'ADMIN', NOW(), 'ADMIN', NOW() FROM JETL_R_JOB_TYPE WHERE SHDESC = 'SQL'", strName);
+	}
+
+	static PanelJobMonitor panelJobMonitor;
+
+	/** The job monitor as its menu item opens it, listing jobs of any status and state. */
+	static PanelJobMonitor jobMonitor() throws Exception {
+		if (panelJobMonitor == null) {
+			SwingUtilities.invokeAndWait(() -> panelJobMonitor = new PanelJobMonitor(JMainWindow.toolWindowManager));
+			SwingUtilities.invokeAndWait(() -> panelJobMonitor.cmbJobStatus.setSelectedIndex(0));
+			SwingUtilities.invokeAndWait(() -> panelJobMonitor.cmbJobEnabled.setSelectedIndex(0));
+		}
+		SwingUtilities.invokeAndWait(panelJobMonitor::loadJobMonitorTable);
+		return panelJobMonitor;
+	}
+
+	/** Right-clicks the row whose first cell (or its JiangComboItem key) is strRow and clicks the item of message strKey. */
+	static void popup(JTable table, String strRow, String strKey) throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			int intRow = -1;
+			for (int i = 0; i < table.getRowCount() && intRow < 0; i++) {
+				if (cellText(table.getValueAt(i, 0)).equals(strRow) || cellText(table.getValueAt(i, 1)).equals(strRow)) intRow = i;
+			}
+			assertTrue(intRow >= 0, strRow + " not listed");
+			Rectangle rect = table.getCellRect(intRow, 0, true);
+			for (int intId : new int[] {MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED}) {
+				table.dispatchEvent(new MouseEvent(table, intId, System.currentTimeMillis(), InputEvent.BUTTON3_DOWN_MASK, rect.x + 5, rect.y + 5, 1, false, MouseEvent.BUTTON3));
+			}
+		});
+		JMenuItem item = (JMenuItem) awaitComponent(c -> c instanceof JMenuItem && c.isShowing() && JiangUtilsV2.messageFormat(strKey).equals(((JMenuItem) c).getText()));
+		SwingUtilities.invokeLater(item::doClick);
+	}
+
+	static String cellText(Object objCell) {
+		return objCell instanceof JiangComboItem ? ((JiangComboItem) objCell).getKey() : String.valueOf(objCell);
+	}
+
+	/** The model row whose first cell (or its key) or second cell is strRow. */
+	static Object[] row(TableModel model, String strRow) {
+		for (int i = 0; i < model.getRowCount(); i++) {
+			if (cellText(model.getValueAt(i, 0)).equals(strRow) || model.getColumnCount() > 1 && cellText(model.getValueAt(i, 1)).equals(strRow)) {
+				Object[] arrRow = new Object[model.getColumnCount()];
+				for (int j = 0; j < arrRow.length; j++) arrRow[j] = model.getValueAt(i, j);
+				return arrRow;
+			}
+		}
+		throw new AssertionError(strRow + " not in the table");
+	}
+
+	/** Clicks the panel's export button and saves to fileExport in its file chooser. */
+	static void exportTo(Container panel, File fileExport) throws Exception {
+		AbstractButton btnExport = find(panel, AbstractButton.class, b -> JiangUtilsV2.messageFormat("22.1").equals(b.getText()));
+		SwingUtilities.invokeLater(btnExport::doClick);
+		JFileChooser chooser = (JFileChooser) awaitComponent(c -> c instanceof JFileChooser && c.isShowing());
+		SwingUtilities.invokeAndWait(() -> {
+			chooser.setSelectedFile(fileExport);
+			chooser.approveSelection();
+		});
+		assertEquals(JiangUtilsV2.messageFormat("22.2"), awaitMessage());
+		assertTrue(fileExport.isFile());
+	}
+
+	/** Waits for a message box, closes it and returns its text. */
+	static String awaitMessage() throws Exception {
+		return answer(JOptionPane.OK_OPTION);
+	}
+
+	/** Waits for an option pane, answers it with intOption and returns its text. */
+	static String answer(int intOption) throws Exception {
+		JOptionPane pane = (JOptionPane) awaitComponent(c -> c instanceof JOptionPane && c.isShowing());
+		String strMessage = String.valueOf(pane.getMessage());
+		SwingUtilities.invokeAndWait(() -> pane.setValue(intOption));
+		for (int i = 0; i < 50 && pane.isShowing(); i++) Thread.sleep(100);
+		return strMessage;
+	}
+
+	/** Closes message boxes until one starts with strStart; the others are returned in the failure. */
+	static void awaitMessage(String strStart) throws Exception {
+		List<String> lstOther = new ArrayList<String>();
+		for (int i = 0; i < 5; i++) {
+			String strMessage = awaitMessage();
+			if (strMessage.startsWith(strStart)) return;
+			lstOther.add(strMessage);
+		}
+		throw new AssertionError("no message " + strStart + " but " + lstOther);
+	}
+
+	static Window awaitWindow(Class<? extends Window> classWindow) throws Exception {
+		return awaitWindow(classWindow, w -> true);
+	}
+
+	static Window awaitWindow(Class<? extends Window> classWindow, Predicate<Window> predicate) throws Exception {
+		for (int i = 0; i < 200; i++) {
+			for (Window window : Window.getWindows()) {
+				if (classWindow.isInstance(window) && window.isShowing() && predicate.test(window)) return window;
+			}
+			Thread.sleep(100);
+		}
+		throw new AssertionError(classWindow.getSimpleName() + " not shown");
+	}
+
+	static Component awaitComponent(Predicate<Component> predicate) throws Exception {
+		for (int i = 0; i < 200; i++) {
+			for (Window window : Window.getWindows()) {
+				Component component = find(window, Component.class, c -> predicate.test(c));
+				if (component != null) return component;
+			}
+			Thread.sleep(100);
+		}
+		throw new AssertionError("component not shown");
+	}
+
+	static void clickButton(Container container, String strText) throws Exception {
+		AbstractButton button = find(container, AbstractButton.class, b -> strText.equals(b.getText()));
+		assertNotNull(button, strText);
+		SwingUtilities.invokeAndWait(button::doClick);
+	}
+
+	@SuppressWarnings("unchecked")
+	static <T extends Component> T find(Container container, Class<T> classComponent, Predicate<T> predicate) {
+		for (Component component : container.getComponents()) {
+			if (classComponent.isInstance(component) && predicate.test((T) component)) return (T) component;
+			if (component instanceof Container) {
+				T found = find((Container) component, classComponent, predicate);
+				if (found != null) return found;
+			}
+		}
+		return null;
+	}
+
+	static String query(String strSQL, Object... arrValues) throws Exception {
+		try (Connection conn = connect(); PreparedStatement pstmt = conn.prepareStatement(strSQL)) {
+			for (int i = 0; i < arrValues.length; i++) pstmt.setObject(i + 1, arrValues[i]);
+			ResultSet rs = pstmt.executeQuery();
+			return rs.next() ? rs.getString(1) : null;
+		}
+	}
+
+	/** Runs a statement; returns the generated key of an insert. */
+	static int execute(String strSQL, Object... arrValues) throws Exception {
+		try (Connection conn = connect(); PreparedStatement pstmt = conn.prepareStatement(strSQL, Statement.RETURN_GENERATED_KEYS)) {
+			for (int i = 0; i < arrValues.length; i++) pstmt.setObject(i + 1, arrValues[i]);
+			int intCount = pstmt.executeUpdate();
+			ResultSet rsKey = pstmt.getGeneratedKeys();
+			return rsKey.next() ? rsKey.getInt(1) : intCount;
+		}
+	}
+
+	static Connection connect() throws Exception {
+		return DriverManager.getConnection(mapSettings.get("string-conexao"), mapSettings.get("usuario"), mapSettings.get("senha"));
+	}
+
+	static int freePort() throws Exception {
+		try (ServerSocket socket = new ServerSocket(0)) {
+			return socket.getLocalPort();
+		}
+	}
+}

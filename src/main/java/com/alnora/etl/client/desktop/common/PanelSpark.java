@@ -699,7 +699,7 @@ public class PanelSpark {
 					
 					if(blnSuccess) {						
 						JiangNode jTreeItem = new JiangNode(new JiangComboItem(txtSparkName.getText(),String.valueOf(intSparkId)), JiangNodeType.spark);
-						JiangNode jTreeNodeParent = new JiangNode(JiangUtilsV2.messageFormat("4.63"), JiangNodeType.folderSpark);
+						JiangNode jTreeNodeParent = new JiangNode(JiangUtilsV2.messageFormat("4.67"), JiangNodeType.folderSpark);
 						
 						// For an update, strSparkNameTmp still holds the name loaded when the tab
 						// opened, so the tree node is found under that old name even if the user

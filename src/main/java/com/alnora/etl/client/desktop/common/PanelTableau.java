@@ -678,7 +678,7 @@ public class PanelTableau {
                     return;
                 }
                 // check if the object name is filled
-                if (PanelTableau.this.txtObjectName.getText().equals("") && PanelTableau.this.txtObjectName.getText().equals("")) {
+                if (PanelTableau.this.txtObjectName.getText().equals("")) {
                     JiangUtils.showMessageDialog(JMainWindow.frmPrincipal, messageFormat("49.15"));
                     return;
                 }

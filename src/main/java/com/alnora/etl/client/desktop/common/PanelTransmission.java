@@ -1336,17 +1336,17 @@ public class PanelTransmission {
 					return;
 				}
 				
-				if ((cmbConnectionType.getSelectedItem().equals("INPUT") || cmbConnectionType.getSelectedItem().equals("OUTPUT")) && ((JiangComboItem)cmbSourceConnection.getSelectedItem()).getKey().equals("")) {
+				if ((cmbInputOutput.getSelectedItem().equals("INPUT") || cmbInputOutput.getSelectedItem().equals("OUTPUT")) && ((JiangComboItem)cmbSourceConnection.getSelectedItem()).getKey().equals("")) {
 					JiangUtils.showMessageDialog(JMainWindow.frmPrincipal, JiangUtilsV2.messageFormat("34.30"));
 					return;
 				}
 				
-				if (cmbConnectionType.getSelectedItem().equals("INPUT-OUTPUT") && ((JiangComboItem)cmbSourceConnection.getSelectedItem()).getKey().equals("")) {
+				if (cmbInputOutput.getSelectedItem().equals("INPUT-OUTPUT") && ((JiangComboItem)cmbSourceConnection.getSelectedItem()).getKey().equals("")) {
 					JiangUtils.showMessageDialog(JMainWindow.frmPrincipal, JiangUtilsV2.messageFormat("51.14"));
 					return;
 				}
 				
-				if (cmbConnectionType.getSelectedItem().equals("INPUT-OUTPUT") && ((JiangComboItem)cmbDestinyConnection.getSelectedItem()).getKey().equals("")) {
+				if (cmbInputOutput.getSelectedItem().equals("INPUT-OUTPUT") && ((JiangComboItem)cmbDestinyConnection.getSelectedItem()).getKey().equals("")) {
 					JiangUtils.showMessageDialog(JMainWindow.frmPrincipal, JiangUtilsV2.messageFormat("51.15"));
 					return;
 				}
@@ -1373,12 +1373,12 @@ public class PanelTransmission {
 					return;
 				}
 				
-				if (cmbEncryptType.getSelectedItem() != null && ((JiangComboItem)cmbEncryptType.getSelectedItem()).getKey().equals("GPG") && cmbConnectionType.getSelectedItem().equals("INPUT") && ((JiangComboItem)cmbEncryptPrivateKey.getSelectedItem()).getValue().equals("")) {
+				if (cmbEncryptType.getSelectedItem() != null && ((JiangComboItem)cmbEncryptType.getSelectedItem()).getKey().equals("GPG") && cmbInputOutput.getSelectedItem().equals("INPUT") && ((JiangComboItem)cmbEncryptPrivateKey.getSelectedItem()).getValue().equals("0")) {
 					JiangUtils.showMessageDialog(JMainWindow.frmPrincipal, JiangUtilsV2.messageFormat("31.33"));
 					return;
 				}
 				
-				if (cmbEncryptType.getSelectedItem() != null && ((JiangComboItem)cmbEncryptType.getSelectedItem()).getKey().equals("GPG") && cmbConnectionType.getSelectedItem().equals("OUTPUT") && ((JiangComboItem)cmbEncryptPublicKey.getSelectedItem()).getValue().equals("")) {
+				if (cmbEncryptType.getSelectedItem() != null && ((JiangComboItem)cmbEncryptType.getSelectedItem()).getKey().equals("GPG") && cmbInputOutput.getSelectedItem().equals("OUTPUT") && ((JiangComboItem)cmbEncryptPublicKey.getSelectedItem()).getValue().equals("0")) {
 					JiangUtils.showMessageDialog(JMainWindow.frmPrincipal, JiangUtilsV2.messageFormat("31.32"));
 					return;
 				}

@@ -480,7 +480,7 @@ public class PanelTwitter {
 					return;
 				}
 				
-				if(txtTwitterSearch.getText().equals("") && txtTwitterSearch.getText().equals("")) {
+				if(txtTwitterSearch.getText().equals("")) {
 					JiangUtils.showMessageDialog(JMainWindow.frmPrincipal, JiangUtilsV2.messageFormat("55.1"));
 					return;
 				}

@@ -1,47 +1,740 @@
 package com.alnora.etl.client.desktop.common;
 
+import com.alee.extended.tree.WebAsyncTree;
+import com.alee.laf.optionpane.WebOptionPane;
+import com.alnora.etl.common.JiangConstants;
+import com.alnora.etl.common.JiangUtilsV2;
+import com.alnora.etl.common.Logger;
+import com.alnora.etl.common.SleepUtils;
+import com.alnora.etl.common.launcherJETL;
+
+import java.awt.AlphaComposite;
+import java.awt.Component;
+import java.awt.Desktop;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.Reader;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.URI;
+import java.sql.Clob;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
-import java.sql.Statement;
-import java.sql.Timestamp;
 import java.util.ArrayList;
-import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Objects;
 import java.util.Vector;
 
-import com.alnora.etl.common.JiangUtilsV2;
-import com.alnora.etl.common.Logger;
-import com.alnora.etl.common.launcherJETL;
+import javax.swing.Icon;
+import javax.swing.ImageIcon;
+import javax.swing.JOptionPane;
+import javax.swing.tree.TreePath;
+import javax.xml.parsers.DocumentBuilder;
+import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.transform.OutputKeys;
+import javax.xml.transform.Transformer;
+import javax.xml.transform.TransformerFactory;
+import javax.xml.transform.dom.DOMSource;
+import javax.xml.transform.stream.StreamResult;
 
+import org.noos.xing.mydoggy.Content;
+import org.noos.xing.mydoggy.ContentUI;
+import org.noos.xing.mydoggy.ToolWindowManager;
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+import org.w3c.dom.Node;
+import org.w3c.dom.NodeList;
+
+import okhttp3.Authenticator;
+import okhttp3.Credentials;
+
+/**
+ * Métodos utilitários do cliente do JIANG ETL: diálogos, arquivos de configuração do cliente,
+ * conexões com o repositório e com as conexões cadastradas, permissões do usuário.
+ */
 public class JiangUtils {
-
-	// core: from h-main, dropped at merge
-	HashMap<String, String> mapConnection;
-	String strUserName;
-	String strHomeDir;
+	/**
+	 * Replaced by the logger passed to the constructor, when one is given.
+	 */
 	Logger logger = new Logger();
-
-	// core: from h-main, dropped at merge
+	
+	/**
+	 * Path da pasta principal do JIANG ETL
+	 */
+	private String strHomeDir;
+	
+	/**
+	 * Informações de conexão com o banco de dados de acesso ao repositório do JIANG ETL
+	 */
+	private HashMap<String, String> mapConnection;
+	
+	/**
+	 * Usuário logado
+	 */
+	private String strUserName;
+	
+	/**
+	 * Execução em batch (sem interface gráfica)
+	 */
+	private boolean blnBatch;
+	
+	/**
+	 * Conexão principal com Banco de Dados JIANG ETL
+	 */
+	private Connection connSQL;
+	
+	/**
+	 * Construtor
+	 */
 	public JiangUtils(HashMap<String, String> _mapConnection, String _strUserName, String _strHomeDir) {
-		mapConnection = _mapConnection;
-		strUserName = _strUserName;
-		strHomeDir = _strHomeDir;
+		this(_mapConnection, _strUserName, false, _strHomeDir);
 	}
-
-	// core: from h-main, dropped at merge
+	
+	/**
+	 * Construtor
+	 */
 	public JiangUtils(HashMap<String, String> _mapConnection, String _strUserName, boolean _blnBatch, String _strHomeDir) {
-		this(_mapConnection, _strUserName, _strHomeDir);
+		this.mapConnection = _mapConnection;
+		this.strUserName = _strUserName;
+		this.blnBatch = _blnBatch;
+		this.strHomeDir = _strHomeDir;
+	}
+	
+	/**
+	 * Construtor
+	 */
+	public JiangUtils(HashMap<String, String> _mapConnection, String _strUserName, boolean _blnBatch, String _strHomeDir, Logger _logger) {
+		this(_mapConnection, _strUserName, _blnBatch, _strHomeDir);
+		
+		this.logger = _logger;
+	}
+	
+	/**
+	 * Returns a connection: id 0 (or a connection pointing at the repository itself) is the
+	 * repository, taken from the connection pool; any other id is read from JETL_T_CONNECTION and
+	 * opened with its own driver.
+	 */
+	public Connection getConnection(int intConnectionId, HashMap<String, String> mapConnection, String strHomeDir, int intCommitSize) throws Exception {
+		HashMap<String, String> mapConnectionTmp = mapConnection;
+		
+		if (intConnectionId != 0) {
+			mapConnectionTmp = getConnectionMap(intConnectionId, mapConnection, strHomeDir);
+		}
+		
+		// O repositório vem do Connection Pool
+		if (intConnectionId == 0 || mapConnectionTmp.get("string-conexao").equals(mapConnection.get("string-conexao"))) {
+			Connection connectionTmp = null;
+			try {
+				connectionTmp = launcherJETL.getDataSource().getConnection();
+			}
+			catch (Exception ex) {
+				logger.debug("Can't get connection from Connection Pool - " + ex.toString());
+			}
+			
+			// After a logout the pool is destroyed and gives nothing: the repository is opened
+			// directly.
+			if (connectionTmp == null || connectionTmp.isClosed()) {
+				Class.forName(mapConnection.get("driver-class"));
+				connectionTmp = DriverManager.getConnection(mapConnection.get("string-conexao"), mapConnection.get("usuario"), mapConnection.get("senha"));
+			}
+			
+			return connectionTmp;
+		}
+		
+		Class.forName(mapConnectionTmp.get("driver-class"));
+		return DriverManager.getConnection(mapConnectionTmp.get("string-conexao"), mapConnectionTmp.get("usuario"), mapConnectionTmp.get("senha"));
+	}
+	
+	/**
+	 * Reads a registered connection (JETL_T_CONNECTION) into the same keys as the repository map:
+	 * nome, string-conexao, driver-class, tipo-conexao, usuario, senha (decrypted) and fg-atv.
+	 */
+	public HashMap<String, String> getConnectionMap(int intConnectionId, HashMap<String, String> mapConnection, String strHomeDir) throws Exception {
+		HashMap<String, String> mapConnectionTmp = new HashMap<String, String>();
+		
+		String strSQL = "SELECT A.CONNECTION_NAME, A.CONNECTION_URL, A.CONNECTION_USER, A.CONNECTION_PASSWORD, A.FG_ATV, B.DRIVER_CLASS, B.SHDESC FROM JETL_T_CONNECTION A JOIN JETL_R_CONNECTION_TYPE B ON A.CONNECTION_TYPE_ID = B.CONNECTION_TYPE_ID WHERE A.CONNECTION_ID = ?";
+		
+		try (Connection connSQLTmp = getConnection(0, mapConnection, strHomeDir, Integer.MIN_VALUE);
+				PreparedStatement pstmt = connSQLTmp.prepareStatement(strSQL)) {
+			pstmt.setInt(1, intConnectionId);
+			
+			try (ResultSet rs = pstmt.executeQuery()) {
+				if (!rs.next()) {
+					throw new Exception(JiangUtilsV2.messageFormat("1.32", "Connection " + intConnectionId + " not found"));
+				}
+				
+				mapConnectionTmp.put("nome", rs.getString("CONNECTION_NAME"));
+				mapConnectionTmp.put("string-conexao", rs.getString("CONNECTION_URL") == null ? "" : rs.getString("CONNECTION_URL"));
+				mapConnectionTmp.put("driver-class", rs.getString("DRIVER_CLASS") == null ? "" : rs.getString("DRIVER_CLASS"));
+				mapConnectionTmp.put("tipo-conexao", rs.getString("SHDESC") == null ? "" : rs.getString("SHDESC"));
+				mapConnectionTmp.put("usuario", rs.getString("CONNECTION_USER") == null ? "" : rs.getString("CONNECTION_USER"));
+				mapConnectionTmp.put("senha", rs.getString("CONNECTION_PASSWORD") == null || rs.getString("CONNECTION_PASSWORD").equals("") ? "" : launcherJETL.getEncryptDecrypt().decrypt(rs.getString("CONNECTION_PASSWORD")));
+				mapConnectionTmp.put("fg-atv", rs.getString("FG_ATV") == null ? "S" : rs.getString("FG_ATV"));
+			}
+		}
+		
+		return mapConnectionTmp;
 	}
 
-	// core: from h-main, dropped at merge
-	public Connection getConnection(int intConnectionId, HashMap<String, String> _mapConnection, String _strHomeDir, int intCommitSize) throws Exception {
-		Class.forName(_mapConnection.get("driver-class"));
-		return DriverManager.getConnection(_mapConnection.get("string-conexao"), _mapConnection.get("usuario"), _mapConnection.get("senha"));
+	/**
+	 * Same as getConnectionMap(int, ...), for callers holding an Integer.
+	 */
+	public HashMap<String, String> getConnectionMap(Integer intConnectionId, HashMap<String, String> mapConnection, String strHomeDir) throws Exception {
+		return getConnectionMap(intConnectionId.intValue(), mapConnection, strHomeDir);
+	}
+	
+	/**
+	 * Inicia conexão com Banco Jiang
+	 */
+	public void startConnectionDB() {
+		try {
+			connSQL = this.getConnection(0, this.mapConnection, this.strHomeDir, Integer.MIN_VALUE);
+			
+			connSQL.setAutoCommit(false);
+		}
+		catch (Exception|OutOfMemoryError|NoClassDefFoundError ex) {
+			logger.error(JiangUtilsV2.messageFormat("1.32", ex.toString()));
+						
+			SleepUtils sleepUtils = new SleepUtils();
+			sleepUtils.sleep(1000);
+			
+			try {
+				connSQL = this.getConnection(0, this.mapConnection, this.strHomeDir, Integer.MIN_VALUE);
+				
+				connSQL.setAutoCommit(false);
+			}
+			catch (Exception|OutOfMemoryError|NoClassDefFoundError ex2) {
+				logger.error(JiangUtilsV2.messageFormat("1.32", ex2.toString()));
+			}
+		}
+	}
+
+	/**
+	 * Fecha conexão com Banco Jiang
+	 */
+	public void stopConnectionDB() {
+		try {
+			connSQL.close();
+			connSQL = null;
+		}
+		catch (Exception ex) {
+			logger.error(JiangUtilsV2.messageFormat("1.32", ex.toString()));
+		}
+	}
+	
+	/**
+	 * Permissions of the given profiles (the profile string of the login: profile names separated
+	 * by ";"). Key = permission name, value = the profile that grants it.
+	 */
+	public HashMap<String, String> getPermission(HashMap<String, String> mapConnection, String strUserName, String strProfile) throws Exception {
+		HashMap<String, String> mapPermission = new HashMap<String, String>();
+		
+		String strSQL = "SELECT C.SHDESC, A.PROFILE_NAME FROM JETL_T_PROFILE A JOIN JETL_L_PROFILE_PERMISSION B ON A.PROFILE_ID = B.PROFILE_ID JOIN JETL_R_PERMISSION C ON B.PERMISSION_ID = C.PERMISSION_ID WHERE A.PROFILE_NAME = ?";
+		
+		try (Connection connSQLTmp = getConnection(0, mapConnection, strHomeDir, Integer.MIN_VALUE);
+				PreparedStatement pstmt = connSQLTmp.prepareStatement(strSQL)) {
+			for (String strProfileName : splitProfile(strProfile)) {
+				pstmt.setString(1, strProfileName);
+				
+				try (ResultSet rs = pstmt.executeQuery()) {
+					while (rs.next()) {
+						mapPermission.put(rs.getString("SHDESC"), rs.getString("PROFILE_NAME"));
+					}
+				}
+			}
+		}
+		
+		return mapPermission;
+	}
+	
+	private static ArrayList<String> splitProfile(String strProfile) {
+		ArrayList<String> lstProfile = new ArrayList<String>();
+		
+		if (strProfile != null) {
+			for (String strProfileName : strProfile.split(";")) {
+				if (!strProfileName.trim().equals("")) lstProfile.add(strProfileName.trim());
+			}
+		}
+		
+		return lstProfile;
+	}
+	
+	/**
+	 * Mensagem
+	 */
+	public static void showMessageDialog(Component parentComponent, String strMessage) {
+		WebOptionPane.showMessageDialog(parentComponent, strMessage, "JETL", JOptionPane.INFORMATION_MESSAGE);
+	}
+	
+	/**
+	 * Mensagem com título e tipo
+	 */
+	public static void showMessageDialog(Component parentComponent, String strMessage, String strTitle, int intMessageType) {
+		WebOptionPane.showMessageDialog(parentComponent, strMessage, strTitle, intMessageType);
+	}
+	
+	/**
+	 * Confirmação
+	 */
+	public static int showConfirmDialog(Component parentComponent, String strMessage, String strTitle, int intOptionType, int intMessageType) {
+		return WebOptionPane.showConfirmDialog(parentComponent, strMessage, strTitle, intOptionType, intMessageType);
+	}
+	
+	/**
+	 * Tab behaviour shared by every panel: closeable, detachable, no transparency when detached.
+	 */
+	public static void setupContentManagerUI(ToolWindowManager toolWindowManager, Content content) {
+		ContentUI contentUI = toolWindowManager.getContentManager().getContentManagerUI().getContentUI(content);
+		
+		if (contentUI != null) {
+			contentUI.setCloseable(true);
+			contentUI.setDetachable(true);
+			contentUI.setMinimizable(true);
+			contentUI.setMaximizable(true);
+			contentUI.setTransparentMode(false);
+		}
+	}
+	
+	/**
+	 * Inclui uma conexão no arquivo de conexões
+	 */
+	public static void insereConexaoXml(String strXmlConfig, HashMap<String, String> mapConnectionSave) throws Exception {
+		Document doc = readXmlDocument(strXmlConfig);
+		
+		Element elmConexao = doc.createElement("conexao");
+		doc.getDocumentElement().appendChild(elmConexao);
+		
+		setConexaoXml(doc, elmConexao, mapConnectionSave);
+		
+		writeXmlDocument(doc, strXmlConfig);
+	}
+	
+	/**
+	 * Atualiza a conexão de mesmo nome no arquivo de conexões (incluindo-a se não existir)
+	 */
+	public static void atualizaConexaoXml(String strXmlConfig, HashMap<String, String> mapConnectionSave) throws Exception {
+		Document doc = readXmlDocument(strXmlConfig);
+		
+		Element elmConexao = findConexaoXml(doc, mapConnectionSave.get("nome"));
+		if (elmConexao == null) {
+			elmConexao = doc.createElement("conexao");
+			doc.getDocumentElement().appendChild(elmConexao);
+		}
+		
+		setConexaoXml(doc, elmConexao, mapConnectionSave);
+		
+		writeXmlDocument(doc, strXmlConfig);
+	}
+	
+	/**
+	 * Exclui a conexão do arquivo de conexões
+	 */
+	public static void excluirConexaoXml(String strXmlConfig, String strConnectionName) throws Exception {
+		Document doc = readXmlDocument(strXmlConfig);
+		
+		Element elmConexao = findConexaoXml(doc, strConnectionName);
+		if (elmConexao != null) {
+			elmConexao.getParentNode().removeChild(elmConexao);
+			
+			writeXmlDocument(doc, strXmlConfig);
+		}
+	}
+	
+	private static Element findConexaoXml(Document doc, String strConnectionName) {
+		NodeList nodeLst = doc.getElementsByTagName("conexao");
+		
+		for (int s = 0; s < nodeLst.getLength(); s++) {
+			Element elmConexao = (Element) nodeLst.item(s);
+			NodeList nodeNome = elmConexao.getElementsByTagName("nome");
+			
+			if (nodeNome.getLength() > 0 && nodeNome.item(0).getTextContent().equals(strConnectionName)) {
+				return elmConexao;
+			}
+		}
+		
+		return null;
+	}
+	
+	private static void setConexaoXml(Document doc, Element elmConexao, HashMap<String, String> mapConnectionSave) {
+		for (String strKey : new String[] {"nome", "tipo-autenticacao", "usuario", "senha", "servidor", "porta", "tipo-banco"}) {
+			if (mapConnectionSave.containsKey(strKey)) {
+				setChildXml(doc, elmConexao, strKey, mapConnectionSave.get(strKey));
+			}
+		}
+	}
+	
+	/**
+	 * Sets the text of the first child element with this name, creating it when missing. An empty
+	 * value leaves the element empty, which the reader takes as "".
+	 */
+	private static void setChildXml(Document doc, Element elmParent, String strName, String strValue) {
+		NodeList nodeLst = elmParent.getElementsByTagName(strName);
+		Element elmChild;
+		
+		if (nodeLst.getLength() > 0) {
+			elmChild = (Element) nodeLst.item(0);
+		} else {
+			elmChild = doc.createElement(strName);
+			elmParent.appendChild(elmChild);
+		}
+		
+		elmChild.setTextContent(strValue == null ? "" : strValue);
+	}
+	
+	private static Document readXmlDocument(String strXmlConfig) throws Exception {
+		DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
+		//Não resolve entidades externas do XML
+		dbf.setFeature("http://xml.org/sax/features/external-general-entities", false);
+		dbf.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+		dbf.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+		DocumentBuilder db = dbf.newDocumentBuilder();
+		
+		Document doc = db.parse(new File(strXmlConfig));
+		
+		// Whitespace-only text between elements is dropped so the rewritten file is indented
+		// afresh.
+		removeBlankText(doc.getDocumentElement());
+		
+		return doc;
+	}
+	
+	private static void removeBlankText(Node node) {
+		NodeList nodeLst = node.getChildNodes();
+		
+		for (int i = nodeLst.getLength() - 1; i >= 0; i--) {
+			Node child = nodeLst.item(i);
+			
+			if (child.getNodeType() == Node.TEXT_NODE && child.getTextContent().trim().isEmpty()) {
+				node.removeChild(child);
+			} else if (child.getNodeType() == Node.ELEMENT_NODE) {
+				removeBlankText(child);
+			}
+		}
+	}
+	
+	private static void writeXmlDocument(Document doc, String strXmlConfig) throws Exception {
+		Transformer transformer = TransformerFactory.newInstance().newTransformer();
+		transformer.setOutputProperty(OutputKeys.INDENT, "yes");
+		transformer.setOutputProperty(OutputKeys.ENCODING, "UTF-8");
+		transformer.setOutputProperty("{http://xml.apache.org/xslt}indent-amount", "4");
+		
+		transformer.transform(new DOMSource(doc), new StreamResult(new File(strXmlConfig)));
+	}
+	
+	/**
+	 * Languages of the message bundles found in <home>/i18n/ (file name ending in _ll_CC.properties).
+	 */
+	public static ArrayList<String> getLanguageAvailable() {
+		ArrayList<String> arrLanguage = new ArrayList<String>();
+		
+		File[] arrFiles = new File(launcherJETL.getHomeDir() + JiangConstants.strConfLanguageDir).listFiles();
+		
+		if (arrFiles != null) {
+			for (File fileLanguage : arrFiles) {
+				String strFileName = fileLanguage.getName();
+				
+				if (strFileName.matches(".*_[a-z]{2}_[A-Z]{2}\\.properties")) {
+					String strLanguage = strFileName.substring(strFileName.length() - "ll_CC.properties".length(), strFileName.length() - ".properties".length());
+					if (!arrLanguage.contains(strLanguage)) arrLanguage.add(strLanguage);
+				}
+			}
+		}
+		
+		Collections.sort(arrLanguage);
+		
+		return arrLanguage;
+	}
+	
+	/**
+	 * Grava o idioma do cliente em conf/jetl-client.xml
+	 */
+	public boolean updateClientLanguage(String strLanguage) throws Exception {
+		String strXmlConfig = strHomeDir + JiangConstants.strClientConfFile;
+		
+		Document doc = readXmlDocument(strXmlConfig);
+		setChildXml(doc, getPreferenciasXml(doc), "language", strLanguage);
+		writeXmlDocument(doc, strXmlConfig);
+		
+		return true;
+	}
+	
+	/**
+	 * Grava as preferências do cliente em conf/jetl-client.xml (a senha do proxy é gravada
+	 * criptografada).
+	 */
+	public boolean updateClientPreferences(String strUpdateURL, String strProxyServer, String strProxyPort, String strAutoUpdateMenu, 
+			String strCacheJobWorkflow, String strCheckUpdateOnStart, String strLanguage, String strProxyUser, String strProxyPassword, 
+			String strMaxLineEditor, String strDBeaverHome, String strDBeaverSettings) throws Exception {
+		String strXmlConfig = strHomeDir + JiangConstants.strClientConfFile;
+		
+		Document doc = readXmlDocument(strXmlConfig);
+		Element elmPreferencias = getPreferenciasXml(doc);
+		
+		setChildXml(doc, elmPreferencias, "diretorio-update", strUpdateURL);
+		setChildXml(doc, elmPreferencias, "proxy-server", strProxyServer);
+		setChildXml(doc, elmPreferencias, "proxy-port", strProxyPort);
+		setChildXml(doc, elmPreferencias, "proxy-user", strProxyUser);
+		setChildXml(doc, elmPreferencias, "proxy-password", strProxyPassword == null || strProxyPassword.equals("") ? "" : launcherJETL.getEncryptDecrypt().encrypt(strProxyPassword));
+		setChildXml(doc, elmPreferencias, "auto-update-menu", strAutoUpdateMenu);
+		setChildXml(doc, elmPreferencias, "cache-jobworkflow", strCacheJobWorkflow);
+		setChildXml(doc, elmPreferencias, "check-update-on-start", strCheckUpdateOnStart);
+		setChildXml(doc, elmPreferencias, "language", strLanguage);
+		setChildXml(doc, elmPreferencias, "max-line-editor", strMaxLineEditor);
+		setChildXml(doc, elmPreferencias, "dbeaver-home", strDBeaverHome);
+		setChildXml(doc, elmPreferencias, "dbeaver-settings", strDBeaverSettings);
+		
+		writeXmlDocument(doc, strXmlConfig);
+		
+		return true;
+	}
+	
+	private static Element getPreferenciasXml(Document doc) {
+		NodeList nodeLst = doc.getElementsByTagName("preferencias");
+		
+		// The reader takes the last <preferencias> block, so that is the one written.
+		if (nodeLst.getLength() > 0) {
+			return (Element) nodeLst.item(nodeLst.getLength() - 1);
+		}
+		
+		Element elmPreferencias = doc.createElement("preferencias");
+		doc.getDocumentElement().appendChild(elmPreferencias);
+		
+		return elmPreferencias;
+	}
+	
+	/**
+	 * Rows (from intRow on) that are expanded, separated by ",".
+	 */
+	public static String getExpansionState(WebAsyncTree<JiangNode> tree, int intRow) {
+		StringBuilder sbExpansionState = new StringBuilder();
+		
+		for (int contadorRow = intRow; contadorRow < tree.getRowCount(); contadorRow++) {
+			TreePath path = tree.getPathForRow(contadorRow);
+			
+			if (path != null && tree.isExpanded(path)) {
+				if (sbExpansionState.length() > 0) sbExpansionState.append(",");
+				sbExpansionState.append(contadorRow - intRow);
+			}
+		}
+		
+		return sbExpansionState.toString();
+	}
+	
+	/**
+	 * Expands again the rows saved by getExpansionState.
+	 */
+	public static void restoreExpanstionState(WebAsyncTree<JiangNode> tree, int intRow, String strExpansionState) {
+		if (strExpansionState == null || strExpansionState.equals("")) return;
+		
+		for (String strRow : strExpansionState.split(",")) {
+			int intRowTmp = intRow + Integer.parseInt(strRow);
+			
+			if (intRowTmp < tree.getRowCount()) tree.expandRow(intRowTmp);
+		}
+	}
+	
+	/**
+	 * Ex: containsIgnoreCase("Job Carga", "carga") = true; an empty search matches everything.
+	 */
+	public static boolean containsIgnoreCase(String strText, String strSearch) {
+		if (strSearch == null || strSearch.equals("")) return true;
+		if (strText == null) return false;
+		
+		return strText.toLowerCase().contains(strSearch.toLowerCase());
+	}
+	
+	/**
+	 * The icon drawn with the given opacity (0 = invisible, 1 = opaque).
+	 */
+	public static Icon makeImageTransparency(ImageIcon imageIcon, double dblTransparency) {
+		BufferedImage image = new BufferedImage(Math.max(1, imageIcon.getIconWidth()), Math.max(1, imageIcon.getIconHeight()), BufferedImage.TYPE_INT_ARGB);
+		
+		Graphics2D g2 = image.createGraphics();
+		g2.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_OVER, (float) dblTransparency));
+		g2.drawImage(imageIcon.getImage(), 0, 0, null);
+		g2.dispose();
+		
+		return new ImageIcon(image);
+	}
+	
+	/**
+	 * Access Manager sign-in: the login page opens in the user's browser.
+	 */
+	public static void loginClientAccessManager(Logger logger, String strLoginURL) {
+		browse(logger, strLoginURL);
+	}
+	
+	/**
+	 * Access Manager sign-out: the logout page opens in the user's browser.
+	 */
+	public static void logoutClientAccessManager(Logger logger, String strLogoutURL) {
+		browse(logger, strLogoutURL);
+	}
+	
+	private static void browse(Logger logger, String strURL) {
+		try {
+			if (Desktop.isDesktopSupported() && Desktop.getDesktop().isSupported(Desktop.Action.BROWSE)) {
+				Desktop.getDesktop().browse(new URI(strURL));
+			} else {
+				logger.info("Open in a browser: " + strURL);
+			}
+		}
+		catch (Exception ex) {
+			logger.error(JiangUtilsV2.messageFormat("1.32", ex.toString()));
+		}
+	}
+	
+	/**
+	 * Proxy of the client preferences (proxy-server / proxy-port); NO_PROXY when none is set.
+	 */
+	public Proxy getProxy(String strHomeDir) throws Exception {
+		HashMap<String, String> mapPreferencias = getPreferencias(strHomeDir);
+		
+		if (mapPreferencias.get("proxy-server") == null || mapPreferencias.get("proxy-server").equals("")) {
+			return Proxy.NO_PROXY;
+		}
+		
+		return new Proxy(Proxy.Type.HTTP, new InetSocketAddress(mapPreferencias.get("proxy-server"), Integer.parseInt(mapPreferencias.get("proxy-port"))));
+	}
+	
+	/**
+	 * OkHttp proxy authenticator for the proxy user of the client preferences; NONE when no user
+	 * is set.
+	 */
+	public Authenticator getProxyAuthenticatorOKHttp(String strHomeDir) throws Exception {
+		HashMap<String, String> mapPreferencias = getPreferencias(strHomeDir);
+		
+		if (mapPreferencias.get("proxy-user") == null || mapPreferencias.get("proxy-user").equals("")) {
+			return Authenticator.NONE;
+		}
+		
+		final String strCredential = Credentials.basic(mapPreferencias.get("proxy-user"), mapPreferencias.get("proxy-password"));
+		
+		return (route, response) -> response.request().newBuilder().header("Proxy-Authorization", strCredential).build();
+	}
+	
+	private HashMap<String, String> getPreferencias(String strHomeDir) throws Exception {
+		JiangUtilsV2 jUtilsV2 = new JiangUtilsV2(mapConnection, strUserName, true, strHomeDir, logger);
+		HashMap<String, String> mapPreferencias = jUtilsV2.readXmlConfig(strHomeDir + JiangConstants.strClientConfFile, strHomeDir).get("preferencias");
+		
+		return mapPreferencias == null ? new HashMap<String, String>() : mapPreferencias;
+	}
+	
+	/**
+	 * Ex: 1536 -> "1.5 KiB" (binary) or "1.5 kB" (si).
+	 */
+	public static String humanReadableByteCount(long bytes, boolean si) {
+		int unit = si ? 1000 : 1024;
+		if (bytes < unit) return bytes + " B";
+		int exp = (int) (Math.log(bytes) / Math.log(unit));
+		String pre = (si ? "kMGTPE" : "KMGTPE").charAt(exp - 1) + (si ? "" : "i");
+		return String.format("%.1f %sB", bytes / Math.pow(unit, exp), pre);
+	}
+	
+	/**
+	 * Bytes as hexadecimal text (null stays null).
+	 */
+	public static String bytesToString(byte[] arrBytes) {
+		if (arrBytes == null) return null;
+		
+		StringBuilder sb = new StringBuilder("0x");
+		for (byte b : arrBytes) {
+			sb.append(String.format("%02X", b));
+		}
+		
+		return sb.toString();
+	}
+	
+	/**
+	 * Text of a CLOB (null stays null).
+	 */
+	public String clobToString(Clob clob) throws Exception {
+		if (clob == null) return null;
+		
+		StringBuilder sb = new StringBuilder();
+		try (Reader reader = clob.getCharacterStream(); BufferedReader br = new BufferedReader(reader)) {
+			char[] arrBuffer = new char[8192];
+			int intRead;
+			while ((intRead = br.read(arrBuffer)) != -1) {
+				sb.append(arrBuffer, 0, intRead);
+			}
+		}
+		
+		return sb.toString();
+	}
+	
+	/**
+	 * A column name not yet in the header: upper case, characters other than letters, digits and
+	 * "_" become "_", and a repeated name gets "_2", "_3"...
+	 */
+	public static String getColumnNameFormatted(String strColumnName, Vector<Object> rowHeader) {
+		String strColumnNameTmp = strColumnName.trim().toUpperCase().replaceAll("[^A-Z0-9_]", "_");
+		if (strColumnNameTmp.equals("")) strColumnNameTmp = "COLUMN";
+		
+		String strColumnNameReturn = strColumnNameTmp;
+		int intSequence = 2;
+		while (rowHeader.contains(strColumnNameReturn)) {
+			strColumnNameReturn = strColumnNameTmp + "_" + intSequence++;
+		}
+		
+		return strColumnNameReturn;
+	}
+	
+	/**
+	 * A text may use at most one table tag (JETL_R_TAG_TYPE starting with TABELA): returns "" when
+	 * every text passes, otherwise a message naming the tags found together.
+	 */
+	public String checkMultipleTags(ArrayList<String> lstParametersTag) throws Exception {
+		ArrayList<String> lstTableTag = new ArrayList<String>();
+		
+		String strSQL = "SELECT A.TAG_NAME FROM JETL_T_TAG A JOIN JETL_R_TAG_TYPE B ON A.TAG_TYPE_ID = B.TAG_TYPE_ID WHERE B.SHDESC LIKE ?";
+		
+		try (Connection connSQLTmp = getConnection(0, mapConnection, strHomeDir, Integer.MIN_VALUE);
+				PreparedStatement pstmt = connSQLTmp.prepareStatement(strSQL)) {
+			pstmt.setString(1, "TABELA%");
+			
+			try (ResultSet rs = pstmt.executeQuery()) {
+				while (rs.next()) {
+					lstTableTag.add(rs.getString("TAG_NAME"));
+				}
+			}
+		}
+		
+		for (String strParameter : lstParametersTag) {
+			if (strParameter == null) continue;
+			
+			ArrayList<String> lstTagFound = new ArrayList<String>();
+			for (String strTag : lstTableTag) {
+				if (strTag != null && !strTag.equals("") && strParameter.contains(strTag)) lstTagFound.add(strTag);
+			}
+			
+			if (lstTagFound.size() > 1) {
+				return JiangUtilsV2.messageFormat("1.32", "Multiple table tags in one field: " + String.join(", ", lstTagFound));
+			}
+		}
+		
+		return "";
+	}
+	
+	/**
+	 * Server setting BYPASS_JOB_DISABLED_CONNECTION (S = a job on a disabled connection is skipped
+	 * as delivered instead of failing).
+	 */
+	public boolean getBypassJobDisabledConnection() throws Exception {
+		String strSQL = "SELECT VALUE FROM JETL_U_CONFIG WHERE SHDESC = ?";
+		
+		try (Connection connSQLTmp = getConnection(0, mapConnection, strHomeDir, Integer.MIN_VALUE);
+				PreparedStatement pstmt = connSQLTmp.prepareStatement(strSQL)) {
+			pstmt.setString(1, "BYPASS_JOB_DISABLED_CONNECTION");
+			
+			try (ResultSet rs = pstmt.executeQuery()) {
+				return rs.next() && "S".equals(rs.getString("VALUE"));
+			}
+		}
 	}
 
 	// ==== members added by the editor, monitoring and administration work follow ====
@@ -109,7 +802,7 @@ public class JiangUtils {
 	 * else the number of rows it touched.
 	 */
 	private static int execute(Connection conn, boolean blnReturnId, String strSQL, Object... arrValues) throws Exception {
-		try (PreparedStatement pstmt = conn.prepareStatement(strSQL, blnReturnId ? Statement.RETURN_GENERATED_KEYS : Statement.NO_GENERATED_KEYS)) {
+		try (PreparedStatement pstmt = conn.prepareStatement(strSQL, blnReturnId ? java.sql.Statement.RETURN_GENERATED_KEYS : java.sql.Statement.NO_GENERATED_KEYS)) {
 			for (int intValue = 0; intValue < arrValues.length; intValue++) {
 				pstmt.setObject(intValue + 1, arrValues[intValue]);
 			}
@@ -129,29 +822,30 @@ public class JiangUtils {
 	 * when no row has that id.
 	 */
 	private int saveRow(Connection conn, String strTable, String strKey, int intId, String[] arrColumns, Object[] arrValues) throws Exception {
-		Timestamp tstNow = new Timestamp(System.currentTimeMillis() / 1000 * 1000);
-		List<Object> lstValues = new ArrayList<Object>(arrValues == null ? new ArrayList<Object>() : Arrays.asList(arrValues));
+		java.sql.Timestamp tstNow = new java.sql.Timestamp(System.currentTimeMillis() / 1000 * 1000);
+		ArrayList<Object> lstValues = new ArrayList<Object>();
+		if (arrValues != null) {
+			Collections.addAll(lstValues, arrValues);
+		}
 		StringBuilder sbColumns = new StringBuilder();
 		for (int intColumn = 0; arrValues != null && intColumn < arrColumns.length; intColumn++) {
 			sbColumns.append(arrColumns[intColumn]).append(intId == 0 ? ", " : " = ?, ");
 		}
-		lstValues.addAll(Arrays.asList(strUserName, tstNow));
+		Collections.addAll(lstValues, strUserName, tstNow);
 		if (intId != 0) {
 			lstValues.add(intId);
 			return execute(conn, false, "UPDATE " + strTable + " SET " + sbColumns + "MODIFIED_BY = ?, MODIFIED_DATE = ? WHERE " + strKey + " = ?", lstValues.toArray()) > 0 ? intId : 0;
 		}
-		lstValues.addAll(Arrays.asList(strUserName, tstNow));
+		Collections.addAll(lstValues, strUserName, tstNow);
 		return execute(conn, true, "INSERT INTO " + strTable + " (" + sbColumns + "MODIFIED_BY, MODIFIED_DATE, CREATED_BY, CREATED_DATE) VALUES (" + "?, ".repeat(lstValues.size() - 1) + "?)", lstValues.toArray());
 	}
 
 	/**
-	 * Copies the current row of strTable into its JETL_H_ twin under the row's MODIFIED_DATE (one
-	 * version a second: a later save in the same second replaces it).
+	 * Copies the current row of strTable into its JETL_H_ twin (the version of its MODIFIED_DATE).
 	 */
-	private void copyToHistory(Connection conn, String strTable, String strKey, String[] arrColumns, int intId) throws Exception {
+	private static void copyToHistory(Connection conn, String strTable, String strKey, String[] arrColumns, int intId) throws Exception {
 		String strHistoryTable = strTable.replaceFirst("^JETL_[TR]_", "JETL_H_");
 		String strColumns = strKey + ", " + String.join(", ", arrColumns) + ", CREATED_BY, CREATED_DATE, MODIFIED_BY, MODIFIED_DATE";
-		execute(conn, false, "DELETE FROM " + strHistoryTable + " WHERE " + strKey + " = ? AND MODIFIED_DATE = (SELECT MODIFIED_DATE FROM " + strTable + " WHERE " + strKey + " = ?)", intId, intId);
 		execute(conn, false, "INSERT INTO " + strHistoryTable + " (" + strColumns + ") SELECT " + strColumns + " FROM " + strTable + " WHERE " + strKey + " = ?", intId);
 	}
 
@@ -206,7 +900,7 @@ public class JiangUtils {
 	 * Replaces the rows of strChildTable that belong to intId (its key column strKey) by lstRows,
 	 * each holding the values of arrColumns.
 	 */
-	private static void replaceChildRows(Connection conn, String strChildTable, String strKey, int intId, String[] arrColumns, List<Object[]> lstRows) throws Exception {
+	private static void replaceChildRows(Connection conn, String strChildTable, String strKey, int intId, String[] arrColumns, ArrayList<Object[]> lstRows) throws Exception {
 		execute(conn, false, "DELETE FROM " + strChildTable + " WHERE " + strKey + " = ?", intId);
 		for (Object[] arrRow : lstRows) {
 			Object[] arrValues = new Object[arrRow.length + 1];
@@ -222,7 +916,6 @@ public class JiangUtils {
 	private static void copyCleanupRulesToHistory(Connection conn, int intCleanupId) throws Exception {
 		String strColumns = "CLEANUP_ID, " + String.join(", ", COLUMNS_CLEANUP_RULE);
 		String strModifiedDate = "(SELECT MODIFIED_DATE FROM JETL_T_CLEANUP WHERE CLEANUP_ID = ?)";
-		execute(conn, false, "DELETE FROM JETL_H_CLEANUP_RULE WHERE CLEANUP_ID = ? AND MODIFIED_DATE = " + strModifiedDate, intCleanupId, intCleanupId);
 		execute(conn, false, "INSERT INTO JETL_H_CLEANUP_RULE (" + strColumns + ", MODIFIED_DATE) SELECT " + strColumns + ", " + strModifiedDate + " FROM JETL_T_CLEANUP_RULE WHERE CLEANUP_ID = ?", intCleanupId, intCleanupId);
 	}
 
@@ -234,11 +927,18 @@ public class JiangUtils {
 	}
 
 	/**
+	 * A text column as the editors show it: "" for null.
+	 */
+	private static String text(String strValue) {
+		return strValue == null ? "" : strValue;
+	}
+
+	/**
 	 * A combo item as the editors build it: the text of the message key that follows the value's
 	 * code in arrCodeKeys (code, key, code, key ...), or the value itself.
 	 */
 	private static JiangComboItem comboItem(String strValue, String... arrCodeKeys) {
-		String strCode = strValue == null ? "" : strValue;
+		String strCode = text(strValue);
 		for (int intCode = 0; intCode < arrCodeKeys.length; intCode += 2) {
 			if (arrCodeKeys[intCode].equals(strCode)) {
 				return new JiangComboItem(JiangUtilsV2.messageFormat(arrCodeKeys[intCode + 1]), strCode);
@@ -248,7 +948,7 @@ public class JiangUtils {
 	}
 
 	//Job group: the profiles allowed into a restricted group are its JETL_L_JOB_GROUP_PROFILE rows.
-	public int insertJobGroup(String strJobGroupName, String strFlgRestrictedAccess, List<Object> lstProfiles) throws Exception {
+	public int insertJobGroup(String strJobGroupName, String strFlgRestrictedAccess, java.util.List<Object> lstProfiles) throws Exception {
 		return saveJobGroup(0, strJobGroupName, strFlgRestrictedAccess, lstProfiles);
 	}
 
@@ -256,12 +956,12 @@ public class JiangUtils {
 	 * The name is written whether blnNameChanged or not; a name another group holds is refused by
 	 * the repository (unique SHDESC) and the error shown by the editor.
 	 */
-	public boolean updateJobGroup(int intJobGroupId, String strJobGroupName, boolean blnNameChanged, String strFlgRestrictedAccess, List<Object> lstProfiles) throws Exception {
+	public boolean updateJobGroup(int intJobGroupId, String strJobGroupName, boolean blnNameChanged, String strFlgRestrictedAccess, java.util.List<Object> lstProfiles) throws Exception {
 		return saveJobGroup(intJobGroupId, strJobGroupName, strFlgRestrictedAccess, lstProfiles) > 0;
 	}
 
-	private int saveJobGroup(int intJobGroupId, String strJobGroupName, String strFlgRestrictedAccess, List<Object> lstProfiles) throws Exception {
-		List<Object[]> lstRows = new ArrayList<Object[]>();
+	private int saveJobGroup(int intJobGroupId, String strJobGroupName, String strFlgRestrictedAccess, java.util.List<Object> lstProfiles) throws Exception {
+		ArrayList<Object[]> lstRows = new ArrayList<Object[]>();
 		for (Object objProfile : lstProfiles) {
 			lstRows.add(new Object[] {Integer.parseInt(((JiangComboItem) objProfile).getValue())});
 		}
@@ -361,10 +1061,11 @@ public class JiangUtils {
 	}
 
 	private int saveCleanup(int intCleanupId, String strCleanupName, Vector<Object> vctRules) throws Exception {
-		List<Object[]> lstRows = new ArrayList<Object[]>();
+		ArrayList<Object[]> lstRows = new ArrayList<Object[]>();
 		for (Object objRule : vctRules) {
-			List<Object> lstRule = new ArrayList<Object>(Arrays.asList(lstRows.size() + 1));
-			for (Object objValue : (List<?>) objRule) {
+			ArrayList<Object> lstRule = new ArrayList<Object>();
+			lstRule.add(lstRows.size() + 1);
+			for (Object objValue : (Vector<?>) objRule) {
 				lstRule.add(objValue instanceof JiangComboItem ? ((JiangComboItem) objValue).getValue() : objValue);
 			}
 			lstRows.add(lstRule.toArray());
@@ -383,8 +1084,8 @@ public class JiangUtils {
 	 * The rules of a cleanup (its version of tstModifiedDate when blnHistory), each as the editor's
 	 * table row: combo items equal to the editor's combo items, texts and day counts.
 	 */
-	public Vector<LinkedHashMap<String, Object>> getCleanupRules(int intCleanupId, HashMap<String, String> _mapConnection, String _strHomeDir, boolean blnHistory, Timestamp tstModifiedDate) throws Exception {
-		Vector<LinkedHashMap<String, Object>> vctRules = new Vector<LinkedHashMap<String, Object>>();
+	public Vector<java.util.LinkedHashMap<String, Object>> getCleanupRules(int intCleanupId, HashMap<String, String> _mapConnection, String _strHomeDir, boolean blnHistory, java.sql.Timestamp tstModifiedDate) throws Exception {
+		Vector<java.util.LinkedHashMap<String, Object>> vctRules = new Vector<java.util.LinkedHashMap<String, Object>>();
 		String strSQL = "SELECT A.*, S.CONNECTION_NAME SOURCE_CONNECTION_NAME, D.CONNECTION_NAME DESTINY_CONNECTION_NAME FROM " + (blnHistory ? "JETL_H_CLEANUP_RULE" : "JETL_T_CLEANUP_RULE")
 				+ " A LEFT OUTER JOIN JETL_T_CONNECTION S ON A.SOURCE_CONNECTION_ID = S.CONNECTION_ID LEFT OUTER JOIN JETL_T_CONNECTION D ON A.DESTINY_CONNECTION_ID = D.CONNECTION_ID WHERE A.CLEANUP_ID = ?"
 				+ (blnHistory ? " AND A.MODIFIED_DATE = ?" : "") + " ORDER BY A.RULE_ORDER";
@@ -395,13 +1096,13 @@ public class JiangUtils {
 			}
 			try (ResultSet rsRule = pstmt.executeQuery()) {
 				while (rsRule.next()) {
-					LinkedHashMap<String, Object> mapRule = new LinkedHashMap<String, Object>();
+					java.util.LinkedHashMap<String, Object> mapRule = new java.util.LinkedHashMap<String, Object>();
 					mapRule.put("CLEANUP_TYPE", comboItem(rsRule.getString("CLEANUP_TYPE"), "ARQUIVO", "29.20", "TABELA", "29.21"));
-					mapRule.put("FILENAME", Objects.toString(rsRule.getString("FILENAME"), ""));
-					mapRule.put("SOURCE_CONNECTION_ID", new JiangComboItem(Objects.toString(rsRule.getString("SOURCE_CONNECTION_NAME"), ""), String.valueOf(rsRule.getInt("SOURCE_CONNECTION_ID"))));
-					mapRule.put("SOURCE_DIRECTORY", Objects.toString(rsRule.getString("SOURCE_DIRECTORY"), ""));
-					mapRule.put("DESTINY_CONNECTION_ID", new JiangComboItem(Objects.toString(rsRule.getString("DESTINY_CONNECTION_NAME"), ""), String.valueOf(rsRule.getInt("DESTINY_CONNECTION_ID"))));
-					mapRule.put("DESTINY_DIRECTORY", Objects.toString(rsRule.getString("DESTINY_DIRECTORY"), ""));
+					mapRule.put("FILENAME", text(rsRule.getString("FILENAME")));
+					mapRule.put("SOURCE_CONNECTION_ID", new JiangComboItem(text(rsRule.getString("SOURCE_CONNECTION_NAME")), String.valueOf(rsRule.getInt("SOURCE_CONNECTION_ID"))));
+					mapRule.put("SOURCE_DIRECTORY", text(rsRule.getString("SOURCE_DIRECTORY")));
+					mapRule.put("DESTINY_CONNECTION_ID", new JiangComboItem(text(rsRule.getString("DESTINY_CONNECTION_NAME")), String.valueOf(rsRule.getInt("DESTINY_CONNECTION_ID"))));
+					mapRule.put("DESTINY_DIRECTORY", text(rsRule.getString("DESTINY_DIRECTORY")));
 					mapRule.put("COMPRESSION", comboItem(rsRule.getString("COMPRESSION")));
 					mapRule.put("BACKUP_DAYS", rsRule.getInt("BACKUP_DAYS"));
 					mapRule.put("PURGE_DAYS", rsRule.getInt("PURGE_DAYS"));

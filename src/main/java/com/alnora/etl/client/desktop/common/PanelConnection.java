@@ -1,20 +1,52 @@
 package com.alnora.etl.client.desktop.common;
 
+import com.alee.laf.button.WebButton;
 import com.alee.laf.checkbox.WebCheckBox;
 import com.alee.laf.combobox.WebComboBox;
+import com.alee.laf.label.WebLabel;
+import com.alee.laf.optionpane.WebOptionPane;
 import com.alee.laf.panel.WebPanel;
 import com.alee.laf.radiobutton.WebRadioButton;
 import com.alee.laf.scroll.WebScrollPane;
 import com.alee.laf.text.WebEditorPane;
 import com.alee.laf.text.WebPasswordField;
 import com.alee.laf.text.WebTextField;
+import com.alnora.etl.common.JiangConstants;
 import com.alnora.etl.common.JiangUtilsV2;
 import com.alnora.etl.common.Logger;
 import com.alnora.etl.common.launcherJETL;
+
+import java.awt.Component;
+import java.awt.Dimension;
+import java.awt.FlowLayout;
+import java.awt.Toolkit;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 
+import javax.swing.AbstractButton;
+import javax.swing.ButtonGroup;
+import javax.swing.GroupLayout;
+import javax.swing.GroupLayout.Alignment;
+import javax.swing.ImageIcon;
+import javax.swing.JComponent;
+import javax.swing.JOptionPane;
+import javax.swing.text.JTextComponent;
+
 import org.apache.commons.lang3.StringUtils;
+import org.noos.xing.mydoggy.Content;
+import org.noos.xing.mydoggy.ContentManager;
+import org.noos.xing.mydoggy.MultiSplitConstraint;
+import org.noos.xing.mydoggy.ToolWindowManager;
 
 /**
  * Connection editor panel. Holds the connection form controls and turns their values into one
@@ -91,6 +123,437 @@ public class PanelConnection  {
 	WebComboBox cmbBigQueryOAuthType;
 	
 	HashMap<String, String> mapConnectionDriverClass;
+
+	/*
+	 * The editor's state between its listeners: the connection's id (0 until the first save), its
+	 * name as loaded (the tree node to rename or remove) and its MyDoggy tab.
+	 */
+	int intConnectionId;
+	String strConnectionNameTmp = "";
+	ContentManager contentManager;
+	Content content;
+
+	/*
+	 * Rows of the form: label, field and the connection types that show the row ("" for every
+	 * type). The type combo hides the rows of other types.
+	 */
+	ArrayList<Object[]> lstConnectionRows = new ArrayList<Object[]>();
+
+	/**
+	 * Opens the connection intConnectionId (0 = new) in its own tab, or selects its tab when it is
+	 * already open; blnCopy loads it and saves it as a new connection.
+	 */
+	public PanelConnection(int _intConnectionId, ToolWindowManager toolWindowManager, boolean blnCopy) {
+		contentManager = toolWindowManager.getContentManager();
+
+		if (_intConnectionId != 0 && !blnCopy) {
+			for (int contadorContents = 0; contadorContents < contentManager.getContents().length; contadorContents++) {
+				if (contentManager.getContent(contadorContents).getId().equals("Connection:" + _intConnectionId)) {
+					contentManager.getContent(contadorContents).setSelected(true);
+					return;
+				}
+			}
+		}
+
+		intConnectionId = _intConnectionId;
+		panelConnection = new WebPanel();
+		scrollPaneConnection = new WebScrollPane(panelConnection);
+
+		txtConnectionName = newTextField();
+		txtConnectionName.addKeyListener(new KeyAdapter() {
+			@Override
+			public void keyReleased(KeyEvent arg0) {
+				content.setTitle(JiangUtilsV2.messageFormat("110.1", txtConnectionName.getText()));
+			}
+		});
+
+		// Connection types: the key is SHDESC, the value its id; the driver class and the example
+		// URL of each type come along.
+		cmbConnectionType = newComboBox();
+		mapConnectionDriverClass = new HashMap<String, String>();
+		final HashMap<String, String> mapConnectionURLExample = new HashMap<String, String>();
+		mapConnectionURLExample.put("", "");
+		cmbConnectionType.addItem(new JiangComboItem("", "0"));
+		JiangComboItem itemConnectionType = null;
+
+		String strConnectionURLTmp = "";
+		String strUserTmp = "";
+		String strPasswordTmp = "";
+		String strInitialSQLTmp = "";
+		String strCommentsTmp = "";
+		int intConnectionTypeIdTmp = 0;
+
+		try (Connection connSQL = new JiangUtils(JMainWindow.mapConnection, JMainWindow.strUserName, JMainWindow.strHomeDir).getConnection(0, JMainWindow.mapConnection, JMainWindow.strHomeDir, Integer.MIN_VALUE)) {
+			if (intConnectionId != 0) {
+				PreparedStatement pstmt = connSQL.prepareStatement("SELECT CONNECTION_NAME, CONNECTION_TYPE_ID, CONNECTION_URL, CONNECTION_USER, CONNECTION_PASSWORD, INITIAL_SQL, COMMENTS FROM JETL_T_CONNECTION WHERE CONNECTION_ID = ?");
+				pstmt.setInt(1, intConnectionId);
+				ResultSet rsConexao = pstmt.executeQuery();
+				if (rsConexao.next()) {
+					strConnectionNameTmp = rsConexao.getString("CONNECTION_NAME") != null ? rsConexao.getString("CONNECTION_NAME") : "";
+					intConnectionTypeIdTmp = rsConexao.getInt("CONNECTION_TYPE_ID");
+					strConnectionURLTmp = rsConexao.getString("CONNECTION_URL") != null ? rsConexao.getString("CONNECTION_URL") : "";
+					strUserTmp = rsConexao.getString("CONNECTION_USER") != null ? rsConexao.getString("CONNECTION_USER") : "";
+					// The password is kept encrypted; the form holds it in plain text.
+					strPasswordTmp = rsConexao.getString("CONNECTION_PASSWORD") != null && !rsConexao.getString("CONNECTION_PASSWORD").equals("") ? launcherJETL.getEncryptDecrypt().decrypt(rsConexao.getString("CONNECTION_PASSWORD")) : "";
+					strInitialSQLTmp = rsConexao.getString("INITIAL_SQL") != null ? rsConexao.getString("INITIAL_SQL") : "";
+					strCommentsTmp = rsConexao.getString("COMMENTS") != null ? rsConexao.getString("COMMENTS") : "";
+				}
+				rsConexao.close();
+				pstmt.close();
+			}
+
+			PreparedStatement pstmt = connSQL.prepareStatement("SELECT CONNECTION_TYPE_ID, SHDESC, DRIVER_CLASS, URL_EXAMPLE FROM JETL_R_CONNECTION_TYPE ORDER BY SHDESC");
+			ResultSet rsConexao = pstmt.executeQuery();
+			while (rsConexao.next()) {
+				JiangComboItem tmpItem = new JiangComboItem(rsConexao.getString("SHDESC"), rsConexao.getString("CONNECTION_TYPE_ID"));
+				cmbConnectionType.addItem(tmpItem);
+				mapConnectionDriverClass.put(rsConexao.getString("SHDESC"), rsConexao.getString("DRIVER_CLASS"));
+				mapConnectionURLExample.put(rsConexao.getString("SHDESC"), rsConexao.getString("URL_EXAMPLE") != null ? rsConexao.getString("URL_EXAMPLE") : "");
+				if (intConnectionTypeIdTmp == rsConexao.getInt("CONNECTION_TYPE_ID")) {
+					itemConnectionType = tmpItem;
+				}
+			}
+			rsConexao.close();
+			pstmt.close();
+
+			// The MS Graph connections a SharePoint 365 connection can take its token from.
+			cmbSharePoint365MSGraphConnection = newComboBox();
+			cmbSharePoint365MSGraphConnection.addItem(new JiangComboItem("", "0"));
+			pstmt = connSQL.prepareStatement("SELECT CONNECTION_ID, CONNECTION_NAME FROM JETL_T_CONNECTION A INNER JOIN JETL_R_CONNECTION_TYPE B ON A.CONNECTION_TYPE_ID = B.CONNECTION_TYPE_ID WHERE B.SHDESC = ? ORDER BY CONNECTION_NAME");
+			pstmt.setString(1, "MS-GRAPH");
+			rsConexao = pstmt.executeQuery();
+			while (rsConexao.next()) {
+				cmbSharePoint365MSGraphConnection.addItem(new JiangComboItem(rsConexao.getString("CONNECTION_NAME"), rsConexao.getString("CONNECTION_ID")));
+			}
+			rsConexao.close();
+			pstmt.close();
+		} catch (Exception ex) {
+			JiangUtils.showMessageDialog(JMainWindow.frmPrincipal, JiangUtilsV2.messageFormat("1.32", ex.toString()));
+			logger.error(JiangUtilsV2.messageFormat("1.32", ex.toString()));
+		}
+		if (cmbSharePoint365MSGraphConnection == null) {
+			cmbSharePoint365MSGraphConnection = newComboBox();
+		}
+
+		txtConnectionURL = newTextField();
+		txtUser = newTextField();
+		txtPassword = newPasswordField();
+		txtConnectionHostname = newTextField();
+		txtConnectionPort = newTextField();
+		txtConnectionServerName = newTextField();
+		txtConnectionDatabaseName = newTextField();
+		txtConnectionOracleSID = newTextField();
+		txtConnectionOracleServiceName = newTextField();
+		radOracleSID = newRadioButton("110.12");
+		radOracleServiceName = newRadioButton("110.13");
+		newButtonGroup(radOracleSID, radOracleServiceName);
+		radOracleSID.setSelected(true);
+		txtConnectionAccessPath = newTextField();
+		txtConnectionNetworkShareFolder = newTextField();
+		radNetworkShareSMB = newRadioButton("110.16");
+		radNetworkShareWebDav = newRadioButton("110.17");
+		newButtonGroup(radNetworkShareSMB, radNetworkShareWebDav);
+		radNetworkShareSMB.setSelected(true);
+		txtConnectionTableauSite = newTextField();
+		cmbTableauAuthenticationType = newComboBox("Basic", "PAT");
+		txtConnectionTableauPATTokenName = newTextField();
+		txtConnectionTableauPATTokenSecret = newPasswordField();
+		radFTPModeActive = newRadioButton("110.22");
+		radFTPModePassive = newRadioButton("110.23");
+		newButtonGroup(radFTPModeActive, radFTPModePassive);
+		radFTPModePassive.setSelected(true);
+		// By position: none, TLS explicit, TLS implicit, SSL explicit, SSL implicit.
+		cmbFTPEncryption = newComboBox("", "TLS Explicit", "TLS Implicit", "SSL Explicit", "SSL Implicit");
+		txtFTPTimeout = newTextField();
+		chkEnableKeepAlive = newCheckBox("110.26");
+		chkWindowsAuthentication = newCheckBox("110.27");
+		txtConnectionKRB5Realm = newTextField();
+		txtConnectionKeytab = newTextField();
+		txtConnectionKRB5KDC = newTextField();
+		cmbAwsAthenaRegion = newComboBox("us-east-1", "us-east-2", "us-west-1", "us-west-2", "ca-central-1", "sa-east-1", "eu-central-1", "eu-north-1", "eu-west-1", "eu-west-2", "eu-west-3", "ap-east-1", "ap-south-1", "ap-northeast-1", "ap-northeast-2", "ap-southeast-1", "ap-southeast-2");
+		txtAwsAthenaS3Location = newTextField();
+		txtPrivateKey = newTextField();
+		chkEnableSSHTunnel = newCheckBox("110.34");
+		txtTunnelSSHServer = newTextField();
+		txtTunnelSSHUser = newTextField();
+		txtTunnelSSHPassword = newPasswordField();
+		txtTunnelSSHPrivateKey = newTextField();
+		txtConnectionTwitterConsumerKey = newTextField();
+		txtConnectionTwitterConsumerSecret = newTextField();
+		txtConnectionTwitterProxyServer = newTextField();
+		txtConnectionTwitterProxyUser = newTextField();
+		txtConnectionTwitterProxyPassword = newPasswordField();
+		txtWhatsAppGateway = newTextField();
+		// Yes first: the URL reader selects index 0 for "Y".
+		cmbWhatsAppFlagEnterpise = newYesNoComboBox();
+		cmbWhatsAppFlagProxy = newYesNoComboBox();
+		cmbAzureStorageBlobAuthenticationType = newComboBox("AccountKey", "SASToken");
+		txtAzureStorageBlobContainerName = newTextField();
+		cmbAzureStorageDefaultEndPointProtocol = newComboBox("https", "http");
+		txtAzureStorageDefaultEndPointSuffix = newTextField();
+		txtAzureStorageSASToken = newTextField();
+		cmbAzureStorageBlobFlagProxy = newYesNoComboBox();
+		cmbSharePointAuthenticationType = newComboBox("Basic", "Token");
+		txtMSGraphTenantId = newTextField();
+		txtMSGraphMSAccount = newTextField();
+		txtMSGraphAuthorizationURL = newTextField();
+		txtMSGraphToken = newTextField();
+		txtMSGraphRefreshToken = newTextField();
+		// The MS Graph client id and secret are the connection's user and password.
+		txtMSGraphClientId = newTextField();
+		txtMSGraphClientSecret = newPasswordField();
+		txtMSGraphClientId.addKeyListener(new KeyAdapter() {
+			@Override
+			public void keyReleased(KeyEvent arg0) {
+				txtUser.setText(txtMSGraphClientId.getText());
+			}
+		});
+		txtMSGraphClientSecret.addKeyListener(new KeyAdapter() {
+			@Override
+			public void keyReleased(KeyEvent arg0) {
+				txtPassword.setText(new String(txtMSGraphClientSecret.getPassword()));
+			}
+		});
+		txtBigQueryServiceAccount = newTextField();
+		txtBigQueryKeyPath = newTextField();
+		txtBigQueryProject = newTextField();
+		txtBigQueryAdditionalProjects = newTextField();
+		cmbBigQueryOAuthType = newComboBox("", "0", "1", "2", "3");
+		txtBigQueryServerHost = newTextField();
+		txtBigQueryServerPort = newTextField();
+		txtServiceAccountEmail = newTextField();
+		txtGoogleAnalyticsP12 = newTextField();
+		cmbGoogleAnalyticsAccount = newComboBox();
+		cmbGoogleAnalyticsProperty = newComboBox();
+		cmbGoogleAnalyticsProfile = newComboBox();
+		txtInitialSQL = new WebEditorPane();
+		txtInitialSQL.setFont(JMainWindow.smallFont);
+		txtConnectionComments = new WebEditorPane();
+		txtConnectionComments.setFont(JMainWindow.smallFont);
+
+		// The Google Analytics accounts of the service account, then the properties of the account
+		// chosen and the profiles of the property chosen.
+		WebButton btnGoogleAnalyticsLoad = newButton("110.47", JiangConstants.refreshIcon);
+		btnGoogleAnalyticsLoad.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent arg0) {
+				loadGoogleAnalytics();
+			}
+		});
+		cmbGoogleAnalyticsAccount.addItemListener(new ItemListener() {
+			public void itemStateChanged(ItemEvent e) {
+				if (e.getStateChange() == ItemEvent.SELECTED && mapGoogleAnalyticsView != null && !((JiangComboItem) e.getItem()).getValue().equals("")) {
+					loadAccountProperty();
+				}
+			}
+		});
+		cmbGoogleAnalyticsProperty.addItemListener(new ItemListener() {
+			public void itemStateChanged(ItemEvent e) {
+				if (e.getStateChange() == ItemEvent.SELECTED && mapGoogleAnalyticsView != null && !((JiangComboItem) e.getItem()).getValue().equals("")) {
+					loadAccountPropertyProfile();
+				}
+			}
+		});
+
+		addConnectionRow("110.2", txtConnectionName, "");
+		addConnectionRow("110.3", cmbConnectionType, "");
+		addConnectionRow("110.4", txtConnectionHostname, "|ORACLE|SQL SERVER|AZURE_SQL_SERVER|TERADATA|DB2|HSQLDB|MARIADB|MYSQL|POSTGRESQL|AZURE_POSTGRESQL|SAS_IOM|HADOOP/HIVE|HIVE-CLOUDERA|IMPALA-CLOUDERA|FIREBIRD|NETEZZA|SAP-HANA|SNOWFLAKE|MONGODB|INFORMIX|SALESFORCE-ASCENDIX|AWS-REDSHIFT|BMC REMEDY|FTP|SFTP/SSH|JETL AGENT|SSH WINDOWS|NETWORK_SHARE|TABLEAU|TABLEAU-TABCMD|TABLEAU-REST-API|JETL SERVER|");
+		addConnectionRow("110.5", txtConnectionPort, "|ORACLE|SQL SERVER|AZURE_SQL_SERVER|TERADATA|DB2|HSQLDB|MARIADB|MYSQL|POSTGRESQL|AZURE_POSTGRESQL|SAS_IOM|HADOOP/HIVE|HIVE-CLOUDERA|IMPALA-CLOUDERA|FIREBIRD|NETEZZA|SAP-HANA|SNOWFLAKE|MONGODB|INFORMIX|AWS-REDSHIFT|BMC REMEDY|FTP|SFTP/SSH|JETL AGENT|SSH WINDOWS|TABLEAU|TABLEAU-TABCMD|TABLEAU-REST-API|JETL SERVER|");
+		addConnectionRow("110.6", txtConnectionServerName, "|INFORMIX|SALESFORCE-ASCENDIX|");
+		addConnectionRow("110.7", txtConnectionDatabaseName, "|SQL SERVER|AZURE_SQL_SERVER|TERADATA|DB2|HSQLDB|MARIADB|MYSQL|POSTGRESQL|AZURE_POSTGRESQL|HADOOP/HIVE|HIVE-CLOUDERA|IMPALA-CLOUDERA|FIREBIRD|NETEZZA|SAP-HANA|SNOWFLAKE|MONGODB|INFORMIX|AWS-REDSHIFT|BMC REMEDY|");
+		addConnectionRow("110.8", newRow(radOracleSID, txtConnectionOracleSID, radOracleServiceName, txtConnectionOracleServiceName), "|ORACLE|");
+		addConnectionRow("110.9", txtConnectionAccessPath, "|MS ACCESS|");
+		addConnectionRow("110.10", newRow(txtConnectionNetworkShareFolder, radNetworkShareSMB, radNetworkShareWebDav), "|NETWORK_SHARE|");
+		addConnectionRow("110.11", txtConnectionTableauSite, "|TABLEAU|TABLEAU-TABCMD|TABLEAU-REST-API|");
+		addConnectionRow("110.14", cmbTableauAuthenticationType, "|TABLEAU-REST-API|");
+		addConnectionRow("110.15", newRow(txtConnectionTableauPATTokenName, txtConnectionTableauPATTokenSecret), "|TABLEAU-REST-API|");
+		addConnectionRow("110.18", newRow(radFTPModeActive, radFTPModePassive), "|FTP|");
+		addConnectionRow("110.19", cmbFTPEncryption, "|FTP|");
+		addConnectionRow("110.20", txtFTPTimeout, "|FTP|");
+		addConnectionRow("", chkEnableKeepAlive, "|ORACLE|TERADATA|DB2|HSQLDB|AWS-REDSHIFT|SFTP/SSH|JETL AGENT|SSH WINDOWS|JETL SERVER|");
+		addConnectionRow("", chkWindowsAuthentication, "|SQL SERVER|AZURE_SQL_SERVER|");
+		addConnectionRow("110.21", txtConnectionKRB5Realm, "|HADOOP/HIVE|HIVE-CLOUDERA|IMPALA-CLOUDERA|");
+		addConnectionRow("110.24", txtConnectionKeytab, "|HADOOP/HIVE|HIVE-CLOUDERA|IMPALA-CLOUDERA|");
+		addConnectionRow("110.25", txtConnectionKRB5KDC, "|HADOOP/HIVE|HIVE-CLOUDERA|IMPALA-CLOUDERA|");
+		addConnectionRow("110.28", cmbAwsAthenaRegion, "|AWS-ATHENA|AWS-S3|");
+		addConnectionRow("110.29", txtAwsAthenaS3Location, "|AWS-ATHENA|");
+		addConnectionRow("110.30", txtPrivateKey, "|SFTP/SSH|");
+		addConnectionRow("", chkEnableSSHTunnel, "|SFTP/SSH|");
+		addConnectionRow("110.31", newRow(txtTunnelSSHServer, txtTunnelSSHUser, txtTunnelSSHPassword), "|SFTP/SSH|");
+		addConnectionRow("110.32", txtTunnelSSHPrivateKey, "|SFTP/SSH|");
+		addConnectionRow("110.33", newRow(txtConnectionTwitterConsumerKey, txtConnectionTwitterConsumerSecret), "|TWITTER|");
+		addConnectionRow("110.35", newRow(txtConnectionTwitterProxyServer, txtConnectionTwitterProxyUser, txtConnectionTwitterProxyPassword), "|TWITTER|");
+		addConnectionRow("110.36", txtWhatsAppGateway, "|WHATSAPP|");
+		addConnectionRow("110.37", cmbWhatsAppFlagEnterpise, "|WHATSAPP|");
+		addConnectionRow("110.38", cmbWhatsAppFlagProxy, "|WHATSAPP|AZURE_STORAGE_BLOB|");
+		addConnectionRow("110.14", cmbAzureStorageBlobAuthenticationType, "|AZURE_STORAGE_BLOB|");
+		addConnectionRow("110.39", txtAzureStorageBlobContainerName, "|AZURE_STORAGE_BLOB|");
+		addConnectionRow("110.40", newRow(cmbAzureStorageDefaultEndPointProtocol, txtAzureStorageDefaultEndPointSuffix), "|AZURE_STORAGE_BLOB|");
+		addConnectionRow("110.41", txtAzureStorageSASToken, "|AZURE_STORAGE_BLOB|");
+		addConnectionRow("110.14", cmbSharePointAuthenticationType, "|SHAREPOINT 365|");
+		addConnectionRow("110.42", cmbSharePoint365MSGraphConnection, "|SHAREPOINT 365|");
+		addConnectionRow("110.43", newRow(txtMSGraphTenantId, txtMSGraphMSAccount), "|MS-GRAPH|");
+		addConnectionRow("110.44", txtMSGraphAuthorizationURL, "|MS-GRAPH|");
+		addConnectionRow("110.45", newRow(txtMSGraphToken, txtMSGraphRefreshToken), "|MS-GRAPH|");
+		addConnectionRow("110.46", newRow(txtMSGraphClientId, txtMSGraphClientSecret), "|MS-GRAPH|SHAREPOINT 365|");
+		addConnectionRow("110.48", newRow(txtBigQueryServiceAccount, txtBigQueryKeyPath), "|BIG QUERY|GOOGLE STORAGE|GOOGLE ANALYTICS|");
+		addConnectionRow("110.49", newRow(txtBigQueryProject, txtBigQueryAdditionalProjects), "|BIG QUERY|");
+		addConnectionRow("110.50", cmbBigQueryOAuthType, "|BIG QUERY|GOOGLE STORAGE|");
+		addConnectionRow("110.51", newRow(txtBigQueryServerHost, txtBigQueryServerPort), "|BIG QUERY|GOOGLE STORAGE|");
+		addConnectionRow("110.52", newRow(txtServiceAccountEmail, txtGoogleAnalyticsP12, btnGoogleAnalyticsLoad), "|GOOGLE ANALYTICS|");
+		addConnectionRow("110.53", newRow(cmbGoogleAnalyticsAccount, cmbGoogleAnalyticsProperty, cmbGoogleAnalyticsProfile), "|GOOGLE ANALYTICS|");
+		addConnectionRow("110.54", txtConnectionURL, "");
+		addConnectionRow("110.55", txtUser, "");
+		addConnectionRow("110.56", txtPassword, "");
+		WebScrollPane scrollInitialSQL = new WebScrollPane(txtInitialSQL);
+		scrollInitialSQL.setPreferredSize(new Dimension(565, 80));
+		addConnectionRow("110.57", scrollInitialSQL, "");
+		WebScrollPane scrollConnectionComments = new WebScrollPane(txtConnectionComments);
+		scrollConnectionComments.setPreferredSize(new Dimension(565, 80));
+		addConnectionRow("110.58", scrollConnectionComments, "");
+
+		// Values of the connection (or of its source, for a copy).
+		txtConnectionName.setText(strConnectionNameTmp);
+		if (itemConnectionType != null) {
+			cmbConnectionType.setSelectedItem(itemConnectionType);
+		}
+		txtConnectionURL.setText(strConnectionURLTmp);
+		txtUser.setText(strUserTmp);
+		txtPassword.setText(strPasswordTmp);
+		txtInitialSQL.setText(strInitialSQLTmp);
+		txtConnectionComments.setText(strCommentsTmp);
+		showConnectionType();
+		readConnectionURL();
+
+		// A type chosen by the user starts from its example URL, whose parts fill the fields.
+		cmbConnectionType.addItemListener(new ItemListener() {
+			public void itemStateChanged(ItemEvent e) {
+				if (e.getStateChange() == ItemEvent.SELECTED) {
+					showConnectionType();
+					txtConnectionURL.setText(mapConnectionURLExample.get(((JiangComboItem) e.getItem()).getKey()));
+					readConnectionURL();
+				}
+			}
+		});
+		// Editing the URL fills the fields, editing a field rebuilds the URL.
+		txtConnectionURL.addKeyListener(new KeyAdapter() {
+			@Override
+			public void keyReleased(KeyEvent arg0) {
+				readConnectionURL();
+			}
+		});
+
+		WebButton btnTestar = newButton("30.45", JiangConstants.testIcon);
+		btnTestar.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent arg0) {
+				try {
+					String strResult = connectionTest();
+					JiangUtils.showMessageDialog(JMainWindow.frmPrincipal, strResult != null && strResult.startsWith("true") ? JiangUtilsV2.messageFormat("110.59") : JiangUtilsV2.messageFormat("110.60", String.valueOf(strResult)));
+				} catch (Exception ex) {
+					JiangUtils.showMessageDialog(JMainWindow.frmPrincipal, JiangUtilsV2.messageFormat("1.32", ex.toString()));
+				}
+			}
+		});
+
+		WebButton btnSalvar = newButton("1.9", JiangConstants.applyIcon);
+		btnSalvar.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent arg0) {
+				if (txtConnectionName.getText().equals("") || ((JiangComboItem) cmbConnectionType.getSelectedItem()).getValue().equals("0")) {
+					JiangUtils.showMessageDialog(JMainWindow.frmPrincipal, JiangUtilsV2.messageFormat("110.61"));
+					return;
+				}
+
+				try {
+					JiangUtils jutils = new JiangUtils(JMainWindow.mapConnection, JMainWindow.strUserName, JMainWindow.strHomeDir);
+					// What is saved is what the test sends: the connection string as the type
+					// builds it, with the user and the plain password (encrypted when stored).
+					HashMap<String, String> mapConnectionTmp = getConnectionMap();
+					boolean blnSuccess = false;
+					int intConnectionTypeId = Integer.parseInt(((JiangComboItem) cmbConnectionType.getSelectedItem()).getValue());
+					if (intConnectionId == 0) {
+						strConnectionNameTmp = "";
+						intConnectionId = jutils.insertConnection(txtConnectionName.getText(), intConnectionTypeId, mapConnectionTmp.get("string-conexao"), mapConnectionTmp.get("usuario"), mapConnectionTmp.get("senha"), mapConnectionTmp.get("initial-sql"), mapConnectionTmp.get("comments"));
+						blnSuccess = intConnectionId > 0;
+					} else {
+						blnSuccess = jutils.updateConnection(intConnectionId, txtConnectionName.getText(), intConnectionTypeId, mapConnectionTmp.get("string-conexao"), mapConnectionTmp.get("usuario"), mapConnectionTmp.get("senha"), mapConnectionTmp.get("initial-sql"), mapConnectionTmp.get("comments"));
+					}
+
+					if (blnSuccess) {
+						JiangNode jTreeItem = new JiangNode(new JiangComboItem(txtConnectionName.getText(), String.valueOf(intConnectionId)), JiangNodeType.connection);
+						JiangNode jTreeNodeParent = new JiangNode(JiangUtilsV2.messageFormat("4.11"), JiangNodeType.folderConnection);
+						JMainWindow.panelMenu.updateNode(strConnectionNameTmp, jTreeItem, jTreeNodeParent);
+
+						contentManager.removeContent(content);
+					}
+				} catch (Exception ex) {
+					JiangUtils.showMessageDialog(JMainWindow.frmPrincipal, JiangUtilsV2.messageFormat("1.32", ex.toString()));
+				}
+			}
+		});
+		if (JMainWindow.mapPermissoes.get("SAVE_CONNECTION") == null) {
+			btnSalvar.setVisible(false);
+		}
+
+		WebButton btnCancelar = newButton("2.17", JiangConstants.cancelIcon);
+		btnCancelar.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent arg0) {
+				contentManager.removeContent(content);
+			}
+		});
+
+		WebButton btnExcluir = newButton("2.19", JiangConstants.deleteIcon);
+		btnExcluir.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent arg0) {
+				int intConfirm = WebOptionPane.showConfirmDialog(JMainWindow.frmPrincipal, JiangUtilsV2.messageFormat("27.31"), "JETL", JOptionPane.OK_CANCEL_OPTION, JOptionPane.QUESTION_MESSAGE);
+				if (intConfirm == 0) {
+					try {
+						JiangUtils jutils = new JiangUtils(JMainWindow.mapConnection, JMainWindow.strUserName, JMainWindow.strHomeDir);
+						boolean blnSuccess = jutils.deleteConnection(intConnectionId);
+
+						if (blnSuccess) {
+							JMainWindow.panelMenu.removeNode(new JiangNode(new JiangComboItem(strConnectionNameTmp, String.valueOf(intConnectionId)), JiangNodeType.connection));
+							contentManager.removeContent(content);
+						}
+					} catch (Exception ex) {
+						JiangUtils.showMessageDialog(JMainWindow.frmPrincipal, JiangUtilsV2.messageFormat("1.32", ex.toString()));
+					}
+				}
+			}
+		});
+		if (JMainWindow.mapPermissoes.get("DELETE_CONNECTION") == null || intConnectionId == 0 || blnCopy) {
+			btnExcluir.setVisible(false);
+		}
+		addConnectionRow("", newRow(btnTestar, btnSalvar, btnCancelar, btnExcluir), "");
+
+		GroupLayout gl_panelConnection = new GroupLayout(panelConnection);
+		gl_panelConnection.setAutoCreateGaps(true);
+		gl_panelConnection.setAutoCreateContainerGaps(true);
+		GroupLayout.ParallelGroup groupLabels = gl_panelConnection.createParallelGroup(Alignment.LEADING);
+		GroupLayout.ParallelGroup groupFields = gl_panelConnection.createParallelGroup(Alignment.LEADING);
+		GroupLayout.SequentialGroup groupRows = gl_panelConnection.createSequentialGroup();
+		for (Object[] arrRow : lstConnectionRows) {
+			groupLabels.addComponent((Component) arrRow[0]);
+			groupFields.addComponent((Component) arrRow[1], GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE);
+			groupRows.addGroup(gl_panelConnection.createParallelGroup(Alignment.CENTER)
+					.addComponent((Component) arrRow[0])
+					.addComponent((Component) arrRow[1], GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE));
+		}
+		gl_panelConnection.setHorizontalGroup(gl_panelConnection.createSequentialGroup().addGroup(groupLabels).addGap(47).addGroup(groupFields));
+		gl_panelConnection.setVerticalGroup(groupRows);
+		panelConnection.setLayout(gl_panelConnection);
+
+		// A copy keeps the loaded values and saves them as a new connection.
+		if (blnCopy) {
+			intConnectionId = 0;
+		}
+
+		if (contentManager.getContents().length > 0) {
+			content = contentManager.addContent(intConnectionId == 0 ? String.valueOf(System.currentTimeMillis()) : "Connection:" + intConnectionId, JiangUtilsV2.messageFormat("110.1", (intConnectionId == 0 ? JiangUtilsV2.messageFormat("110.62") : txtConnectionName.getText())), new ImageIcon(Toolkit.getDefaultToolkit().getImage(getClass().getClassLoader().getResource(JiangConstants.connectionIcon))), scrollPaneConnection, null, new MultiSplitConstraint(contentManager.getContent(0), 0));
+		} else {
+			content = contentManager.addContent(intConnectionId == 0 ? String.valueOf(System.currentTimeMillis()) : "Connection:" + intConnectionId, JiangUtilsV2.messageFormat("110.1", (intConnectionId == 0 ? JiangUtilsV2.messageFormat("110.62") : txtConnectionName.getText())), new ImageIcon(Toolkit.getDefaultToolkit().getImage(getClass().getClassLoader().getResource(JiangConstants.connectionIcon))), scrollPaneConnection);
+		}
+		JiangUtils.setupContentManagerUI(toolWindowManager, content);
+		content.setSelected(true);
+	}
 
 	public WebPanel getPanel() {
 		return panelConnection;
@@ -2976,6 +3439,33 @@ public class PanelConnection  {
 	 * reply. On a successful MS-GRAPH test it also fills the token fields from that reply.
 	 */
 	public String connectionTest() throws Exception {
+		HashMap<String, String> mapConnectionTmp = getConnectionMap();
+		
+		String strResult = (String)JMainWindow.multiClient.connectionTest(JMainWindow.strUserName, mapConnectionTmp);
+		
+		/***** Preenche campo de token para conexoes com o Microsoft Graph *****/
+		if (((JiangComboItem)cmbConnectionType.getSelectedItem()).getKey().equals("MS-GRAPH") && strResult.startsWith("true")) {
+			// split takes a regex, so the pipes are escaped. For example
+			// "true||JETL||tok||JETL||ref" splits into ["true", "tok", "ref"], and index 0 is the
+			// status.
+			String [] arrParameters = strResult.split("\\|\\|JETL\\|\\|");
+			
+			// With fewer than three parts the token fields are left as they are.
+			if (arrParameters.length >= 3) {
+				txtMSGraphToken.setText(arrParameters[1]);
+				txtMSGraphRefreshToken.setText(arrParameters[2]);
+			}
+		}
+		
+		return strResult;
+	}
+
+	/**
+	 * The connection as the server takes it (the test sends it, Save stores it): id, name,
+	 * connection string as the type builds it, driver class, user, plain password, type, initial
+	 * SQL and comments.
+	 */
+	HashMap<String, String> getConnectionMap() {
 		HashMap<String, String> mapConnectionTmp = new HashMap<>();
 		mapConnectionTmp.put("id", "-1");
 		mapConnectionTmp.put("nome", txtConnectionName.getText());
@@ -3033,9 +3523,7 @@ public class PanelConnection  {
 				strConnectionURL += "#OAUTH_TYPE="+ ((JiangComboItem)cmbBigQueryOAuthType.getSelectedItem()).value;
 			}
 
-			if (!txtBigQueryServerHost.getText().equals("")) {
-				mapConnectionTmp.put("string-conexao", strConnectionURL);
-			}
+			mapConnectionTmp.put("string-conexao", strConnectionURL);
 		} else if (((JiangComboItem)cmbConnectionType.getSelectedItem()).getKey().equals("SHAREPOINT 365")) {
 			String strConnectionURL = "";
 
@@ -3061,12 +3549,12 @@ public class PanelConnection  {
 
 			if (((JiangComboItem)cmbAzureStorageBlobAuthenticationType.getSelectedItem()).getKey().equals("AccountKey")) {
 				/***** FORMAT *****/
-				//AccountKey||JETL||<confidential-container>||JETL||DefaultEndpointsProtocol=http;EndpointSuffix=core.windows.net
+				//AccountKey||JETL||<confidential-container>||JETL||DefaultEndpointsProtocol=http;EndpointSuffix=core.windows.net||JETL||<proxy Y/N>
 				strConnectionURL = ((JiangComboItem)cmbAzureStorageBlobAuthenticationType.getSelectedItem()).getKey() +"||JETL||"+ txtAzureStorageBlobContainerName.getText()+ "||JETL||"+
 						(((JiangComboItem)cmbAzureStorageDefaultEndPointProtocol.getSelectedItem()).getKey() != null && !((JiangComboItem)cmbAzureStorageDefaultEndPointProtocol.getSelectedItem()).getKey().equals("") ? "DefaultEndpointsProtocol="+ ((JiangComboItem)cmbAzureStorageDefaultEndPointProtocol.getSelectedItem()).getKey() : "")+ 
-						(txtAzureStorageDefaultEndPointSuffix.getText() != null && !txtAzureStorageDefaultEndPointSuffix.getText().equals("") ? ";EndpointSuffix="+ txtAzureStorageDefaultEndPointSuffix.getText() : "");
+						(txtAzureStorageDefaultEndPointSuffix.getText() != null && !txtAzureStorageDefaultEndPointSuffix.getText().equals("") ? ";EndpointSuffix="+ txtAzureStorageDefaultEndPointSuffix.getText() : "")+ "||JETL||"+ ((JiangComboItem)cmbAzureStorageBlobFlagProxy.getSelectedItem()).value;
 			} else {
-				strConnectionURL = ((JiangComboItem)cmbAzureStorageBlobAuthenticationType.getSelectedItem()).getKey()+ "||JETL||"+ txtAzureStorageBlobContainerName.getText()+ "||JETL||"+ txtAzureStorageSASToken.getText();
+				strConnectionURL = ((JiangComboItem)cmbAzureStorageBlobAuthenticationType.getSelectedItem()).getKey()+ "||JETL||"+ txtAzureStorageBlobContainerName.getText()+ "||JETL||"+ txtAzureStorageSASToken.getText()+ "||JETL||"+ ((JiangComboItem)cmbAzureStorageBlobFlagProxy.getSelectedItem()).value;
 			}
 
 			/***** Adiciona a string de conexao criada para post na API *****/
@@ -3083,22 +3571,190 @@ public class PanelConnection  {
 		mapConnectionTmp.put("initial-sql", txtInitialSQL.getText());
 		mapConnectionTmp.put("comments", txtConnectionComments.getText());
 		
-		String strResult = (String)JMainWindow.multiClient.connectionTest(JMainWindow.strUserName, mapConnectionTmp);
-		
-		/***** Preenche campo de token para conexoes com o Microsoft Graph *****/
-		if (((JiangComboItem)cmbConnectionType.getSelectedItem()).getKey().equals("MS-GRAPH") && strResult.startsWith("true")) {
-			// split takes a regex, so the pipes are escaped. For example
-			// "true||JETL||tok||JETL||ref" splits into ["true", "tok", "ref"], and index 0 is the
-			// status.
-			String [] arrParameters = strResult.split("\\|\\|JETL\\|\\|");
-			
-			// With fewer than three parts the token fields are left as they are.
-			if (arrParameters.length >= 3) {
-				txtMSGraphToken.setText(arrParameters[1]);
-				txtMSGraphRefreshToken.setText(arrParameters[2]);
+		return mapConnectionTmp;
+	}
+
+	/*
+	 * Set while the fields are filled from the URL, so that their change listeners do not
+	 * rebuild the URL half way.
+	 */
+	boolean blnReadingConnectionURL = false;
+
+	/**
+	 * Adds a row to the form: its label (message key, or "" for none), its field and the types
+	 * that show it ("|TYPE|TYPE|", or "" for all). The fields of a type rebuild the URL when they
+	 * change.
+	 */
+	void addConnectionRow(String strLabelKey, JComponent componentRow, String strConnectionTypes) {
+		WebLabel lblRow = new WebLabel(strLabelKey.equals("") ? "" : JiangUtilsV2.messageFormat(strLabelKey));
+		lblRow.setFont(JMainWindow.smallFont);
+		lstConnectionRows.add(new Object[] {lblRow, componentRow, strConnectionTypes});
+
+		if (!strConnectionTypes.equals("")) {
+			for (Component componentField : componentRow instanceof WebPanel ? componentRow.getComponents() : new Component[] {componentRow}) {
+				if (componentField instanceof JTextComponent) {
+					componentField.addKeyListener(new KeyAdapter() {
+						@Override
+						public void keyReleased(KeyEvent arg0) {
+							buildConnectionURL();
+						}
+					});
+				} else if (componentField instanceof AbstractButton && !(componentField instanceof WebButton)) {
+					((AbstractButton) componentField).addActionListener(new ActionListener() {
+						public void actionPerformed(ActionEvent arg0) {
+							buildConnectionURL();
+						}
+					});
+				} else if (componentField instanceof WebComboBox) {
+					((WebComboBox) componentField).addItemListener(new ItemListener() {
+						public void itemStateChanged(ItemEvent e) {
+							if (e.getStateChange() == ItemEvent.SELECTED) {
+								buildConnectionURL();
+							}
+						}
+					});
+				}
 			}
 		}
-		
-		return strResult;
+	}
+
+	/**
+	 * Shows the rows of the selected connection type and hides the others.
+	 */
+	void showConnectionType() {
+		String strConnectionType = "|" + ((JiangComboItem) cmbConnectionType.getSelectedItem()).getKey() + "|";
+		for (Object[] arrRow : lstConnectionRows) {
+			boolean blnVisible = arrRow[2].equals("") || arrRow[2].toString().contains(strConnectionType);
+			((Component) arrRow[0]).setVisible(blnVisible);
+			((Component) arrRow[1]).setVisible(blnVisible);
+		}
+		panelConnection.revalidate();
+		panelConnection.repaint();
+	}
+
+	/**
+	 * The URL from the fields: updateConnectionURL for the JDBC and server types; the
+	 * "#"-separated settings for Google Analytics (as GoogleAnalyticsUtils reads them).
+	 */
+	void buildConnectionURL() {
+		if (blnReadingConnectionURL) {
+			return;
+		}
+		try {
+			updateConnectionURL();
+			if (((JiangComboItem) cmbConnectionType.getSelectedItem()).getKey().equals("GOOGLE ANALYTICS")) {
+				txtConnectionURL.setText("SERVICE_ACCOUNT_ID=" + txtServiceAccountEmail.getText() + "#P12_FILE=" + txtGoogleAnalyticsP12.getText()
+						+ (cmbGoogleAnalyticsAccount.getSelectedItem() != null ? "#ACCOUNT_ID=" + ((JiangComboItem) cmbGoogleAnalyticsAccount.getSelectedItem()).getValue() : "")
+						+ (cmbGoogleAnalyticsProperty.getSelectedItem() != null ? "#PROPERTY_ID=" + ((JiangComboItem) cmbGoogleAnalyticsProperty.getSelectedItem()).getValue() : "")
+						+ (cmbGoogleAnalyticsProfile.getSelectedItem() != null ? "#PROFILE_ID=" + ((JiangComboItem) cmbGoogleAnalyticsProfile.getSelectedItem()).getValue() : ""));
+			}
+		} catch (Exception ex) {
+			logger.error(JiangUtilsV2.messageFormat("1.32", ex.toString()));
+		}
+	}
+
+	/**
+	 * The fields from the URL: getInfoFromConnectionURL, and the "#"-separated KEY=value settings
+	 * of the Google types (connectionTest writes those of BigQuery and Google Storage).
+	 */
+	void readConnectionURL() {
+		blnReadingConnectionURL = true;
+		try {
+			getInfoFromConnectionURL();
+			String strConnectionType = ((JiangComboItem) cmbConnectionType.getSelectedItem()).getKey();
+			if (strConnectionType.equals("BIG QUERY") || strConnectionType.equals("GOOGLE STORAGE") || strConnectionType.equals("GOOGLE ANALYTICS")) {
+				for (String strParameter : txtConnectionURL.getText().split("#")) {
+					String strValue = strParameter.indexOf("=") > -1 ? strParameter.substring(strParameter.indexOf("=") + 1) : "";
+					switch (strParameter.indexOf("=") > -1 ? strParameter.substring(0, strParameter.indexOf("=")) : "") {
+						case "SERVICE_ACCOUNT_ID": txtBigQueryServiceAccount.setText(strValue); txtServiceAccountEmail.setText(strValue); break;
+						case "KEY_PATH": txtBigQueryKeyPath.setText(strValue.replace("\\\\", "\\")); break;
+						case "PROJECT": txtBigQueryProject.setText(strValue); break;
+						case "ADD_PROJECTS": txtBigQueryAdditionalProjects.setText(strValue); break;
+						case "OAUTH_TYPE": cmbBigQueryOAuthType.setSelectedItem(new JiangComboItem(strValue, strValue)); break;
+						case "HOST": txtBigQueryServerHost.setText(strValue); break;
+						case "PORT": txtBigQueryServerPort.setText(strValue); break;
+						case "P12_FILE": txtGoogleAnalyticsP12.setText(strValue); break;
+						case "ACCOUNT_ID": cmbGoogleAnalyticsAccount.addItem(new JiangComboItem(strValue, strValue)); break;
+						case "PROPERTY_ID": cmbGoogleAnalyticsProperty.addItem(new JiangComboItem(strValue, strValue)); break;
+						case "PROFILE_ID": cmbGoogleAnalyticsProfile.addItem(new JiangComboItem(strValue, strValue)); break;
+						default: break;
+					}
+				}
+			}
+		} catch (Exception ex) {
+			logger.error(JiangUtilsV2.messageFormat("1.32", ex.toString()));
+		} finally {
+			blnReadingConnectionURL = false;
+		}
+	}
+
+	WebTextField newTextField() {
+		WebTextField txtField = new WebTextField();
+		txtField.setFont(JMainWindow.smallFont);
+		txtField.setColumns(25);
+		return txtField;
+	}
+
+	WebPasswordField newPasswordField() {
+		WebPasswordField txtField = new WebPasswordField();
+		txtField.setFont(JMainWindow.smallFont);
+		txtField.setColumns(25);
+		return txtField;
+	}
+
+	WebRadioButton newRadioButton(String strLabelKey) {
+		WebRadioButton radButton = new WebRadioButton(JiangUtilsV2.messageFormat(strLabelKey));
+		radButton.setFont(JMainWindow.smallFont);
+		return radButton;
+	}
+
+	void newButtonGroup(AbstractButton... arrButtons) {
+		ButtonGroup buttonGroup = new ButtonGroup();
+		for (AbstractButton button : arrButtons) {
+			buttonGroup.add(button);
+		}
+	}
+
+	WebCheckBox newCheckBox(String strLabelKey) {
+		WebCheckBox chkBox = new WebCheckBox(JiangUtilsV2.messageFormat(strLabelKey));
+		chkBox.setFont(JMainWindow.smallFont);
+		return chkBox;
+	}
+
+	/**
+	 * A combo whose items are the given codes, each shown as itself.
+	 */
+	WebComboBox newComboBox(String... arrItems) {
+		WebComboBox cmbBox = new WebComboBox();
+		cmbBox.setFont(JMainWindow.smallFont);
+		for (String strItem : arrItems) {
+			cmbBox.addItem(new JiangComboItem(strItem, strItem));
+		}
+		return cmbBox;
+	}
+
+	WebComboBox newYesNoComboBox() {
+		WebComboBox cmbBox = newComboBox();
+		cmbBox.addItem(new JiangComboItem(JiangUtilsV2.messageFormat("20.32"), "Y"));
+		cmbBox.addItem(new JiangComboItem(JiangUtilsV2.messageFormat("20.33"), "N"));
+		cmbBox.setSelectedIndex(1);
+		return cmbBox;
+	}
+
+	WebButton newButton(String strLabelKey, String strIcon) {
+		WebButton btnButton = new WebButton(JiangUtilsV2.messageFormat(strLabelKey), new ImageIcon(Toolkit.getDefaultToolkit().getImage(getClass().getClassLoader().getResource(strIcon))));
+		btnButton.setFont(JMainWindow.smallFont);
+		return btnButton;
+	}
+
+	/**
+	 * Several fields on one row of the form.
+	 */
+	WebPanel newRow(JComponent... arrComponents) {
+		WebPanel panelRow = new WebPanel(new FlowLayout(FlowLayout.LEFT, 5, 0));
+		for (JComponent component : arrComponents) {
+			panelRow.add(component);
+		}
+		return panelRow;
 	}
 }

@@ -1699,4 +1699,133 @@ public class JiangUtils {
 		}
 		return lstObjects.toArray(new Object[0][]);
 	}
+
+
+	// ---- connection and job editors (issue 11) ----
+
+	private static final String[] COLUMNS_CONNECTION = {"CONNECTION_NAME", "CONNECTION_TYPE_ID", "CONNECTION_URL", "CONNECTION_USER", "CONNECTION_PASSWORD", "INITIAL_SQL", "COMMENTS", "FG_ATV"};
+
+	/**
+	 * Saves a new connection (enabled) and returns its id; the password comes in plain text and is
+	 * stored encrypted, as the readers of JETL_T_CONNECTION decrypt it.
+	 */
+	public int insertConnection(String strConnectionName, int intConnectionTypeId, String strConnectionURL, String strConnectionUser, String strConnectionPassword, String strInitialSQL, String strComments) throws Exception {
+		return inTransaction(conn -> execute(conn, true, "INSERT INTO JETL_T_CONNECTION (" + String.join(", ", COLUMNS_CONNECTION) + ") VALUES (?, ?, ?, ?, ?, ?, ?, ?)",
+				strConnectionName, intConnectionTypeId, strConnectionURL, strConnectionUser, encrypt(strConnectionPassword), strInitialSQL, strComments, "S"));
+	}
+
+	public boolean updateConnection(int intConnectionId, String strConnectionName, int intConnectionTypeId, String strConnectionURL, String strConnectionUser, String strConnectionPassword, String strInitialSQL, String strComments) throws Exception {
+		return inTransaction(conn -> execute(conn, false, "UPDATE JETL_T_CONNECTION SET CONNECTION_NAME = ?, CONNECTION_TYPE_ID = ?, CONNECTION_URL = ?, CONNECTION_USER = ?, CONNECTION_PASSWORD = ?, INITIAL_SQL = ?, COMMENTS = ? WHERE CONNECTION_ID = ?",
+				strConnectionName, intConnectionTypeId, strConnectionURL, strConnectionUser, encrypt(strConnectionPassword), strInitialSQL, strComments, intConnectionId)) > 0;
+	}
+
+	public boolean deleteConnection(int intConnectionId) throws Exception {
+		return inTransaction(conn -> execute(conn, false, "DELETE FROM JETL_T_CONNECTION WHERE CONNECTION_ID = ?", intConnectionId)) > 0;
+	}
+
+	/*
+	 * Widgets of the connection and job forms (WebLaF, small font). A form row is {label, field,
+	 * the types that show it}; formLayout puts the labels in one column and the fields in another.
+	 */
+	static com.alee.laf.label.WebLabel formLabel(String strLabelKey) {
+		com.alee.laf.label.WebLabel lblLabel = new com.alee.laf.label.WebLabel(strLabelKey.equals("") ? "" : JiangUtilsV2.messageFormat(strLabelKey));
+		lblLabel.setFont(JMainWindow.smallFont);
+		return lblLabel;
+	}
+
+	static com.alee.laf.text.WebTextField formTextField() {
+		com.alee.laf.text.WebTextField txtField = new com.alee.laf.text.WebTextField();
+		txtField.setFont(JMainWindow.smallFont);
+		txtField.setColumns(25);
+		return txtField;
+	}
+
+	static com.alee.laf.text.WebPasswordField formPasswordField() {
+		com.alee.laf.text.WebPasswordField txtField = new com.alee.laf.text.WebPasswordField();
+		txtField.setFont(JMainWindow.smallFont);
+		txtField.setColumns(25);
+		return txtField;
+	}
+
+	static com.alee.laf.radiobutton.WebRadioButton formRadioButton(String strLabelKey) {
+		com.alee.laf.radiobutton.WebRadioButton radButton = new com.alee.laf.radiobutton.WebRadioButton(JiangUtilsV2.messageFormat(strLabelKey));
+		radButton.setFont(JMainWindow.smallFont);
+		return radButton;
+	}
+
+	static void formButtonGroup(javax.swing.AbstractButton... arrButtons) {
+		javax.swing.ButtonGroup buttonGroup = new javax.swing.ButtonGroup();
+		for (javax.swing.AbstractButton button : arrButtons) {
+			buttonGroup.add(button);
+		}
+	}
+
+	static com.alee.laf.checkbox.WebCheckBox formCheckBox(String strLabelKey) {
+		com.alee.laf.checkbox.WebCheckBox chkBox = new com.alee.laf.checkbox.WebCheckBox(JiangUtilsV2.messageFormat(strLabelKey));
+		chkBox.setFont(JMainWindow.smallFont);
+		return chkBox;
+	}
+
+	/**
+	 * A combo whose items are the given codes, each shown as itself.
+	 */
+	static com.alee.laf.combobox.WebComboBox formComboBox(String... arrItems) {
+		com.alee.laf.combobox.WebComboBox cmbBox = new com.alee.laf.combobox.WebComboBox();
+		cmbBox.setFont(JMainWindow.smallFont);
+		for (String strItem : arrItems) {
+			cmbBox.addItem(new JiangComboItem(strItem, strItem));
+		}
+		return cmbBox;
+	}
+
+	/**
+	 * Yes (code strYes) first, then No (strNo), No selected.
+	 */
+	static com.alee.laf.combobox.WebComboBox formYesNoComboBox(String strYes, String strNo) {
+		com.alee.laf.combobox.WebComboBox cmbBox = formComboBox();
+		cmbBox.addItem(new JiangComboItem(JiangUtilsV2.messageFormat("20.32"), strYes));
+		cmbBox.addItem(new JiangComboItem(JiangUtilsV2.messageFormat("20.33"), strNo));
+		cmbBox.setSelectedIndex(1);
+		return cmbBox;
+	}
+
+	static com.alee.laf.button.WebButton formButton(String strLabelKey, String strIcon) {
+		com.alee.laf.button.WebButton btnButton = new com.alee.laf.button.WebButton(strLabelKey.equals("") ? "" : JiangUtilsV2.messageFormat(strLabelKey), new ImageIcon(java.awt.Toolkit.getDefaultToolkit().getImage(JiangUtils.class.getClassLoader().getResource(strIcon))));
+		btnButton.setFont(JMainWindow.smallFont);
+		return btnButton;
+	}
+
+	/**
+	 * Several fields on one row of a form.
+	 */
+	static com.alee.laf.panel.WebPanel formRow(javax.swing.JComponent... arrComponents) {
+		com.alee.laf.panel.WebPanel panelRow = new com.alee.laf.panel.WebPanel(new java.awt.FlowLayout(java.awt.FlowLayout.LEFT, 5, 0));
+		for (javax.swing.JComponent component : arrComponents) {
+			panelRow.add(component);
+		}
+		return panelRow;
+	}
+
+	/**
+	 * Lays the rows out: labels on the left, fields on the right, one line a row; hidden rows
+	 * take no room.
+	 */
+	static void formLayout(com.alee.laf.panel.WebPanel panelForm, List<Object[]> lstRows) {
+		javax.swing.GroupLayout gl_panelForm = new javax.swing.GroupLayout(panelForm);
+		gl_panelForm.setAutoCreateGaps(true);
+		gl_panelForm.setAutoCreateContainerGaps(true);
+		javax.swing.GroupLayout.ParallelGroup groupLabels = gl_panelForm.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING);
+		javax.swing.GroupLayout.ParallelGroup groupFields = gl_panelForm.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING);
+		javax.swing.GroupLayout.SequentialGroup groupRows = gl_panelForm.createSequentialGroup();
+		for (Object[] arrRow : lstRows) {
+			groupLabels.addComponent((Component) arrRow[0]);
+			groupFields.addComponent((Component) arrRow[1], javax.swing.GroupLayout.PREFERRED_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.PREFERRED_SIZE);
+			groupRows.addGroup(gl_panelForm.createParallelGroup(javax.swing.GroupLayout.Alignment.CENTER)
+					.addComponent((Component) arrRow[0])
+					.addComponent((Component) arrRow[1], javax.swing.GroupLayout.PREFERRED_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.PREFERRED_SIZE));
+		}
+		gl_panelForm.setHorizontalGroup(gl_panelForm.createSequentialGroup().addGroup(groupLabels).addGap(47).addGroup(groupFields));
+		gl_panelForm.setVerticalGroup(groupRows);
+		panelForm.setLayout(gl_panelForm);
+	}
 }

@@ -3,7 +3,6 @@ package com.alnora.etl.client.desktop.common;
 import com.alee.laf.button.WebButton;
 import com.alee.laf.checkbox.WebCheckBox;
 import com.alee.laf.combobox.WebComboBox;
-import com.alee.laf.label.WebLabel;
 import com.alee.laf.optionpane.WebOptionPane;
 import com.alee.laf.panel.WebPanel;
 import com.alee.laf.radiobutton.WebRadioButton;
@@ -18,7 +17,6 @@ import com.alnora.etl.common.launcherJETL;
 
 import java.awt.Component;
 import java.awt.Dimension;
-import java.awt.FlowLayout;
 import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -34,9 +32,6 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 
 import javax.swing.AbstractButton;
-import javax.swing.ButtonGroup;
-import javax.swing.GroupLayout;
-import javax.swing.GroupLayout.Alignment;
 import javax.swing.ImageIcon;
 import javax.swing.JComponent;
 import javax.swing.JOptionPane;
@@ -159,7 +154,7 @@ public class PanelConnection  {
 		panelConnection = new WebPanel();
 		scrollPaneConnection = new WebScrollPane(panelConnection);
 
-		txtConnectionName = newTextField();
+		txtConnectionName = JiangUtils.formTextField();
 		txtConnectionName.addKeyListener(new KeyAdapter() {
 			@Override
 			public void keyReleased(KeyEvent arg0) {
@@ -169,7 +164,7 @@ public class PanelConnection  {
 
 		// Connection types: the key is SHDESC, the value its id; the driver class and the example
 		// URL of each type come along.
-		cmbConnectionType = newComboBox();
+		cmbConnectionType = JiangUtils.formComboBox();
 		mapConnectionDriverClass = new HashMap<String, String>();
 		final HashMap<String, String> mapConnectionURLExample = new HashMap<String, String>();
 		mapConnectionURLExample.put("", "");
@@ -217,7 +212,7 @@ public class PanelConnection  {
 			pstmt.close();
 
 			// The MS Graph connections a SharePoint 365 connection can take its token from.
-			cmbSharePoint365MSGraphConnection = newComboBox();
+			cmbSharePoint365MSGraphConnection = JiangUtils.formComboBox();
 			cmbSharePoint365MSGraphConnection.addItem(new JiangComboItem("", "0"));
 			pstmt = connSQL.prepareStatement("SELECT CONNECTION_ID, CONNECTION_NAME FROM JETL_T_CONNECTION A INNER JOIN JETL_R_CONNECTION_TYPE B ON A.CONNECTION_TYPE_ID = B.CONNECTION_TYPE_ID WHERE B.SHDESC = ? ORDER BY CONNECTION_NAME");
 			pstmt.setString(1, "MS-GRAPH");
@@ -232,76 +227,76 @@ public class PanelConnection  {
 			logger.error(JiangUtilsV2.messageFormat("1.32", ex.toString()));
 		}
 		if (cmbSharePoint365MSGraphConnection == null) {
-			cmbSharePoint365MSGraphConnection = newComboBox();
+			cmbSharePoint365MSGraphConnection = JiangUtils.formComboBox();
 		}
 
-		txtConnectionURL = newTextField();
-		txtUser = newTextField();
-		txtPassword = newPasswordField();
-		txtConnectionHostname = newTextField();
-		txtConnectionPort = newTextField();
-		txtConnectionServerName = newTextField();
-		txtConnectionDatabaseName = newTextField();
-		txtConnectionOracleSID = newTextField();
-		txtConnectionOracleServiceName = newTextField();
-		radOracleSID = newRadioButton("110.12");
-		radOracleServiceName = newRadioButton("110.13");
-		newButtonGroup(radOracleSID, radOracleServiceName);
+		txtConnectionURL = JiangUtils.formTextField();
+		txtUser = JiangUtils.formTextField();
+		txtPassword = JiangUtils.formPasswordField();
+		txtConnectionHostname = JiangUtils.formTextField();
+		txtConnectionPort = JiangUtils.formTextField();
+		txtConnectionServerName = JiangUtils.formTextField();
+		txtConnectionDatabaseName = JiangUtils.formTextField();
+		txtConnectionOracleSID = JiangUtils.formTextField();
+		txtConnectionOracleServiceName = JiangUtils.formTextField();
+		radOracleSID = JiangUtils.formRadioButton("110.12");
+		radOracleServiceName = JiangUtils.formRadioButton("110.13");
+		JiangUtils.formButtonGroup(radOracleSID, radOracleServiceName);
 		radOracleSID.setSelected(true);
-		txtConnectionAccessPath = newTextField();
-		txtConnectionNetworkShareFolder = newTextField();
-		radNetworkShareSMB = newRadioButton("110.16");
-		radNetworkShareWebDav = newRadioButton("110.17");
-		newButtonGroup(radNetworkShareSMB, radNetworkShareWebDav);
+		txtConnectionAccessPath = JiangUtils.formTextField();
+		txtConnectionNetworkShareFolder = JiangUtils.formTextField();
+		radNetworkShareSMB = JiangUtils.formRadioButton("110.16");
+		radNetworkShareWebDav = JiangUtils.formRadioButton("110.17");
+		JiangUtils.formButtonGroup(radNetworkShareSMB, radNetworkShareWebDav);
 		radNetworkShareSMB.setSelected(true);
-		txtConnectionTableauSite = newTextField();
-		cmbTableauAuthenticationType = newComboBox("Basic", "PAT");
-		txtConnectionTableauPATTokenName = newTextField();
-		txtConnectionTableauPATTokenSecret = newPasswordField();
-		radFTPModeActive = newRadioButton("110.22");
-		radFTPModePassive = newRadioButton("110.23");
-		newButtonGroup(radFTPModeActive, radFTPModePassive);
+		txtConnectionTableauSite = JiangUtils.formTextField();
+		cmbTableauAuthenticationType = JiangUtils.formComboBox("Basic", "PAT");
+		txtConnectionTableauPATTokenName = JiangUtils.formTextField();
+		txtConnectionTableauPATTokenSecret = JiangUtils.formPasswordField();
+		radFTPModeActive = JiangUtils.formRadioButton("110.22");
+		radFTPModePassive = JiangUtils.formRadioButton("110.23");
+		JiangUtils.formButtonGroup(radFTPModeActive, radFTPModePassive);
 		radFTPModePassive.setSelected(true);
 		// By position: none, TLS explicit, TLS implicit, SSL explicit, SSL implicit.
-		cmbFTPEncryption = newComboBox("", "TLS Explicit", "TLS Implicit", "SSL Explicit", "SSL Implicit");
-		txtFTPTimeout = newTextField();
-		chkEnableKeepAlive = newCheckBox("110.26");
-		chkWindowsAuthentication = newCheckBox("110.27");
-		txtConnectionKRB5Realm = newTextField();
-		txtConnectionKeytab = newTextField();
-		txtConnectionKRB5KDC = newTextField();
-		cmbAwsAthenaRegion = newComboBox("us-east-1", "us-east-2", "us-west-1", "us-west-2", "ca-central-1", "sa-east-1", "eu-central-1", "eu-north-1", "eu-west-1", "eu-west-2", "eu-west-3", "ap-east-1", "ap-south-1", "ap-northeast-1", "ap-northeast-2", "ap-southeast-1", "ap-southeast-2");
-		txtAwsAthenaS3Location = newTextField();
-		txtPrivateKey = newTextField();
-		chkEnableSSHTunnel = newCheckBox("110.34");
-		txtTunnelSSHServer = newTextField();
-		txtTunnelSSHUser = newTextField();
-		txtTunnelSSHPassword = newPasswordField();
-		txtTunnelSSHPrivateKey = newTextField();
-		txtConnectionTwitterConsumerKey = newTextField();
-		txtConnectionTwitterConsumerSecret = newTextField();
-		txtConnectionTwitterProxyServer = newTextField();
-		txtConnectionTwitterProxyUser = newTextField();
-		txtConnectionTwitterProxyPassword = newPasswordField();
-		txtWhatsAppGateway = newTextField();
+		cmbFTPEncryption = JiangUtils.formComboBox("", "TLS Explicit", "TLS Implicit", "SSL Explicit", "SSL Implicit");
+		txtFTPTimeout = JiangUtils.formTextField();
+		chkEnableKeepAlive = JiangUtils.formCheckBox("110.26");
+		chkWindowsAuthentication = JiangUtils.formCheckBox("110.27");
+		txtConnectionKRB5Realm = JiangUtils.formTextField();
+		txtConnectionKeytab = JiangUtils.formTextField();
+		txtConnectionKRB5KDC = JiangUtils.formTextField();
+		cmbAwsAthenaRegion = JiangUtils.formComboBox("us-east-1", "us-east-2", "us-west-1", "us-west-2", "ca-central-1", "sa-east-1", "eu-central-1", "eu-north-1", "eu-west-1", "eu-west-2", "eu-west-3", "ap-east-1", "ap-south-1", "ap-northeast-1", "ap-northeast-2", "ap-southeast-1", "ap-southeast-2");
+		txtAwsAthenaS3Location = JiangUtils.formTextField();
+		txtPrivateKey = JiangUtils.formTextField();
+		chkEnableSSHTunnel = JiangUtils.formCheckBox("110.34");
+		txtTunnelSSHServer = JiangUtils.formTextField();
+		txtTunnelSSHUser = JiangUtils.formTextField();
+		txtTunnelSSHPassword = JiangUtils.formPasswordField();
+		txtTunnelSSHPrivateKey = JiangUtils.formTextField();
+		txtConnectionTwitterConsumerKey = JiangUtils.formTextField();
+		txtConnectionTwitterConsumerSecret = JiangUtils.formTextField();
+		txtConnectionTwitterProxyServer = JiangUtils.formTextField();
+		txtConnectionTwitterProxyUser = JiangUtils.formTextField();
+		txtConnectionTwitterProxyPassword = JiangUtils.formPasswordField();
+		txtWhatsAppGateway = JiangUtils.formTextField();
 		// Yes first: the URL reader selects index 0 for "Y".
-		cmbWhatsAppFlagEnterpise = newYesNoComboBox();
-		cmbWhatsAppFlagProxy = newYesNoComboBox();
-		cmbAzureStorageBlobAuthenticationType = newComboBox("AccountKey", "SASToken");
-		txtAzureStorageBlobContainerName = newTextField();
-		cmbAzureStorageDefaultEndPointProtocol = newComboBox("https", "http");
-		txtAzureStorageDefaultEndPointSuffix = newTextField();
-		txtAzureStorageSASToken = newTextField();
-		cmbAzureStorageBlobFlagProxy = newYesNoComboBox();
-		cmbSharePointAuthenticationType = newComboBox("Basic", "Token");
-		txtMSGraphTenantId = newTextField();
-		txtMSGraphMSAccount = newTextField();
-		txtMSGraphAuthorizationURL = newTextField();
-		txtMSGraphToken = newTextField();
-		txtMSGraphRefreshToken = newTextField();
+		cmbWhatsAppFlagEnterpise = JiangUtils.formYesNoComboBox("Y", "N");
+		cmbWhatsAppFlagProxy = JiangUtils.formYesNoComboBox("Y", "N");
+		cmbAzureStorageBlobAuthenticationType = JiangUtils.formComboBox("AccountKey", "SASToken");
+		txtAzureStorageBlobContainerName = JiangUtils.formTextField();
+		cmbAzureStorageDefaultEndPointProtocol = JiangUtils.formComboBox("https", "http");
+		txtAzureStorageDefaultEndPointSuffix = JiangUtils.formTextField();
+		txtAzureStorageSASToken = JiangUtils.formTextField();
+		cmbAzureStorageBlobFlagProxy = JiangUtils.formYesNoComboBox("Y", "N");
+		cmbSharePointAuthenticationType = JiangUtils.formComboBox("Basic", "Token");
+		txtMSGraphTenantId = JiangUtils.formTextField();
+		txtMSGraphMSAccount = JiangUtils.formTextField();
+		txtMSGraphAuthorizationURL = JiangUtils.formTextField();
+		txtMSGraphToken = JiangUtils.formTextField();
+		txtMSGraphRefreshToken = JiangUtils.formTextField();
 		// The MS Graph client id and secret are the connection's user and password.
-		txtMSGraphClientId = newTextField();
-		txtMSGraphClientSecret = newPasswordField();
+		txtMSGraphClientId = JiangUtils.formTextField();
+		txtMSGraphClientSecret = JiangUtils.formPasswordField();
 		txtMSGraphClientId.addKeyListener(new KeyAdapter() {
 			@Override
 			public void keyReleased(KeyEvent arg0) {
@@ -314,18 +309,18 @@ public class PanelConnection  {
 				txtPassword.setText(new String(txtMSGraphClientSecret.getPassword()));
 			}
 		});
-		txtBigQueryServiceAccount = newTextField();
-		txtBigQueryKeyPath = newTextField();
-		txtBigQueryProject = newTextField();
-		txtBigQueryAdditionalProjects = newTextField();
-		cmbBigQueryOAuthType = newComboBox("", "0", "1", "2", "3");
-		txtBigQueryServerHost = newTextField();
-		txtBigQueryServerPort = newTextField();
-		txtServiceAccountEmail = newTextField();
-		txtGoogleAnalyticsP12 = newTextField();
-		cmbGoogleAnalyticsAccount = newComboBox();
-		cmbGoogleAnalyticsProperty = newComboBox();
-		cmbGoogleAnalyticsProfile = newComboBox();
+		txtBigQueryServiceAccount = JiangUtils.formTextField();
+		txtBigQueryKeyPath = JiangUtils.formTextField();
+		txtBigQueryProject = JiangUtils.formTextField();
+		txtBigQueryAdditionalProjects = JiangUtils.formTextField();
+		cmbBigQueryOAuthType = JiangUtils.formComboBox("", "0", "1", "2", "3");
+		txtBigQueryServerHost = JiangUtils.formTextField();
+		txtBigQueryServerPort = JiangUtils.formTextField();
+		txtServiceAccountEmail = JiangUtils.formTextField();
+		txtGoogleAnalyticsP12 = JiangUtils.formTextField();
+		cmbGoogleAnalyticsAccount = JiangUtils.formComboBox();
+		cmbGoogleAnalyticsProperty = JiangUtils.formComboBox();
+		cmbGoogleAnalyticsProfile = JiangUtils.formComboBox();
 		txtInitialSQL = new WebEditorPane();
 		txtInitialSQL.setFont(JMainWindow.smallFont);
 		txtConnectionComments = new WebEditorPane();
@@ -333,7 +328,7 @@ public class PanelConnection  {
 
 		// The Google Analytics accounts of the service account, then the properties of the account
 		// chosen and the profiles of the property chosen.
-		WebButton btnGoogleAnalyticsLoad = newButton("110.47", JiangConstants.refreshIcon);
+		WebButton btnGoogleAnalyticsLoad = JiangUtils.formButton("110.47", JiangConstants.refreshIcon);
 		btnGoogleAnalyticsLoad.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent arg0) {
 				loadGoogleAnalytics();
@@ -360,13 +355,13 @@ public class PanelConnection  {
 		addConnectionRow("110.5", txtConnectionPort, "|ORACLE|SQL SERVER|AZURE_SQL_SERVER|TERADATA|DB2|HSQLDB|MARIADB|MYSQL|POSTGRESQL|AZURE_POSTGRESQL|SAS_IOM|HADOOP/HIVE|HIVE-CLOUDERA|IMPALA-CLOUDERA|FIREBIRD|NETEZZA|SAP-HANA|SNOWFLAKE|MONGODB|INFORMIX|AWS-REDSHIFT|BMC REMEDY|FTP|SFTP/SSH|JETL AGENT|SSH WINDOWS|TABLEAU|TABLEAU-TABCMD|TABLEAU-REST-API|JETL SERVER|");
 		addConnectionRow("110.6", txtConnectionServerName, "|INFORMIX|SALESFORCE-ASCENDIX|");
 		addConnectionRow("110.7", txtConnectionDatabaseName, "|SQL SERVER|AZURE_SQL_SERVER|TERADATA|DB2|HSQLDB|MARIADB|MYSQL|POSTGRESQL|AZURE_POSTGRESQL|HADOOP/HIVE|HIVE-CLOUDERA|IMPALA-CLOUDERA|FIREBIRD|NETEZZA|SAP-HANA|SNOWFLAKE|MONGODB|INFORMIX|AWS-REDSHIFT|BMC REMEDY|");
-		addConnectionRow("110.8", newRow(radOracleSID, txtConnectionOracleSID, radOracleServiceName, txtConnectionOracleServiceName), "|ORACLE|");
+		addConnectionRow("110.8", JiangUtils.formRow(radOracleSID, txtConnectionOracleSID, radOracleServiceName, txtConnectionOracleServiceName), "|ORACLE|");
 		addConnectionRow("110.9", txtConnectionAccessPath, "|MS ACCESS|");
-		addConnectionRow("110.10", newRow(txtConnectionNetworkShareFolder, radNetworkShareSMB, radNetworkShareWebDav), "|NETWORK_SHARE|");
+		addConnectionRow("110.10", JiangUtils.formRow(txtConnectionNetworkShareFolder, radNetworkShareSMB, radNetworkShareWebDav), "|NETWORK_SHARE|");
 		addConnectionRow("110.11", txtConnectionTableauSite, "|TABLEAU|TABLEAU-TABCMD|TABLEAU-REST-API|");
 		addConnectionRow("110.14", cmbTableauAuthenticationType, "|TABLEAU-REST-API|");
-		addConnectionRow("110.15", newRow(txtConnectionTableauPATTokenName, txtConnectionTableauPATTokenSecret), "|TABLEAU-REST-API|");
-		addConnectionRow("110.18", newRow(radFTPModeActive, radFTPModePassive), "|FTP|");
+		addConnectionRow("110.15", JiangUtils.formRow(txtConnectionTableauPATTokenName, txtConnectionTableauPATTokenSecret), "|TABLEAU-REST-API|");
+		addConnectionRow("110.18", JiangUtils.formRow(radFTPModeActive, radFTPModePassive), "|FTP|");
 		addConnectionRow("110.19", cmbFTPEncryption, "|FTP|");
 		addConnectionRow("110.20", txtFTPTimeout, "|FTP|");
 		addConnectionRow("", chkEnableKeepAlive, "|ORACLE|TERADATA|DB2|HSQLDB|AWS-REDSHIFT|SFTP/SSH|JETL AGENT|SSH WINDOWS|JETL SERVER|");
@@ -378,29 +373,29 @@ public class PanelConnection  {
 		addConnectionRow("110.29", txtAwsAthenaS3Location, "|AWS-ATHENA|");
 		addConnectionRow("110.30", txtPrivateKey, "|SFTP/SSH|");
 		addConnectionRow("", chkEnableSSHTunnel, "|SFTP/SSH|");
-		addConnectionRow("110.31", newRow(txtTunnelSSHServer, txtTunnelSSHUser, txtTunnelSSHPassword), "|SFTP/SSH|");
+		addConnectionRow("110.31", JiangUtils.formRow(txtTunnelSSHServer, txtTunnelSSHUser, txtTunnelSSHPassword), "|SFTP/SSH|");
 		addConnectionRow("110.32", txtTunnelSSHPrivateKey, "|SFTP/SSH|");
-		addConnectionRow("110.33", newRow(txtConnectionTwitterConsumerKey, txtConnectionTwitterConsumerSecret), "|TWITTER|");
-		addConnectionRow("110.35", newRow(txtConnectionTwitterProxyServer, txtConnectionTwitterProxyUser, txtConnectionTwitterProxyPassword), "|TWITTER|");
+		addConnectionRow("110.33", JiangUtils.formRow(txtConnectionTwitterConsumerKey, txtConnectionTwitterConsumerSecret), "|TWITTER|");
+		addConnectionRow("110.35", JiangUtils.formRow(txtConnectionTwitterProxyServer, txtConnectionTwitterProxyUser, txtConnectionTwitterProxyPassword), "|TWITTER|");
 		addConnectionRow("110.36", txtWhatsAppGateway, "|WHATSAPP|");
 		addConnectionRow("110.37", cmbWhatsAppFlagEnterpise, "|WHATSAPP|");
 		addConnectionRow("110.38", cmbWhatsAppFlagProxy, "|WHATSAPP|AZURE_STORAGE_BLOB|");
 		addConnectionRow("110.14", cmbAzureStorageBlobAuthenticationType, "|AZURE_STORAGE_BLOB|");
 		addConnectionRow("110.39", txtAzureStorageBlobContainerName, "|AZURE_STORAGE_BLOB|");
-		addConnectionRow("110.40", newRow(cmbAzureStorageDefaultEndPointProtocol, txtAzureStorageDefaultEndPointSuffix), "|AZURE_STORAGE_BLOB|");
+		addConnectionRow("110.40", JiangUtils.formRow(cmbAzureStorageDefaultEndPointProtocol, txtAzureStorageDefaultEndPointSuffix), "|AZURE_STORAGE_BLOB|");
 		addConnectionRow("110.41", txtAzureStorageSASToken, "|AZURE_STORAGE_BLOB|");
 		addConnectionRow("110.14", cmbSharePointAuthenticationType, "|SHAREPOINT 365|");
 		addConnectionRow("110.42", cmbSharePoint365MSGraphConnection, "|SHAREPOINT 365|");
-		addConnectionRow("110.43", newRow(txtMSGraphTenantId, txtMSGraphMSAccount), "|MS-GRAPH|");
+		addConnectionRow("110.43", JiangUtils.formRow(txtMSGraphTenantId, txtMSGraphMSAccount), "|MS-GRAPH|");
 		addConnectionRow("110.44", txtMSGraphAuthorizationURL, "|MS-GRAPH|");
-		addConnectionRow("110.45", newRow(txtMSGraphToken, txtMSGraphRefreshToken), "|MS-GRAPH|");
-		addConnectionRow("110.46", newRow(txtMSGraphClientId, txtMSGraphClientSecret), "|MS-GRAPH|SHAREPOINT 365|");
-		addConnectionRow("110.48", newRow(txtBigQueryServiceAccount, txtBigQueryKeyPath), "|BIG QUERY|GOOGLE STORAGE|GOOGLE ANALYTICS|");
-		addConnectionRow("110.49", newRow(txtBigQueryProject, txtBigQueryAdditionalProjects), "|BIG QUERY|");
+		addConnectionRow("110.45", JiangUtils.formRow(txtMSGraphToken, txtMSGraphRefreshToken), "|MS-GRAPH|");
+		addConnectionRow("110.46", JiangUtils.formRow(txtMSGraphClientId, txtMSGraphClientSecret), "|MS-GRAPH|SHAREPOINT 365|");
+		addConnectionRow("110.48", JiangUtils.formRow(txtBigQueryServiceAccount, txtBigQueryKeyPath), "|BIG QUERY|GOOGLE STORAGE|GOOGLE ANALYTICS|");
+		addConnectionRow("110.49", JiangUtils.formRow(txtBigQueryProject, txtBigQueryAdditionalProjects), "|BIG QUERY|");
 		addConnectionRow("110.50", cmbBigQueryOAuthType, "|BIG QUERY|GOOGLE STORAGE|");
-		addConnectionRow("110.51", newRow(txtBigQueryServerHost, txtBigQueryServerPort), "|BIG QUERY|GOOGLE STORAGE|");
-		addConnectionRow("110.52", newRow(txtServiceAccountEmail, txtGoogleAnalyticsP12, btnGoogleAnalyticsLoad), "|GOOGLE ANALYTICS|");
-		addConnectionRow("110.53", newRow(cmbGoogleAnalyticsAccount, cmbGoogleAnalyticsProperty, cmbGoogleAnalyticsProfile), "|GOOGLE ANALYTICS|");
+		addConnectionRow("110.51", JiangUtils.formRow(txtBigQueryServerHost, txtBigQueryServerPort), "|BIG QUERY|GOOGLE STORAGE|");
+		addConnectionRow("110.52", JiangUtils.formRow(txtServiceAccountEmail, txtGoogleAnalyticsP12, btnGoogleAnalyticsLoad), "|GOOGLE ANALYTICS|");
+		addConnectionRow("110.53", JiangUtils.formRow(cmbGoogleAnalyticsAccount, cmbGoogleAnalyticsProperty, cmbGoogleAnalyticsProfile), "|GOOGLE ANALYTICS|");
 		addConnectionRow("110.54", txtConnectionURL, "");
 		addConnectionRow("110.55", txtUser, "");
 		addConnectionRow("110.56", txtPassword, "");
@@ -442,7 +437,7 @@ public class PanelConnection  {
 			}
 		});
 
-		WebButton btnTestar = newButton("30.45", JiangConstants.testIcon);
+		WebButton btnTestar = JiangUtils.formButton("30.45", JiangConstants.testIcon);
 		btnTestar.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent arg0) {
 				try {
@@ -454,7 +449,7 @@ public class PanelConnection  {
 			}
 		});
 
-		WebButton btnSalvar = newButton("1.9", JiangConstants.applyIcon);
+		WebButton btnSalvar = JiangUtils.formButton("1.9", JiangConstants.applyIcon);
 		btnSalvar.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent arg0) {
 				if (txtConnectionName.getText().equals("") || ((JiangComboItem) cmbConnectionType.getSelectedItem()).getValue().equals("0")) {
@@ -493,14 +488,14 @@ public class PanelConnection  {
 			btnSalvar.setVisible(false);
 		}
 
-		WebButton btnCancelar = newButton("2.17", JiangConstants.cancelIcon);
+		WebButton btnCancelar = JiangUtils.formButton("2.17", JiangConstants.cancelIcon);
 		btnCancelar.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent arg0) {
 				contentManager.removeContent(content);
 			}
 		});
 
-		WebButton btnExcluir = newButton("2.19", JiangConstants.deleteIcon);
+		WebButton btnExcluir = JiangUtils.formButton("2.19", JiangConstants.deleteIcon);
 		btnExcluir.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent arg0) {
 				int intConfirm = WebOptionPane.showConfirmDialog(JMainWindow.frmPrincipal, JiangUtilsV2.messageFormat("27.31"), "JETL", JOptionPane.OK_CANCEL_OPTION, JOptionPane.QUESTION_MESSAGE);
@@ -522,24 +517,9 @@ public class PanelConnection  {
 		if (JMainWindow.mapPermissoes.get("DELETE_CONNECTION") == null || intConnectionId == 0 || blnCopy) {
 			btnExcluir.setVisible(false);
 		}
-		addConnectionRow("", newRow(btnTestar, btnSalvar, btnCancelar, btnExcluir), "");
+		addConnectionRow("", JiangUtils.formRow(btnTestar, btnSalvar, btnCancelar, btnExcluir), "");
 
-		GroupLayout gl_panelConnection = new GroupLayout(panelConnection);
-		gl_panelConnection.setAutoCreateGaps(true);
-		gl_panelConnection.setAutoCreateContainerGaps(true);
-		GroupLayout.ParallelGroup groupLabels = gl_panelConnection.createParallelGroup(Alignment.LEADING);
-		GroupLayout.ParallelGroup groupFields = gl_panelConnection.createParallelGroup(Alignment.LEADING);
-		GroupLayout.SequentialGroup groupRows = gl_panelConnection.createSequentialGroup();
-		for (Object[] arrRow : lstConnectionRows) {
-			groupLabels.addComponent((Component) arrRow[0]);
-			groupFields.addComponent((Component) arrRow[1], GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE);
-			groupRows.addGroup(gl_panelConnection.createParallelGroup(Alignment.CENTER)
-					.addComponent((Component) arrRow[0])
-					.addComponent((Component) arrRow[1], GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE));
-		}
-		gl_panelConnection.setHorizontalGroup(gl_panelConnection.createSequentialGroup().addGroup(groupLabels).addGap(47).addGroup(groupFields));
-		gl_panelConnection.setVerticalGroup(groupRows);
-		panelConnection.setLayout(gl_panelConnection);
+		JiangUtils.formLayout(panelConnection, lstConnectionRows);
 
 		// A copy keeps the loaded values and saves them as a new connection.
 		if (blnCopy) {
@@ -3586,9 +3566,7 @@ public class PanelConnection  {
 	 * change.
 	 */
 	void addConnectionRow(String strLabelKey, JComponent componentRow, String strConnectionTypes) {
-		WebLabel lblRow = new WebLabel(strLabelKey.equals("") ? "" : JiangUtilsV2.messageFormat(strLabelKey));
-		lblRow.setFont(JMainWindow.smallFont);
-		lstConnectionRows.add(new Object[] {lblRow, componentRow, strConnectionTypes});
+		lstConnectionRows.add(new Object[] {JiangUtils.formLabel(strLabelKey), componentRow, strConnectionTypes});
 
 		if (!strConnectionTypes.equals("")) {
 			for (Component componentField : componentRow instanceof WebPanel ? componentRow.getComponents() : new Component[] {componentRow}) {
@@ -3686,75 +3664,5 @@ public class PanelConnection  {
 		} finally {
 			blnReadingConnectionURL = false;
 		}
-	}
-
-	WebTextField newTextField() {
-		WebTextField txtField = new WebTextField();
-		txtField.setFont(JMainWindow.smallFont);
-		txtField.setColumns(25);
-		return txtField;
-	}
-
-	WebPasswordField newPasswordField() {
-		WebPasswordField txtField = new WebPasswordField();
-		txtField.setFont(JMainWindow.smallFont);
-		txtField.setColumns(25);
-		return txtField;
-	}
-
-	WebRadioButton newRadioButton(String strLabelKey) {
-		WebRadioButton radButton = new WebRadioButton(JiangUtilsV2.messageFormat(strLabelKey));
-		radButton.setFont(JMainWindow.smallFont);
-		return radButton;
-	}
-
-	void newButtonGroup(AbstractButton... arrButtons) {
-		ButtonGroup buttonGroup = new ButtonGroup();
-		for (AbstractButton button : arrButtons) {
-			buttonGroup.add(button);
-		}
-	}
-
-	WebCheckBox newCheckBox(String strLabelKey) {
-		WebCheckBox chkBox = new WebCheckBox(JiangUtilsV2.messageFormat(strLabelKey));
-		chkBox.setFont(JMainWindow.smallFont);
-		return chkBox;
-	}
-
-	/**
-	 * A combo whose items are the given codes, each shown as itself.
-	 */
-	WebComboBox newComboBox(String... arrItems) {
-		WebComboBox cmbBox = new WebComboBox();
-		cmbBox.setFont(JMainWindow.smallFont);
-		for (String strItem : arrItems) {
-			cmbBox.addItem(new JiangComboItem(strItem, strItem));
-		}
-		return cmbBox;
-	}
-
-	WebComboBox newYesNoComboBox() {
-		WebComboBox cmbBox = newComboBox();
-		cmbBox.addItem(new JiangComboItem(JiangUtilsV2.messageFormat("20.32"), "Y"));
-		cmbBox.addItem(new JiangComboItem(JiangUtilsV2.messageFormat("20.33"), "N"));
-		cmbBox.setSelectedIndex(1);
-		return cmbBox;
-	}
-
-	WebButton newButton(String strLabelKey, String strIcon) {
-		WebButton btnButton = new WebButton(JiangUtilsV2.messageFormat(strLabelKey), new ImageIcon(Toolkit.getDefaultToolkit().getImage(getClass().getClassLoader().getResource(strIcon))));
-		btnButton.setFont(JMainWindow.smallFont);
-		return btnButton;
-	}
-
-	/**
-	 * Several fields on one row of the form.
-	 */
-	WebPanel newRow(JComponent... arrComponents) {
-		WebPanel panelRow = new WebPanel(new FlowLayout(FlowLayout.LEFT, 5, 0));
-		for (JComponent component : arrComponents) {
-			panelRow.add(component);
-		}
-		return panelRow;
 	}
 }

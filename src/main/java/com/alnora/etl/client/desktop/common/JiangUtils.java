@@ -1723,6 +1723,39 @@ public class JiangUtils {
 		return inTransaction(conn -> execute(conn, false, "DELETE FROM JETL_T_CONNECTION WHERE CONNECTION_ID = ?", intConnectionId)) > 0;
 	}
 
+	private static final String[] COLUMNS_JOB = {"JOB_NAME", "JOB_GROUP_ID", "JOB_TYPE_ID", "SCHEDULE", "RETRY_ATTEMPTS", "RETRY_INTERVAL_MINUTES", "CONNECTION_ID", "COMMAND", "JOB_TIMEOUT_MINUTES", "JOB_TIMEOUT_IDLE_MINUTES", "FG_ATV",
+			"PARM1", "PARM2", "PARM3", "PARM4", "PARM5", "PARM6", "PARM7", "PARM8", "JVM_SETTINGS", "DATA_LAKE_ZONE_TYPE_ID", "PRIORITY", "NODE_ID", "IMPORTANCE_ID", "COMMENTS", "FLG_KEEP_RUNNING_REFRESH", "FLG_ERROR_EXPECTED"};
+
+	/**
+	 * Saves a new job (arrJob: the values of COLUMNS_JOB in order) with its conditions
+	 * ("<jobId>||<status>||<E|OU>") and returns its id.
+	 */
+	public int insertJob(Object[] arrJob, List<String> lstConditions) throws Exception {
+		return saveJob(0, arrJob, lstConditions);
+	}
+
+	public boolean updateJob(int intJobId, Object[] arrJob, List<String> lstConditions) throws Exception {
+		return saveJob(intJobId, arrJob, lstConditions) > 0;
+	}
+
+	/**
+	 * The job's row and its version in JETL_H_JOB, its conditions in JETL_L_JOB_DEPENDENCY and
+	 * their version in JETL_H_JOB_DEPENDENCY under the same MODIFIED_DATE.
+	 */
+	private int saveJob(int intJobId, Object[] arrJob, List<String> lstConditions) throws Exception {
+		List<Object[]> lstRows = new ArrayList<Object[]>();
+		for (String strCondition : lstConditions) {
+			String[] arrCondition = strCondition.split("\\|\\|");
+			lstRows.add(new Object[] {Integer.parseInt(arrCondition[0]), Integer.parseInt(arrCondition[1]), arrCondition[2]});
+		}
+		return saveObject("JETL_T_JOB", "JOB_ID", intJobId, COLUMNS_JOB, (conn, intSavedId) -> {
+			replaceChildRows(conn, "JETL_L_JOB_DEPENDENCY", "JOB_ID", intSavedId, new String[] {"JOB_ID_DEPENDENCY", "STATUS", "CONDITION_TYPE"}, lstRows);
+			execute(conn, false, "DELETE FROM JETL_H_JOB_DEPENDENCY WHERE JOB_ID = ? AND MODIFIED_DATE = (SELECT MODIFIED_DATE FROM JETL_T_JOB WHERE JOB_ID = ?)", intSavedId, intSavedId);
+			execute(conn, false, "INSERT INTO JETL_H_JOB_DEPENDENCY (JOB_ID, JOB_ID_DEPENDENCY, STATUS, CONDITION_TYPE, MODIFIED_DATE) SELECT A.JOB_ID, A.JOB_ID_DEPENDENCY, A.STATUS, A.CONDITION_TYPE, B.MODIFIED_DATE"
+					+ " FROM JETL_L_JOB_DEPENDENCY A INNER JOIN JETL_T_JOB B ON A.JOB_ID = B.JOB_ID WHERE A.JOB_ID = ?", intSavedId);
+		}, arrJob);
+	}
+
 	/*
 	 * Widgets of the connection and job forms (WebLaF, small font). A form row is {label, field,
 	 * the types that show it}; formLayout puts the labels in one column and the fields in another.
@@ -1827,5 +1860,18 @@ public class JiangUtils {
 		gl_panelForm.setHorizontalGroup(gl_panelForm.createSequentialGroup().addGroup(groupLabels).addGap(47).addGroup(groupFields));
 		gl_panelForm.setVerticalGroup(groupRows);
 		panelForm.setLayout(gl_panelForm);
+	}
+
+	/**
+	 * Shows the rows of a form that are for every type or for strType, hides the others.
+	 */
+	static void formShowRows(com.alee.laf.panel.WebPanel panelForm, List<Object[]> lstRows, String strType) {
+		for (Object[] arrRow : lstRows) {
+			boolean blnVisible = arrRow[2].equals("") || arrRow[2].toString().contains("|" + strType + "|");
+			((Component) arrRow[0]).setVisible(blnVisible);
+			((Component) arrRow[1]).setVisible(blnVisible);
+		}
+		panelForm.revalidate();
+		panelForm.repaint();
 	}
 }

@@ -48,8 +48,8 @@ import org.noos.xing.mydoggy.ToolWindowManager;
  * connection URL string per connection type (updateConnectionURL), parses a connection URL by
  * connection type back into those widgets (getInfoFromConnectionURL), asks the server to test the
  * connection (connectionTest) and loads the Google Analytics accounts, properties and profiles
- * (loadGoogleAnalytics). Every control starts as null. The fields that the selected type's branch
- * touches must be assigned before updateConnectionURL runs, or that branch throws.
+ * (loadGoogleAnalytics). The constructor builds the form, showing the fields of the selected
+ * connection type, in its own tab, and saves, copies and deletes the connection.
  */
 public class PanelConnection  {
 
@@ -3600,14 +3600,7 @@ public class PanelConnection  {
 	 * Shows the rows of the selected connection type and hides the others.
 	 */
 	void showConnectionType() {
-		String strConnectionType = "|" + ((JiangComboItem) cmbConnectionType.getSelectedItem()).getKey() + "|";
-		for (Object[] arrRow : lstConnectionRows) {
-			boolean blnVisible = arrRow[2].equals("") || arrRow[2].toString().contains(strConnectionType);
-			((Component) arrRow[0]).setVisible(blnVisible);
-			((Component) arrRow[1]).setVisible(blnVisible);
-		}
-		panelConnection.revalidate();
-		panelConnection.repaint();
+		JiangUtils.formShowRows(panelConnection, lstConnectionRows, ((JiangComboItem) cmbConnectionType.getSelectedItem()).getKey());
 	}
 
 	/**

@@ -4,31 +4,60 @@ import com.alee.laf.button.WebButton;
 import com.alee.laf.combobox.WebComboBox;
 import com.alee.laf.label.WebLabel;
 import com.alee.laf.list.WebList;
+import com.alee.laf.optionpane.WebOptionPane;
 import com.alee.laf.panel.WebPanel;
 import com.alee.laf.scroll.WebScrollPane;
 import com.alee.laf.spinner.WebSpinner;
 import com.alee.laf.text.WebEditorPane;
 import com.alee.laf.text.WebTextField;
+import com.alnora.etl.common.JiangConstants;
 import com.alnora.etl.common.JiangUtilsV2;
 import com.alnora.etl.common.Logger;
 import com.alnora.etl.common.SleepUtils;
+
+import java.awt.Dimension;
+import java.awt.Toolkit;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.Statement;
+import java.sql.Timestamp;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import javax.swing.BoxLayout;
 import javax.swing.DefaultComboBoxModel;
 import javax.swing.DefaultListModel;
+import javax.swing.ImageIcon;
+import javax.swing.JComponent;
+import javax.swing.JOptionPane;
+import javax.swing.SpinnerNumberModel;
+import javax.swing.SwingUtilities;
 import javax.swing.SwingWorker;
+import javax.swing.text.JTextComponent;
 
 import org.noos.xing.mydoggy.Content;
 import org.noos.xing.mydoggy.ContentManager;
+import org.noos.xing.mydoggy.MultiSplitConstraint;
+import org.noos.xing.mydoggy.ToolWindowManager;
 
 /**
  * Job editing panel: setters that select the job group, type and command entries
  * in their combo boxes, and a helper that adds a job condition.
  * Fills its combo boxes from the repository database, each load
  * running in a SwingWorker while the shared loading indicator is shown.
- * It declares no constructor. Classes in the same
+ * The constructor builds the form in its own tab and saves, copies and deletes the job.
+ * Classes in the same
  * package read and write these fields directly, so renaming a field or changing its type affects
  * them.
  */
@@ -200,8 +229,7 @@ public class PanelJob {
 	 */
 	int intJobId;
 	/**
-	 * Null until assigned, as is every component field. None of the widgets are constructed in
-	 * this class.
+	 * Null when the constructor only selected the job's open tab, as is every component field.
 	 */
 	WebPanel panelJob;
 	WebScrollPane scrollPaneJob;
@@ -227,7 +255,7 @@ public class PanelJob {
 	boolean blnReloadConnectionRunning = false;
 	boolean blnStartLoading = false;
 	/**
-	 * Null until assigned. This class opens no connection itself.
+	 * Null until reloadShellConnection assigns it.
 	 */
 	Connection connSQL;
 
@@ -275,6 +303,671 @@ public class PanelJob {
 	String strJVMSettingsTmp = "";
 
 	
+
+	/*
+	 * Rows of the form ({label, field, the job types that show it, "" for all}) and the command
+	 * field of each job type (a command combo, or the SQL or shell text).
+	 */
+	ArrayList<Object[]> lstJobRows = new ArrayList<Object[]>();
+	ArrayList<Object[]> lstCommandRows = new ArrayList<Object[]>();
+	HashMap<String, WebComboBox> mapCommandCombo = new HashMap<String, WebComboBox>();
+
+	/**
+	 * Opens the job intJobId (0 = new) in its own tab, or selects its tab when it is already open;
+	 * blnCopy loads it and saves it as a new job; blnHistory shows its version of modifiedDate.
+	 */
+	public PanelJob(int _intJobId, ToolWindowManager toolWindowManager, boolean blnCopy, boolean blnHistory, Timestamp modifiedDate) {
+		contentManager = toolWindowManager.getContentManager();
+
+		if (_intJobId != 0 && !blnCopy) {
+			for (int contadorContents = 0; contadorContents < contentManager.getContents().length; contadorContents++) {
+				if (contentManager.getContent(contadorContents).getId().equals("Job:" + _intJobId)) {
+					contentManager.getContent(contadorContents).setSelected(true);
+					return;
+				}
+			}
+		}
+
+		intJobId = _intJobId;
+		panelJob = new WebPanel();
+		scrollPaneJob = new WebScrollPane(panelJob);
+
+		String strScheduleTmp = "";
+		String strShellCommandTmp = "";
+		String strSQLCommandTmp = "";
+		String strFgAtvTmp = "S";
+		String strKeepRunningRefreshTmp = "N";
+		String strFlgErrorExpectedTmp = "N";
+		String strCommentsTmp = "";
+		int intRetryAttemptsTmp = 0;
+		int intRetryIntervalMinutesTmp = 0;
+		int intJobTimeoutMinutesTmp = 0;
+		int intJobTimeoutIdleMinutesTmp = 0;
+		String strCreatedByTmp = JMainWindow.strUserName;
+		String strModifiedByTmp = JMainWindow.strUserName;
+		Timestamp tstCreatedDateTmp = new Timestamp(System.currentTimeMillis());
+		Timestamp tstModifiedDateTmp = new Timestamp(System.currentTimeMillis());
+
+		cmbJobType = JiangUtils.formComboBox();
+		cmbJobType.addItem(new JiangComboItem("", "0"));
+		cmbDataLakeZoneType = JiangUtils.formComboBox();
+		cmbNode = JiangUtils.formComboBox();
+		cmbImportance = JiangUtils.formComboBox();
+
+		try (Connection connSQLTmp = new JiangUtils(JMainWindow.mapConnection, JMainWindow.strUserName, JMainWindow.strHomeDir).getConnection(0, JMainWindow.mapConnection, JMainWindow.strHomeDir, Integer.MIN_VALUE)) {
+			if (intJobId != 0) {
+				PreparedStatement pstmt = connSQLTmp.prepareStatement("SELECT A.*, B.FULL_NAME CREATED_BY_FULL_NAME, C.FULL_NAME MODIFIED_BY_FULL_NAME, D.SHDESC JOB_TYPE"
+						+ " FROM " + (blnHistory ? "JETL_H_JOB" : "JETL_T_JOB") + " A"
+						+ " LEFT OUTER JOIN JETL_T_USER B ON A.CREATED_BY = B.LOGIN"
+						+ " LEFT OUTER JOIN JETL_T_USER C ON A.MODIFIED_BY = C.LOGIN"
+						+ " LEFT OUTER JOIN JETL_R_JOB_TYPE D ON A.JOB_TYPE_ID = D.JOB_TYPE_ID"
+						+ " WHERE A.JOB_ID = ?" + (blnHistory ? " AND A.MODIFIED_DATE = ?" : ""));
+				pstmt.setInt(1, intJobId);
+				if (blnHistory) {
+					pstmt.setTimestamp(2, modifiedDate);
+				}
+				ResultSet rsConexao = pstmt.executeQuery();
+				if (rsConexao.next()) {
+					strJobNameTmp = rsConexao.getString("JOB_NAME") != null ? rsConexao.getString("JOB_NAME") : "";
+					intJobGroupIdTmp = rsConexao.getInt("JOB_GROUP_ID");
+					intJobTypeIdTmp = rsConexao.getInt("JOB_TYPE_ID");
+					intConnectionIdTmp = rsConexao.getInt("CONNECTION_ID");
+					intDataLakeZoneTypeIdTmp = rsConexao.getInt("DATA_LAKE_ZONE_TYPE_ID");
+					intImportanceIdTmp = rsConexao.getInt("IMPORTANCE_ID");
+					intNodeIdTmp = rsConexao.getInt("NODE_ID");
+					intPriorityTmp = rsConexao.getObject("PRIORITY") != null ? rsConexao.getInt("PRIORITY") : 99;
+					// COMMAND holds the object's id, or the SQL text or shell command itself.
+					String strCommand = rsConexao.getString("COMMAND") != null ? rsConexao.getString("COMMAND") : "";
+					if ("SQL".equals(rsConexao.getString("JOB_TYPE"))) {
+						strSQLCommandTmp = strCommand;
+					} else if ("SHELL".equals(rsConexao.getString("JOB_TYPE"))) {
+						strShellCommandTmp = strCommand;
+					} else {
+						strCommandTmp = strCommand;
+					}
+					strScheduleTmp = rsConexao.getString("SCHEDULE") != null ? rsConexao.getString("SCHEDULE") : "";
+					intRetryAttemptsTmp = rsConexao.getInt("RETRY_ATTEMPTS");
+					intRetryIntervalMinutesTmp = rsConexao.getInt("RETRY_INTERVAL_MINUTES");
+					intJobTimeoutMinutesTmp = rsConexao.getInt("JOB_TIMEOUT_MINUTES");
+					intJobTimeoutIdleMinutesTmp = rsConexao.getInt("JOB_TIMEOUT_IDLE_MINUTES");
+					strFgAtvTmp = rsConexao.getString("FG_ATV") != null ? rsConexao.getString("FG_ATV") : "S";
+					strKeepRunningRefreshTmp = rsConexao.getString("FLG_KEEP_RUNNING_REFRESH") != null ? rsConexao.getString("FLG_KEEP_RUNNING_REFRESH") : "N";
+					strFlgErrorExpectedTmp = rsConexao.getString("FLG_ERROR_EXPECTED") != null ? rsConexao.getString("FLG_ERROR_EXPECTED") : "N";
+					strParm1Tmp = rsConexao.getString("PARM1") != null ? rsConexao.getString("PARM1") : "";
+					strParm2Tmp = rsConexao.getString("PARM2") != null ? rsConexao.getString("PARM2") : "";
+					strParm3Tmp = rsConexao.getString("PARM3") != null ? rsConexao.getString("PARM3") : "";
+					strParm4Tmp = rsConexao.getString("PARM4") != null ? rsConexao.getString("PARM4") : "";
+					strParm5Tmp = rsConexao.getString("PARM5") != null ? rsConexao.getString("PARM5") : "";
+					strParm6Tmp = rsConexao.getString("PARM6") != null ? rsConexao.getString("PARM6") : "";
+					strParm7Tmp = rsConexao.getString("PARM7") != null ? rsConexao.getString("PARM7") : "";
+					strParm8Tmp = rsConexao.getString("PARM8") != null ? rsConexao.getString("PARM8") : "";
+					strJVMSettingsTmp = rsConexao.getString("JVM_SETTINGS") != null ? rsConexao.getString("JVM_SETTINGS") : "";
+					strCommentsTmp = rsConexao.getString("COMMENTS") != null ? rsConexao.getString("COMMENTS") : "";
+					strCreatedByTmp = rsConexao.getString("CREATED_BY_FULL_NAME") != null ? rsConexao.getString("CREATED_BY_FULL_NAME") : (rsConexao.getString("CREATED_BY") != null ? rsConexao.getString("CREATED_BY") : JMainWindow.strUserName);
+					tstCreatedDateTmp = rsConexao.getTimestamp("CREATED_DATE") != null ? rsConexao.getTimestamp("CREATED_DATE") : tstCreatedDateTmp;
+					strModifiedByTmp = rsConexao.getString("MODIFIED_BY_FULL_NAME") != null ? rsConexao.getString("MODIFIED_BY_FULL_NAME") : (rsConexao.getString("MODIFIED_BY") != null ? rsConexao.getString("MODIFIED_BY") : JMainWindow.strUserName);
+					tstModifiedDateTmp = rsConexao.getTimestamp("MODIFIED_DATE") != null ? rsConexao.getTimestamp("MODIFIED_DATE") : tstModifiedDateTmp;
+				}
+				rsConexao.close();
+				pstmt.close();
+
+				// The conditions: "<jobId>||<status>||<E|OU>" shown as "<job> - <status> - <and/or>".
+				pstmt = connSQLTmp.prepareStatement("SELECT A.JOB_ID_DEPENDENCY, A.STATUS, A.CONDITION_TYPE, B.JOB_NAME FROM " + (blnHistory ? "JETL_H_JOB_DEPENDENCY" : "JETL_L_JOB_DEPENDENCY") + " A"
+						+ " LEFT OUTER JOIN JETL_T_JOB B ON A.JOB_ID_DEPENDENCY = B.JOB_ID WHERE A.JOB_ID = ?" + (blnHistory ? " AND A.MODIFIED_DATE = ?" : "") + " ORDER BY B.JOB_NAME");
+				pstmt.setInt(1, intJobId);
+				if (blnHistory) {
+					pstmt.setTimestamp(2, modifiedDate);
+				}
+				rsConexao = pstmt.executeQuery();
+				while (rsConexao.next()) {
+					String strStatus = rsConexao.getString("STATUS") != null ? rsConexao.getString("STATUS") : "3";
+					String strConditionType = rsConexao.getString("CONDITION_TYPE") != null ? rsConexao.getString("CONDITION_TYPE") : "E";
+					listmodel.addElement(new JiangComboItem(rsConexao.getString("JOB_NAME") + " - " + (strStatus.equals("4") ? "ERROR" : strStatus.equals("5") ? "ERROR_RETRY" : strStatus.equals("6") ? "ERROR_EXPECTED" : "OK")
+							+ " - " + JiangUtilsV2.messageFormat(strConditionType.equals("OU") ? "19.4" : "19.3"), rsConexao.getString("JOB_ID_DEPENDENCY") + "||" + strStatus + "||" + strConditionType));
+				}
+				rsConexao.close();
+				pstmt.close();
+			}
+
+			// Job types, data lake zones, nodes and importances; the job's own is selected.
+			Statement stmt = connSQLTmp.createStatement();
+			ResultSet rsConexao = stmt.executeQuery("SELECT JOB_TYPE_ID, SHDESC FROM JETL_R_JOB_TYPE ORDER BY SHDESC");
+			while (rsConexao.next()) {
+				JiangComboItem tmpItem = new JiangComboItem(rsConexao.getString("SHDESC"), rsConexao.getString("JOB_TYPE_ID"));
+				cmbJobType.addItem(tmpItem);
+				if (intJobTypeIdTmp == rsConexao.getInt("JOB_TYPE_ID")) {
+					cmbJobType.setSelectedItem(tmpItem);
+				}
+			}
+			rsConexao.close();
+			loadReferenceCombo(stmt, cmbDataLakeZoneType, "SELECT DATA_LAKE_ZONE_TYPE_ID, SHDESC FROM JETL_R_DATA_LAKE_ZONE_TYPE ORDER BY SHDESC", intDataLakeZoneTypeIdTmp);
+			loadReferenceCombo(stmt, cmbNode, "SELECT NODE_ID, SHDESC FROM JETL_R_NODE ORDER BY SHDESC", intNodeIdTmp);
+			loadReferenceCombo(stmt, cmbImportance, "SELECT IMPORTANCE_ID, SHDESC FROM JETL_R_IMPORTANCE ORDER BY IMPORTANCE_ID", intImportanceIdTmp);
+			stmt.close();
+		} catch (Exception ex) {
+			JiangUtils.showMessageDialog(JMainWindow.frmPrincipal, JiangUtilsV2.messageFormat("1.32", ex.toString()));
+			logger.error(JiangUtilsV2.messageFormat("1.32", ex.toString()));
+		}
+
+		lblID = JiangUtils.formLabel("30.52");
+		txtID = JiangUtils.formTextField();
+		txtID.setText(String.valueOf(intJobId));
+		txtID.setEditable(false);
+		lblJobName = JiangUtils.formLabel("111.2");
+		txtJobName = JiangUtils.formTextField();
+		txtJobName.setText(strJobNameTmp);
+		txtJobName.addKeyListener(new KeyAdapter() {
+			@Override
+			public void keyReleased(KeyEvent arg0) {
+				content.setTitle(JiangUtilsV2.messageFormat("111.1", txtJobName.getText()));
+			}
+		});
+		lblJobGroup = JiangUtils.formLabel("111.3");
+		cmbJobGroup = JiangUtils.formComboBox();
+		btnReloadJobGroup = JiangUtils.formButton("", JiangConstants.refreshIcon);
+		btnReloadJobGroup.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent arg0) {
+				reloadJobGroup();
+			}
+		});
+		lblJobType = JiangUtils.formLabel("111.4");
+
+		// The command of each job type, with its reload and properties buttons.
+		lblCommand = JiangUtils.formLabel("111.5");
+		WebPanel panelCommand = new WebPanel();
+		panelCommand.setLayout(new BoxLayout(panelCommand, BoxLayout.Y_AXIS));
+		cmbETLCommand = addCommandRow(panelCommand, "ETL", btnReloadCommandETL = newReloadCommandButton(), btnPropriedadesETL = JiangUtils.formButton("4.37", JiangConstants.propertiesIcon));
+		cmbExportCommand = addCommandRow(panelCommand, "EXPORT", btnReloadCommandExport = newReloadCommandButton(), btnPropriedadesExport = JiangUtils.formButton("4.37", JiangConstants.propertiesIcon));
+		cmbTransmissionCommand = addCommandRow(panelCommand, "TRANSMISSAO", btnReloadCommandTransmission = newReloadCommandButton(), btnPropriedadesTransmission = JiangUtils.formButton("4.37", JiangConstants.propertiesIcon));
+		cmbMailCommand = addCommandRow(panelCommand, "EMAIL", btnReloadCommandMail = newReloadCommandButton(), btnPropriedadesMail = JiangUtils.formButton("4.37", JiangConstants.propertiesIcon));
+		cmbLoaderCommand = addCommandRow(panelCommand, "LOADER", btnReloadCommandLoader = newReloadCommandButton(), btnPropriedadesLoader = JiangUtils.formButton("4.37", JiangConstants.propertiesIcon));
+		cmbSMSCommand = addCommandRow(panelCommand, "SMS", btnReloadCommandSMS = newReloadCommandButton(), btnPropriedadesSMS = JiangUtils.formButton("4.37", JiangConstants.propertiesIcon));
+		// Rebuild index commands have no editor of their own.
+		cmbRebuildIndexCommand = addCommandRow(panelCommand, "REBUILD_INDEX", btnReloadCommandRebuildIndex = newReloadCommandButton(), null);
+		cmbTableauCommand = addCommandRow(panelCommand, "TABLEAU", btnReloadCommandTableau = newReloadCommandButton(), btnPropriedadesTableau = JiangUtils.formButton("4.37", JiangConstants.propertiesIcon));
+		cmbGoogleAnalyticsCommand = addCommandRow(panelCommand, "GOOGLE ANALYTICS", btnReloadCommandGoogleAnalytics = newReloadCommandButton(), btnPropriedadesGoogleAnalytics = JiangUtils.formButton("4.37", JiangConstants.propertiesIcon));
+		cmbTwitterCommand = addCommandRow(panelCommand, "TWITTER", btnReloadCommandTwitter = newReloadCommandButton(), btnPropriedadesTwitter = JiangUtils.formButton("4.37", JiangConstants.propertiesIcon));
+		cmbSharePointCommand = addCommandRow(panelCommand, "SHAREPOINT", btnReloadCommandSharePoint = newReloadCommandButton(), btnPropriedadesSharePoint = JiangUtils.formButton("4.37", JiangConstants.propertiesIcon));
+		cmbCleanupCommand = addCommandRow(panelCommand, "CLEANUP", btnReloadCommandCleanup = newReloadCommandButton(), btnPropriedadesCleanup = JiangUtils.formButton("4.37", JiangConstants.propertiesIcon));
+		cmbSqoopCommand = addCommandRow(panelCommand, "SQOOP", btnReloadCommandSqoop = newReloadCommandButton(), btnPropriedadesSqoop = JiangUtils.formButton("4.37", JiangConstants.propertiesIcon));
+		cmbWebserviceCommand = addCommandRow(panelCommand, "WEBSERVICE", btnReloadCommandWebservice = newReloadCommandButton(), btnPropriedadesWebservice = JiangUtils.formButton("4.37", JiangConstants.propertiesIcon));
+		cmbWhatsAppCommand = addCommandRow(panelCommand, "WHATSAPP", btnReloadCommandWhatsApp = newReloadCommandButton(), btnPropriedadesWhatsApp = JiangUtils.formButton("4.37", JiangConstants.propertiesIcon));
+		cmbSparkCommand = addCommandRow(panelCommand, "SPARK", btnReloadCommandSpark = newReloadCommandButton(), btnPropriedadesSpark = JiangUtils.formButton("4.37", JiangConstants.propertiesIcon));
+		cmbBrowserCommand = addCommandRow(panelCommand, "BROWSER", btnReloadCommandBrowser = newReloadCommandButton(), btnPropriedadesBrowser = JiangUtils.formButton("4.37", JiangConstants.propertiesIcon));
+		cmbMSTeamsCommand = addCommandRow(panelCommand, "MSTEAMS", btnReloadCommandMSTeams = newReloadCommandButton(), btnPropriedadesMSTeams = JiangUtils.formButton("4.37", JiangConstants.propertiesIcon));
+		cmbAlertCommand = addCommandRow(panelCommand, "ALERT", btnReloadCommandAlert = newReloadCommandButton(), btnPropriedadesAlert = JiangUtils.formButton("4.37", JiangConstants.propertiesIcon));
+		cmbDeployCommand = addCommandRow(panelCommand, "DEPLOY", btnReloadCommandDeploy = newReloadCommandButton(), btnPropriedadesDeploy = JiangUtils.formButton("4.37", JiangConstants.propertiesIcon));
+		cmbOSCommand = addCommandRow(panelCommand, "OS_COMMAND", btnReloadOSCommand = newReloadCommandButton(), btnPropriedadesOSCommand = JiangUtils.formButton("4.37", JiangConstants.propertiesIcon));
+		cmbRestAPICommand = addCommandRow(panelCommand, "REST_API", btnReloadRestAPICommand = newReloadCommandButton(), btnPropriedadesRestAPICommand = JiangUtils.formButton("4.37", JiangConstants.propertiesIcon));
+		// The properties button opens the editor of the chosen command, by job type.
+		ActionListener openCommandEditor = new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				String strJobType = ((JiangComboItem) cmbJobType.getSelectedItem()).getKey();
+				JiangComboItem itemCommand = (JiangComboItem) mapCommandCombo.get(strJobType).getSelectedItem();
+				if (itemCommand == null || itemCommand.getValue() == null || itemCommand.getValue().equals("")) {
+					return;
+				}
+				int intCommandId = Integer.parseInt(itemCommand.getValue());
+				switch (strJobType) {
+					case "ETL": JMainWindow.addPanelETL(intCommandId, false, false, null); break;
+					case "EXPORT": JMainWindow.addPanelExport(intCommandId, false, false, null); break;
+					case "TRANSMISSAO": JMainWindow.addPanelTransmission(intCommandId, false, false, null); break;
+					case "EMAIL": JMainWindow.addPanelMail(intCommandId, false, false, null); break;
+					case "LOADER": JMainWindow.addPanelLoader(intCommandId, false, false, null); break;
+					case "SMS": JMainWindow.addPanelSMS(intCommandId, false, false, null); break;
+					case "TABLEAU": JMainWindow.addPanelTableau(intCommandId, false, false, null); break;
+					case "GOOGLE ANALYTICS": JMainWindow.addPanelGoogleAnalytics(intCommandId, false, false, null); break;
+					case "TWITTER": JMainWindow.addPanelTwitter(intCommandId, false, false, null); break;
+					case "SHAREPOINT": JMainWindow.addPanelSharePoint(intCommandId, false, false, null); break;
+					case "CLEANUP": JMainWindow.addPanelCleanup(intCommandId, false, false, null); break;
+					case "SQOOP": JMainWindow.addPanelSqoop(intCommandId, false, false, null); break;
+					case "WEBSERVICE": JMainWindow.addPanelWebservice(intCommandId, false, false, null); break;
+					case "WHATSAPP": JMainWindow.addPanelWhatsApp(intCommandId, false, false, null); break;
+					case "SPARK": JMainWindow.addPanelSpark(intCommandId, false, false, null); break;
+					case "BROWSER": JMainWindow.addPanelBrowser(intCommandId, false, false, null); break;
+					case "MSTEAMS": JMainWindow.addPanelMSTeams(intCommandId, false, false, null); break;
+					case "ALERT": JMainWindow.addPanelAlert(intCommandId, false, false, null); break;
+					case "DEPLOY": JMainWindow.addPanelDeploy(intCommandId, false, false, null); break;
+					case "OS_COMMAND": JMainWindow.addPanelOSCommand(intCommandId, false, false, null); break;
+					case "REST_API": JMainWindow.addPanelRestAPI(intCommandId, false, false, null); break;
+					default: break;
+				}
+			}
+		};
+		for (WebButton btnPropriedades : new WebButton[] {btnPropriedadesETL, btnPropriedadesExport, btnPropriedadesTransmission, btnPropriedadesMail, btnPropriedadesLoader, btnPropriedadesSMS, btnPropriedadesTableau, btnPropriedadesGoogleAnalytics,
+				btnPropriedadesTwitter, btnPropriedadesSharePoint, btnPropriedadesCleanup, btnPropriedadesSqoop, btnPropriedadesWebservice, btnPropriedadesWhatsApp, btnPropriedadesSpark, btnPropriedadesBrowser, btnPropriedadesMSTeams,
+				btnPropriedadesAlert, btnPropriedadesDeploy, btnPropriedadesOSCommand, btnPropriedadesRestAPICommand}) {
+			btnPropriedades.addActionListener(openCommandEditor);
+		}
+		txtSQLCommand = new WebEditorPane();
+		txtSQLCommand.setFont(JMainWindow.smallFont);
+		txtSQLCommand.setText(strSQLCommandTmp);
+		scrollJobCommand = new WebScrollPane(txtSQLCommand);
+		scrollJobCommand.setPreferredSize(new Dimension(565, 120));
+		btnExpandCommand = newExpandButton(txtSQLCommand, "text/sql");
+		addCommandRow(panelCommand, "SQL", scrollJobCommand, btnExpandCommand);
+		txtShellCommand = JiangUtils.formTextField();
+		txtShellCommand.setColumns(50);
+		txtShellCommand.setText(strShellCommandTmp);
+		addCommandRow(panelCommand, "SHELL", txtShellCommand);
+
+		lblConnection = JiangUtils.formLabel("7.3");
+		cmbConnection = JiangUtils.formComboBox();
+		btnReloadConnection = JiangUtils.formButton("", JiangConstants.refreshIcon);
+		btnReloadConnection.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent arg0) {
+				reloadConnection();
+			}
+		});
+		lblConnectionShell = JiangUtils.formLabel("111.6");
+		cmbConnectionShell = JiangUtils.formComboBox();
+		btnReloadConnectionShell = JiangUtils.formButton("", JiangConstants.refreshIcon);
+		btnReloadConnectionShell.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent arg0) {
+				reloadShellConnection();
+			}
+		});
+
+		lblSchedule = JiangUtils.formLabel("111.7");
+		txtSchedule = JiangUtils.formTextField();
+		txtSchedule.setText(strScheduleTmp);
+
+		lblJobCondition = JiangUtils.formLabel("111.8");
+		listJobCondition = new WebList(listmodel);
+		listJobCondition.setFont(JMainWindow.smallFont);
+		scrollJobCondition = new WebScrollPane(listJobCondition);
+		scrollJobCondition.setPreferredSize(new Dimension(565, 90));
+		WebButton btnAdicionarJob = JiangUtils.formButton("1.75", JiangConstants.applyIcon);
+		btnAdicionarJob.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent arg0) {
+				JSearchJob jSearchJob = new JSearchJob();
+				jSearchJob.setLocationRelativeTo(JMainWindow.frmPrincipal);
+				jSearchJob.setVisible(true);
+				if (jSearchJob.getJobsSelecionados() != null) {
+					for (JiangComboItem itemJob : jSearchJob.getJobsSelecionados()) {
+						listmodel.addElement(itemJob);
+					}
+				}
+			}
+		});
+		WebButton btnExcluirJob = JiangUtils.formButton("1.76", JiangConstants.deleteIcon);
+		btnExcluirJob.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent arg0) {
+				for (Object itemCondition : listJobCondition.getSelectedValuesList()) {
+					listmodel.removeElement(itemCondition);
+				}
+			}
+		});
+
+		lblJobEnable = JiangUtils.formLabel("27.10");
+		cmbJobEnable = JiangUtils.formYesNoComboBox("S", "N");
+		cmbJobEnable.setSelectedIndex(strFgAtvTmp.equals("N") ? 1 : 0);
+		lblKeepRunningRefresh = JiangUtils.formLabel("111.9");
+		cmbKeepRunningRefresh = JiangUtils.formYesNoComboBox("S", "N");
+		cmbKeepRunningRefresh.setSelectedIndex(strKeepRunningRefreshTmp.equals("S") ? 0 : 1);
+		lblFlgErrorExpected = JiangUtils.formLabel("111.10");
+		cmbFlgErrorExpected = JiangUtils.formYesNoComboBox("S", "N");
+		cmbFlgErrorExpected.setSelectedIndex(strFlgErrorExpectedTmp.equals("S") ? 0 : 1);
+
+		lblJobTimeoutMinutes = JiangUtils.formLabel("111.11");
+		spnJobTimeoutMinutes = newSpinner(intJobTimeoutMinutesTmp, 0, 100000);
+		lblJobTimeoutIdleMinutes = JiangUtils.formLabel("111.12");
+		spnJobTimeoutIdleMinutes = newSpinner(intJobTimeoutIdleMinutesTmp, 0, 100000);
+		lblRetryAttempts = JiangUtils.formLabel("111.13");
+		spnRetryAttempts = newSpinner(intRetryAttemptsTmp, 0, 100);
+		lblRetryIntervalMinutes = JiangUtils.formLabel("111.14");
+		spnRetryIntervalMinutes = newSpinner(intRetryIntervalMinutesTmp, 0, 100000);
+		lblPriority = JiangUtils.formLabel("10.19");
+		spnPriority = newSpinner(intPriorityTmp, 0, 99);
+
+		lblParm1 = JiangUtils.formLabel("111.15");
+		lblParm2 = JiangUtils.formLabel("111.16");
+		lblParm3 = JiangUtils.formLabel("111.17");
+		lblParm4 = JiangUtils.formLabel("111.18");
+		lblParm5 = JiangUtils.formLabel("111.19");
+		lblParm6 = JiangUtils.formLabel("111.20");
+		lblParm7 = JiangUtils.formLabel("111.21");
+		lblParm8 = JiangUtils.formLabel("111.22");
+		txtParm1 = newParmField(strParm1Tmp);
+		txtParm2 = newParmField(strParm2Tmp);
+		txtParm3 = newParmField(strParm3Tmp);
+		txtParm4 = newParmField(strParm4Tmp);
+		txtParm5 = newParmField(strParm5Tmp);
+		txtParm6 = newParmField(strParm6Tmp);
+		txtParm7 = newParmField(strParm7Tmp);
+		txtParm8 = newParmField(strParm8Tmp);
+		btnWizardParm1 = newWizardParmButton(txtParm1);
+		btnWizardParm2 = newWizardParmButton(txtParm2);
+		btnWizardParm3 = newWizardParmButton(txtParm3);
+		btnWizardParm4 = newWizardParmButton(txtParm4);
+		btnWizardParm5 = newWizardParmButton(txtParm5);
+		btnWizardParm6 = newWizardParmButton(txtParm6);
+		btnWizardParm7 = newWizardParmButton(txtParm7);
+		btnWizardParm8 = newWizardParmButton(txtParm8);
+
+		lblJVMSettings = JiangUtils.formLabel("61.44");
+		txtJVMSettings = JiangUtils.formTextField();
+		txtJVMSettings.setColumns(50);
+		txtJVMSettings.setText(strJVMSettingsTmp);
+		btnReloadDefaultJVMSettings = JiangUtils.formButton("", JiangConstants.refreshIcon);
+		btnReloadDefaultJVMSettings.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent arg0) {
+				loadDefaultJVMSettings();
+			}
+		});
+		btnExpandJVMSettings = newExpandButton(txtJVMSettings, "text/plain");
+
+		lblDataLakeZoneType = JiangUtils.formLabel("111.23");
+		lblNode = JiangUtils.formLabel("111.24");
+		lblImportance = JiangUtils.formLabel("72.24");
+
+		lblComments = JiangUtils.formLabel("111.25");
+		txtComments = new WebEditorPane();
+		txtComments.setFont(JMainWindow.smallFont);
+		txtComments.setText(strCommentsTmp);
+		scrollComments = new WebScrollPane(txtComments);
+		scrollComments.setPreferredSize(new Dimension(565, 80));
+		btnExpand = newExpandButton(txtComments, "text/plain");
+
+		lblCreatedBy = JiangUtils.formLabel("27.11");
+		txtCreatedBy = JiangUtils.formTextField();
+		txtCreatedBy.setEnabled(false);
+		txtCreatedBy.setText(strCreatedByTmp);
+		lblCreatedDate = JiangUtils.formLabel("27.12");
+		txtCreatedDate = JiangUtils.formTextField();
+		txtCreatedDate.setEnabled(false);
+		txtCreatedDate.setText(new SimpleDateFormat(JiangUtilsV2.messageFormat("7.8")).format(tstCreatedDateTmp));
+		lblModifiedBy = JiangUtils.formLabel("27.13");
+		txtModifiedBy = JiangUtils.formTextField();
+		txtModifiedBy.setEnabled(false);
+		txtModifiedBy.setText(strModifiedByTmp);
+		lblModifiedDate = JiangUtils.formLabel("27.14");
+		txtModifiedDate = JiangUtils.formTextField();
+		txtModifiedDate.setEnabled(false);
+		txtModifiedDate.setText(new SimpleDateFormat(JiangUtilsV2.messageFormat("7.8")).format(tstModifiedDateTmp));
+
+		WebButton btnSalvar = JiangUtils.formButton("1.9", JiangConstants.applyIcon);
+		btnSalvar.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent arg0) {
+				saveJob();
+			}
+		});
+		if (JMainWindow.mapPermissoes.get("SAVE_JOB") == null) {
+			btnSalvar.setVisible(false);
+		}
+		WebButton btnCancelar = JiangUtils.formButton("2.17", JiangConstants.cancelIcon);
+		btnCancelar.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent arg0) {
+				contentManager.removeContent(content);
+			}
+		});
+		WebButton btnExcluir = JiangUtils.formButton("2.19", JiangConstants.deleteIcon);
+		btnExcluir.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent arg0) {
+				deleteJob();
+			}
+		});
+		if (JMainWindow.mapPermissoes.get("DELETE_JOB") == null || intJobId == 0 || blnCopy) {
+			btnExcluir.setVisible(false);
+		}
+
+		lstJobRows.add(new Object[] {lblID, txtID, ""});
+		lstJobRows.add(new Object[] {lblJobName, txtJobName, ""});
+		lstJobRows.add(new Object[] {lblJobGroup, JiangUtils.formRow(cmbJobGroup, btnReloadJobGroup), ""});
+		lstJobRows.add(new Object[] {lblJobType, cmbJobType, ""});
+		lstJobRows.add(new Object[] {lblCommand, panelCommand, ""});
+		lstJobRows.add(new Object[] {lblConnection, JiangUtils.formRow(cmbConnection, btnReloadConnection), "|SQL|EXPORT|EMAIL|REBUILD_INDEX|"});
+		lstJobRows.add(new Object[] {lblConnectionShell, JiangUtils.formRow(cmbConnectionShell, btnReloadConnectionShell), "|SHELL|"});
+		lstJobRows.add(new Object[] {lblSchedule, txtSchedule, ""});
+		lstJobRows.add(new Object[] {lblJobCondition, JiangUtils.formRow(scrollJobCondition, btnAdicionarJob, btnExcluirJob), ""});
+		lstJobRows.add(new Object[] {lblJobEnable, cmbJobEnable, ""});
+		lstJobRows.add(new Object[] {lblJobTimeoutMinutes, spnJobTimeoutMinutes, ""});
+		lstJobRows.add(new Object[] {lblJobTimeoutIdleMinutes, spnJobTimeoutIdleMinutes, ""});
+		lstJobRows.add(new Object[] {lblRetryAttempts, spnRetryAttempts, ""});
+		lstJobRows.add(new Object[] {lblRetryIntervalMinutes, spnRetryIntervalMinutes, ""});
+		lstJobRows.add(new Object[] {lblKeepRunningRefresh, cmbKeepRunningRefresh, ""});
+		lstJobRows.add(new Object[] {lblFlgErrorExpected, cmbFlgErrorExpected, ""});
+		lstJobRows.add(new Object[] {lblPriority, spnPriority, ""});
+		lstJobRows.add(new Object[] {lblNode, cmbNode, ""});
+		lstJobRows.add(new Object[] {lblImportance, cmbImportance, ""});
+		lstJobRows.add(new Object[] {lblDataLakeZoneType, cmbDataLakeZoneType, ""});
+		lstJobRows.add(new Object[] {lblParm1, JiangUtils.formRow(txtParm1, btnWizardParm1), ""});
+		lstJobRows.add(new Object[] {lblParm2, JiangUtils.formRow(txtParm2, btnWizardParm2), ""});
+		lstJobRows.add(new Object[] {lblParm3, JiangUtils.formRow(txtParm3, btnWizardParm3), ""});
+		lstJobRows.add(new Object[] {lblParm4, JiangUtils.formRow(txtParm4, btnWizardParm4), ""});
+		lstJobRows.add(new Object[] {lblParm5, JiangUtils.formRow(txtParm5, btnWizardParm5), ""});
+		lstJobRows.add(new Object[] {lblParm6, JiangUtils.formRow(txtParm6, btnWizardParm6), ""});
+		lstJobRows.add(new Object[] {lblParm7, JiangUtils.formRow(txtParm7, btnWizardParm7), ""});
+		lstJobRows.add(new Object[] {lblParm8, JiangUtils.formRow(txtParm8, btnWizardParm8), ""});
+		lstJobRows.add(new Object[] {lblJVMSettings, JiangUtils.formRow(txtJVMSettings, btnReloadDefaultJVMSettings, btnExpandJVMSettings), ""});
+		lstJobRows.add(new Object[] {lblComments, JiangUtils.formRow(scrollComments, btnExpand), ""});
+		lstJobRows.add(new Object[] {lblCreatedBy, txtCreatedBy, ""});
+		lstJobRows.add(new Object[] {lblCreatedDate, txtCreatedDate, ""});
+		lstJobRows.add(new Object[] {lblModifiedBy, txtModifiedBy, ""});
+		lstJobRows.add(new Object[] {lblModifiedDate, txtModifiedDate, ""});
+		lstJobRows.add(new Object[] {JiangUtils.formLabel(""), JiangUtils.formRow(btnSalvar, btnCancelar, btnExcluir), ""});
+		JiangUtils.formLayout(panelJob, lstJobRows);
+		showJobType();
+
+		// A type chosen by the user shows its command and connection, lists its commands and
+		// proposes its JVM settings.
+		cmbJobType.addItemListener(new ItemListener() {
+			public void itemStateChanged(ItemEvent e) {
+				if (e.getStateChange() == ItemEvent.SELECTED) {
+					showJobType();
+					// A type set off the Swing thread (setJobType) is followed by setCommand,
+					// which reloads the commands itself and waits for them.
+					if (SwingUtilities.isEventDispatchThread()) {
+						reloadCommand();
+						loadDefaultJVMSettings();
+					}
+				}
+			}
+		});
+
+		// A copy keeps the loaded values and saves them as a new job.
+		if (blnCopy) {
+			intJobId = 0;
+			strJobNameTmp = "";
+		}
+
+		if (contentManager.getContents().length > 0) {
+			content = contentManager.addContent(intJobId == 0 ? String.valueOf(System.currentTimeMillis()) : "Job:" + intJobId, JiangUtilsV2.messageFormat("111.1", (intJobId == 0 ? JiangUtilsV2.messageFormat("111.26") : txtJobName.getText())), new ImageIcon(Toolkit.getDefaultToolkit().getImage(getClass().getClassLoader().getResource(JiangConstants.jobIcon))), scrollPaneJob, null, new MultiSplitConstraint(contentManager.getContent(0), 0));
+		} else {
+			content = contentManager.addContent(intJobId == 0 ? String.valueOf(System.currentTimeMillis()) : "Job:" + intJobId, JiangUtilsV2.messageFormat("111.1", (intJobId == 0 ? JiangUtilsV2.messageFormat("111.26") : txtJobName.getText())), new ImageIcon(Toolkit.getDefaultToolkit().getImage(getClass().getClassLoader().getResource(JiangConstants.jobIcon))), scrollPaneJob);
+		}
+
+		// The lists are read in the background; each selects the job's own entry.
+		reloadJobGroup();
+		reloadConnection();
+		reloadShellConnection();
+		reloadCommand();
+		if (_intJobId == 0) {
+			loadDefaultJVMSettings();
+		}
+		JiangUtils.setupContentManagerUI(toolWindowManager, content);
+		content.setSelected(true);
+	}
+
+	/**
+	 * Saves the form: a new job (or a copy) is inserted, an open one updated, with its
+	 * conditions; the server's job schedule is reloaded and the tab closed.
+	 */
+	void saveJob() {
+		String strJobType = ((JiangComboItem) cmbJobType.getSelectedItem()).getKey();
+		if (txtJobName.getText().equals("") || strJobType.equals("") || cmbJobGroup.getSelectedItem() == null || ((JiangComboItem) cmbJobGroup.getSelectedItem()).getValue().equals("")) {
+			JiangUtils.showMessageDialog(JMainWindow.frmPrincipal, JiangUtilsV2.messageFormat("111.27"));
+			return;
+		}
+
+		String strCommand = strJobType.equals("SQL") ? txtSQLCommand.getText() : strJobType.equals("SHELL") ? txtShellCommand.getText()
+				: mapCommandCombo.get(strJobType) != null && mapCommandCombo.get(strJobType).getSelectedItem() != null ? ((JiangComboItem) mapCommandCombo.get(strJobType).getSelectedItem()).getValue() : "";
+		if (strCommand == null || strCommand.equals("")) {
+			JiangUtils.showMessageDialog(JMainWindow.frmPrincipal, JiangUtilsV2.messageFormat("111.28"));
+			return;
+		}
+
+		ArrayList<String> lstConditions = new ArrayList<String>();
+		for (int contadorCondition = 0; contadorCondition < listmodel.size(); contadorCondition++) {
+			lstConditions.add(listmodel.get(contadorCondition).getValue());
+		}
+		JiangComboItem itemConnection = (JiangComboItem) (strJobType.equals("SHELL") ? cmbConnectionShell : cmbConnection).getSelectedItem();
+
+		try {
+			JiangUtils jutils = new JiangUtils(JMainWindow.mapConnection, JMainWindow.strUserName, JMainWindow.strHomeDir);
+			Object[] arrJob = {txtJobName.getText(), Integer.parseInt(((JiangComboItem) cmbJobGroup.getSelectedItem()).getValue()), Integer.parseInt(((JiangComboItem) cmbJobType.getSelectedItem()).getValue()), txtSchedule.getText(),
+					spnRetryAttempts.getValue(), spnRetryIntervalMinutes.getValue(), itemConnection != null ? Integer.parseInt(itemConnection.getValue()) : 0, strCommand, spnJobTimeoutMinutes.getValue(), spnJobTimeoutIdleMinutes.getValue(),
+					((JiangComboItem) cmbJobEnable.getSelectedItem()).getValue(), txtParm1.getText(), txtParm2.getText(), txtParm3.getText(), txtParm4.getText(), txtParm5.getText(), txtParm6.getText(), txtParm7.getText(), txtParm8.getText(),
+					txtJVMSettings.getText(), selectedId(cmbDataLakeZoneType), spnPriority.getValue(), selectedId(cmbNode), selectedId(cmbImportance), txtComments.getText(),
+					((JiangComboItem) cmbKeepRunningRefresh.getSelectedItem()).getValue(), ((JiangComboItem) cmbFlgErrorExpected.getSelectedItem()).getValue()};
+			boolean blnSuccess;
+			if (intJobId == 0) {
+				strJobNameTmp = "";
+				intJobId = jutils.insertJob(arrJob, lstConditions);
+				blnSuccess = intJobId > 0;
+			} else {
+				blnSuccess = jutils.updateJob(intJobId, arrJob, lstConditions);
+			}
+
+			if (blnSuccess) {
+				JMainWindow.multiClient.reloadJobScheduleJobWorkflow(txtJobName.getText(), JMainWindow.strUserName, intJobId);
+
+				JiangNode jTreeItem = new JiangNode(new JiangComboItem(txtJobName.getText(), String.valueOf(intJobId)), JiangNodeType.job);
+				jTreeItem.setFlgEnabled(((JiangComboItem) cmbJobEnable.getSelectedItem()).getValue().equals("S"));
+				JiangNode jTreeNodeParent = new JiangNode((JiangComboItem) cmbJobGroup.getSelectedItem(), JiangNodeType.jobJobGroup);
+				JMainWindow.panelMenu.updateNode(strJobNameTmp, jTreeItem, jTreeNodeParent);
+
+				contentManager.removeContent(content);
+			}
+		} catch (Exception ex) {
+			JiangUtils.showMessageDialog(JMainWindow.frmPrincipal, JiangUtilsV2.messageFormat("1.32", ex.toString()));
+		}
+	}
+
+	/**
+	 * Deletes the job once confirmed (its last version stays in JETL_H_JOB) and drops it from the
+	 * server's schedule.
+	 */
+	void deleteJob() {
+		int intConfirm = WebOptionPane.showConfirmDialog(JMainWindow.frmPrincipal, JiangUtilsV2.messageFormat("27.31"), "JETL", JOptionPane.OK_CANCEL_OPTION, JOptionPane.QUESTION_MESSAGE);
+		if (intConfirm == 0) {
+			try {
+				new JiangUtils(JMainWindow.mapConnection, JMainWindow.strUserName, JMainWindow.strHomeDir).deleteJob(intJobId, strJobNameTmp);
+				JMainWindow.multiClient.deleteJobScheduleJobWorkflow(strJobNameTmp, JMainWindow.strUserName, intJobId);
+				JMainWindow.panelMenu.removeNode(new JiangNode(new JiangComboItem(strJobNameTmp, String.valueOf(intJobId)), JiangNodeType.job));
+				contentManager.removeContent(content);
+			} catch (Exception ex) {
+				JiangUtils.showMessageDialog(JMainWindow.frmPrincipal, JiangUtilsV2.messageFormat("1.32", ex.toString()));
+			}
+		}
+	}
+
+	/**
+	 * Shows the command and connection rows of the selected job type.
+	 */
+	void showJobType() {
+		String strJobType = ((JiangComboItem) cmbJobType.getSelectedItem()).getKey();
+		JiangUtils.formShowRows(panelJob, lstCommandRows, strJobType);
+		JiangUtils.formShowRows(panelJob, lstJobRows, strJobType);
+	}
+
+	/**
+	 * Adds the command field of a job type (its combo, or the given fields) and returns the combo.
+	 */
+	WebComboBox addCommandRow(WebPanel panelCommand, String strJobType, JComponent... arrComponents) {
+		WebComboBox cmbCommand = null;
+		ArrayList<JComponent> lstComponents = new ArrayList<JComponent>();
+		if (arrComponents.length > 0 && arrComponents[0] instanceof WebButton) {
+			cmbCommand = JiangUtils.formComboBox();
+			mapCommandCombo.put(strJobType, cmbCommand);
+			lstComponents.add(cmbCommand);
+		}
+		for (JComponent component : arrComponents) {
+			if (component != null) {
+				lstComponents.add(component);
+			}
+		}
+		WebPanel panelRow = JiangUtils.formRow(lstComponents.toArray(new JComponent[0]));
+		panelCommand.add(panelRow);
+		lstCommandRows.add(new Object[] {new WebLabel(), panelRow, "|" + strJobType + "|"});
+		return cmbCommand;
+	}
+
+	WebButton newReloadCommandButton() {
+		WebButton btnReloadCommand = JiangUtils.formButton("", JiangConstants.refreshIcon);
+		btnReloadCommand.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent arg0) {
+				reloadCommand();
+			}
+		});
+		return btnReloadCommand;
+	}
+
+	/**
+	 * Edits the text of a field in a larger window.
+	 */
+	WebButton newExpandButton(final JTextComponent txtField, final String strContentType) {
+		WebButton btnExpandField = JiangUtils.formButton("", JiangConstants.expandIcon);
+		btnExpandField.setToolTipText(JiangUtilsV2.messageFormat("31.11"));
+		btnExpandField.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent arg0) {
+				final JPanelExpand jPanelExpand = new JPanelExpand(JiangUtilsV2.messageFormat("111.1", txtJobName.getText()), txtField.getText(), strContentType);
+				jPanelExpand.setVisible(true);
+				jPanelExpand.addWindowListener(new WindowAdapter() {
+					public void windowClosed(WindowEvent e) {
+						txtField.setText(jPanelExpand.getContent());
+					}
+				});
+			}
+		});
+		return btnExpandField;
+	}
+
+	WebTextField newParmField(String strParm) {
+		WebTextField txtParm = JiangUtils.formTextField();
+		txtParm.setColumns(50);
+		txtParm.setText(strParm);
+		return txtParm;
+	}
+
+	/**
+	 * The parameter wizard, started from the parameter's text.
+	 */
+	WebButton newWizardParmButton(final WebTextField txtParm) {
+		WebButton btnWizardParm = JiangUtils.formButton("", JiangConstants.wizardIcon);
+		btnWizardParm.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent arg0) {
+				new JWizardParm(txtParm.getText()).setVisible(true);
+			}
+		});
+		return btnWizardParm;
+	}
+
+	WebSpinner newSpinner(int intValue, int intMinimum, int intMaximum) {
+		WebSpinner spnSpinner = new WebSpinner(new SpinnerNumberModel(Math.max(intMinimum, Math.min(intMaximum, intValue)), intMinimum, intMaximum, 1));
+		spnSpinner.setFont(JMainWindow.smallFont);
+		return spnSpinner;
+	}
+
+	/**
+	 * Fills a reference combo ({id, SHDESC} rows) after a blank entry and selects intSelectedId.
+	 */
+	static void loadReferenceCombo(Statement stmt, WebComboBox cmbReference, String strSQL, int intSelectedId) throws Exception {
+		cmbReference.addItem(new JiangComboItem("", "0"));
+		try (ResultSet rsReference = stmt.executeQuery(strSQL)) {
+			while (rsReference.next()) {
+				JiangComboItem tmpItem = new JiangComboItem(rsReference.getString(2), rsReference.getString(1));
+				cmbReference.addItem(tmpItem);
+				if (intSelectedId == rsReference.getInt(1)) {
+					cmbReference.setSelectedItem(tmpItem);
+				}
+			}
+		}
+	}
+
+	static int selectedId(WebComboBox cmbReference) {
+		return cmbReference.getSelectedItem() != null ? Integer.parseInt(((JiangComboItem) cmbReference.getSelectedItem()).getValue()) : 0;
+	}
 
 	public WebPanel getPanel(){
 		return panelJob;

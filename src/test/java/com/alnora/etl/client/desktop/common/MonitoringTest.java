@@ -42,6 +42,7 @@ import javax.swing.table.TableModel;
 import org.apache.commons.io.FileUtils;
 import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.noos.xing.mydoggy.plaf.MyDoggyToolWindowManager;
@@ -95,6 +96,27 @@ class MonitoringTest {
 		JMainWindow.strConexao = "JETL";
 		JMainWindow.mapPreference.put("auto-update-menu", "N");
 		JMainWindow.mapPermissoes = new JiangUtils(JMainWindow.mapConnection, "ADMIN", JMainWindow.strHomeDir).getPermission(JMainWindow.mapConnection, "ADMIN", multiClient.getProfile());
+	}
+
+	/** Closes what a test left open: message boxes, dialogs and frames, and every tab but the job monitor's. */
+	@AfterEach
+	void closeWindows() throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			for (Window window : Window.getWindows()) {
+				JOptionPane pane = find(window, JOptionPane.class, c -> c.isShowing());
+				if (pane != null) pane.setValue(JOptionPane.CLOSED_OPTION);
+			}
+		});
+		Thread.sleep(300);
+		SwingUtilities.invokeAndWait(() -> {
+			for (Window window : Window.getWindows()) {
+				if (window != JMainWindow.frmPrincipal && window.isShowing() && !(window instanceof javax.swing.JWindow)) window.dispose();
+			}
+			org.noos.xing.mydoggy.ContentManager contentManager = JMainWindow.toolWindowManager.getContentManager();
+			for (org.noos.xing.mydoggy.Content content : contentManager.getContents()) {
+				if (!content.getId().equals("Monitor de Jobs")) contentManager.removeContent(content);
+			}
+		});
 	}
 
 	@AfterAll
@@ -215,7 +237,7 @@ class MonitoringTest {
 		int intContents = JMainWindow.toolWindowManager.getContentManager().getContentCount();
 		popup(tblHistory, String.valueOf(intJobId), "57.8");
 		for (int i = 0; i < 50 && JMainWindow.toolWindowManager.getContentManager().getContentCount() == intContents; i++) Thread.sleep(100);
-		assertEquals(intContents + 1, JMainWindow.toolWindowManager.getContentManager().getContentCount());
+		assertEquals(intContents + 1, JMainWindow.toolWindowManager.getContentManager().getContentCount(), shownMessages());
 	}
 
 	@Test
@@ -352,6 +374,8 @@ class MonitoringTest {
 			SwingUtilities.invokeAndWait(() -> panelJobMonitor.cmbJobStatus.setSelectedIndex(0));
 			SwingUtilities.invokeAndWait(() -> panelJobMonitor.cmbJobEnabled.setSelectedIndex(0));
 		}
+		// opened again from the menu, the monitor's tab comes to the front
+		SwingUtilities.invokeAndWait(() -> new PanelJobMonitor(JMainWindow.toolWindowManager));
 		SwingUtilities.invokeAndWait(panelJobMonitor::loadJobMonitorTable);
 		return panelJobMonitor;
 	}
@@ -400,6 +424,16 @@ class MonitoringTest {
 		});
 		assertEquals(JiangUtilsV2.messageFormat("22.2"), awaitMessage());
 		assertTrue(fileExport.isFile());
+	}
+
+	/** The texts of the message boxes on screen. */
+	static String shownMessages() {
+		List<String> lstMessage = new ArrayList<String>();
+		for (Window window : Window.getWindows()) {
+			JOptionPane pane = find(window, JOptionPane.class, c -> c.isShowing());
+			if (pane != null) lstMessage.add(String.valueOf(pane.getMessage()));
+		}
+		return lstMessage.toString();
 	}
 
 	/** Waits for a message box, closes it and returns its text. */

@@ -24,9 +24,15 @@ import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.sql.Statement;
+import java.sql.Timestamp;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Objects;
 import java.util.Vector;
 
 import javax.swing.Icon;
@@ -761,4 +767,1141 @@ public class JiangUtils {
 	}
 
 	// ==== members added by the editor, monitoring and administration work follow ====
+	// ---- editors, part 1 and 2 (issues 8, 9) ----
+
+	/*
+	 * The columns each editor writes, in the order of its insertX/updateX arguments (the id and the
+	 * audit columns CREATED_BY/CREATED_DATE/MODIFIED_BY/MODIFIED_DATE come on top).
+	 */
+	private static final String[] COLUMNS_JOB_GROUP = {"SHDESC", "FLG_RESTRICTED_ACCESS"};
+	private static final String[] COLUMNS_ETL = {"ETL_NAME", "SOURCE_CONNECTION_ID", "DESTINY_CONNECTION_ID", "DS_QUERY", "DESTINY_TABLE", "EXCLUSION_TYPE_ID", "DS_QUERY_EXCLUSION", "THREAD_AMOUNT", "COMMIT_SIZE", "DESTINY_COLUMNS", "ENCRYPT_TYPE_ID", "ENCRYPT_COLUMNS"};
+	private static final String[] COLUMNS_LOADER = {"LOADER_NAME", "CONNECTION_ID", "FILENAME", "FILENAME_CONFIG", "FG_CREATE_TABLE", "COMMIT_SIZE", "SKIP_ROWS", "EXCLUSION_TYPE_ID", "DS_QUERY_EXCLUSION", "DESTINY_TABLE", "BACKUP_DIRECTORY", "FG_PURGE", "DIRECT_PATH", "UNCOMPRESS_BEFORE_LOADER", "COMPRESS_BEFORE_MOVE", "ERROR_DIRECTORY", "MIN_AMOUNT_FILE", "LOADER_TYPE_ID", "LIST_FILE_CONNECTION_ID", "ENCODING_ID"};
+	private static final String[] COLUMNS_EXPORT = {"EXPORT_NAME", "DS_QUERY", "FIELD_DELIMITER", "FG_ATV", "DIRECTORY", "FILENAME", "COMPRESSION", "PARAMETER", "EXPORT_TYPE_ID", "SQL_DIRECTORY", "BACKUP_SQL_DIRECTORY", "ERROR_SQL_DIRECTORY", "FILENAME_COMPRESSION", "FIELD_QUALIFIER", "TEXT_QUALIFIER", "FG_HEADER", "ENCODING_ID", "ROW_DELIMITER", "SPLIT_FILE_SIZE_MB", "ENCRYPT_TYPE_ID", "ENCRYPT_COLUMNS", "SKIP_HEADER_FIELD_QUALIFIER", "SHEET_NAME", "ENCRYPT_KEY_FILE_ID", "COMPRESSION_PASSWORD"};
+	private static final String[] COLUMNS_EXPORT_TYPE = {"SHDESC", "DS_QUERY", "CONNECTION_ID"};
+	private static final String[] COLUMNS_TRANSMISSION = {"TRANSMISSION_NAME", "DESCRIPTION", "FILENAME", "INPUT_OUTPUT", "CONNECTION_TYPE_ID", "SOURCE_DIRECTORY", "DESTINY_DIRECTORY", "PARAMETER", "MIN_AMOUNT_FILE", "BACKUP_DIRECTORY", "TRANSMISSION_METHOD", "FG_ATV", "EXPORT_TYPE_ID", "FG_PURGE", "SOURCE_CONNECTION_ID", "DESTINY_CONNECTION_ID", "UNCOMPRESS_AFTER_TRANSMISSION", "COMPRESS_BEFORE_TRANSMISSION", "FG_USE_TEMP_FILE", "FG_CREATE_FOLDER", "FG_KEEP_SOURCE_MODIFIED_DATE", "ENCRYPT_TYPE_ID", "PRIVATE_KEY_ENCRYPT_FILE_ID", "PUBLIC_KEY_ENCRYPT_FILE_ID", "UNCOMPRESS_PASSWORD_AFTER_TRANSMISSION", "COMPRESS_PASSWORD_BEFORE_TRANSMISSION"};
+	private static final String[] COLUMNS_OS_COMMAND = {"OS_COMMAND_NAME", "OS_COMMAND_TYPE_ID", "SOURCE_CONNECTION_ID", "SOURCE_OBJECT", "DESTINY_CONNECTION_ID", "DESTINY_OBJECT"};
+	private static final String[] COLUMNS_CLEANUP = {"CLEANUP_NAME"};
+	private static final String[] COLUMNS_CLEANUP_RULE = {"RULE_ORDER", "CLEANUP_TYPE", "FILENAME", "SOURCE_CONNECTION_ID", "SOURCE_DIRECTORY", "DESTINY_CONNECTION_ID", "DESTINY_DIRECTORY", "COMPRESSION", "BACKUP_DAYS", "PURGE_DAYS", "FG_MODIFIED_DATE", "MONTHLY_FOLDER"};
+	private static final String[] COLUMNS_DEPLOY = {"DEPLOY_NAME", "DEPLOY_TYPE_ID", "CONNECTION_ID", "ARTIFACTS", "DEPLOY_LABEL", "SKIP_ERROR"};
+	private static final String[] COLUMNS_SPARK = {"SPARK_NAME", "CONNECTION_ID", "SPARK_MASTER", "SPARK_DEPLOY_MODE", "SPARK_QUEUE_NAME", "SPARK_EXECUTOR_MEMORY", "SPARK_EXECUTOR_CORES", "SPARK_TOTAL_EXECUTOR_CORES", "SPARK_PRINCIPAL", "SPARK_KEYTAB", "SPARK_CLASS", "SPARK_CONF", "SPARK_JARS", "SPARK_PY_FILES", "SPARK_APPLICATION_JAR_PYTHON", "SPARK_APPLICATION_ARGUMENTS", "DS_SCRIPT", "SPARK_VERSION"};
+	private static final String[] COLUMNS_SQOOP = {"SQOOP_NAME", "DESTINY_CONNECTION_ID", "SOURCE_CONNECTION_ID", "SECURITY_CREDENTIAL_PATH", "PASSWORD_ALIAS", "DS_QUERY", "SQOOP_COMPRESSION_CODEC_ID", "SQOOP_TYPE_FILE_ID", "DESTINY_DATABASE", "DESTINY_TABLE", "SPLIT_COLUMN", "FLG_DELETE_TARGET_DIR", "TARGET_DIR", "REPLACE_NULL_STRING", "REPLACE_NULL_NON_STRING", "FLG_SQOOP_APPEND", "DS_BOUNDARY_QUERY", "SQOOP_OTHER_PARAMETERS", "SQOOP_COLUMNS", "FLG_PARTITIONED_TABLE", "DESTINY_COLUMN_PARTITION", "STAGE_COLUMN_PARTITION", "HIVE_CUSTOM_SQL", "FLG_INVALIDATE_METADATA", "FLG_IMPALA_USE_KERBEROS", "IMPALA_SERVER", "IMPALA_CUSTOM_SQL", "THREAD_AMOUNT", "FLG_VERBOSE", "MAPREDUCE_QUEUE_NAME", "SQOOP_JVM_OTHER_PARAMETERS"};
+	private static final String[] COLUMNS_TABLEAU = {"TABLEAU_NAME", "TABLEAU_TYPE_ID", "PROJECT_NAME", "OBJECT_NAME", "CONNECTION_ID", "DIRECTORY", "FILENAME", "OBJECT_FILTER", "PARENT_PROJECT_NAME", "PAGE_LAYOUT", "PAGE_SIZE"};
+	private static final String[] COLUMNS_GOOGLE_ANALYTICS = {"GOOGLE_ANALYTICS_NAME", "CONNECTION_ID", "IDS", "START_DATE", "END_DATE", "METRICS", "DIMENSIONS", "SORT", "FILTERS", "SEGMENTS", "SAMPLING_LEVEL", "INCLUDE_EMPTY_ROWS", "START_INDEX", "MAX_RESULTS", "RESULTS_TYPE", "RESULTS_DESTINY", "DESTINY_CONNECTION_ID", "EXCLUSION_TYPE_ID", "DS_QUERY_EXCLUSION"};
+	private static final String[] COLUMNS_SHAREPOINT = {"SHAREPOINT_NAME", "SHAREPOINT_TYPE_ID", "CONNECTION_ID", "LIST_NAME", "COLUMNS", "RESULTS_TYPE", "RESULTS_DESTINY", "DESTINY_CONNECTION_ID", "EXCLUSION_TYPE_ID", "DS_QUERY_EXCLUSION", "VIEW_NAME", "ENCODING_ID", "FILTER", "FLG_INCLUDE_ATTACHMENTS_LINKS"};
+	private static final String[] COLUMNS_TWITTER = {"TWITTER_NAME", "CONNECTION_ID", "SEARCH_TEXT", "START_DATE", "END_DATE", "RESULT_TYPE", "LANGUAGE", "GEO_LOCATION", "RESULTS_TYPE", "RESULTS_DESTINY", "DESTINY_CONNECTION_ID", "EXCLUSION_TYPE_ID", "DS_QUERY_EXCLUSION"};
+	private static final String[] COLUMNS_MAIL = {"MAIL_NAME", "MESSAGE", "MAIL_TYPE_ID", "FG_ATV", "SUBJECT", "SENDER", "RECIPIENT", "SEND_EMPTY_MAIL", "ATTACHMENT", "MAIL_TEMPLATE_ID", "MAIL_CC", "MAIL_BCC", "EMBEDDED_IMAGE", "SEND_RECEIVE", "MAIL_FOLDER", "SENT_DATE", "CONNECTION_ID"};
+	private static final String[] COLUMNS_MAIL_TEMPLATE = {"SHDESC", "HTML_CONTENT", "DESCRIPTION"};
+	private static final String[] COLUMNS_SMS = {"SMS_NAME", "MESSAGE", "SMS_TYPE_ID", "FG_ATV", "RECIPIENT"};
+
+	/**
+	 * Repository work run inside one transaction by inTransaction.
+	 */
+	private interface RepositoryWork {
+		int run(Connection conn) throws Exception;
+	}
+
+	/**
+	 * What an editor saves besides its own row (child rows), given the row's id.
+	 */
+	private interface ChildWork {
+		void run(Connection conn, int intId) throws Exception;
+	}
+
+	/**
+	 * Runs the work on a new repository connection (connection 0): commits when it returns, rolls
+	 * back, logs and rethrows when it fails, so the caller's dialog shows the error.
+	 */
+	private int inTransaction(RepositoryWork work) throws Exception {
+		try (Connection conn = getConnection(0, mapConnection, strHomeDir, Integer.MIN_VALUE)) {
+			conn.setAutoCommit(false);
+			try {
+				int intResult = work.run(conn);
+				conn.commit();
+				return intResult;
+			} catch (Exception ex) {
+				conn.rollback();
+				logger.error(new StringBuilder("[JiangUtils] - ").append(ex.toString()).toString());
+				throw ex;
+			}
+		}
+	}
+
+	/**
+	 * Runs one statement with its values as parameters. Returns the generated id when blnReturnId,
+	 * else the number of rows it touched.
+	 */
+	private static int execute(Connection conn, boolean blnReturnId, String strSQL, Object... arrValues) throws Exception {
+		try (PreparedStatement pstmt = conn.prepareStatement(strSQL, blnReturnId ? java.sql.Statement.RETURN_GENERATED_KEYS : java.sql.Statement.NO_GENERATED_KEYS)) {
+			for (int intValue = 0; intValue < arrValues.length; intValue++) {
+				pstmt.setObject(intValue + 1, arrValues[intValue]);
+			}
+			int intRows = pstmt.executeUpdate();
+			if (!blnReturnId) {
+				return intRows;
+			}
+			try (ResultSet rsKeys = pstmt.getGeneratedKeys()) {
+				return rsKeys.next() ? rsKeys.getInt(1) : 0;
+			}
+		}
+	}
+
+	/**
+	 * Inserts (intId 0) or updates the row of strTable keyed strKey and stamps its audit columns with
+	 * this user and the current second; null arrValues only stamps it. Returns the row's id, or 0
+	 * when no row has that id.
+	 */
+	private int saveRow(Connection conn, String strTable, String strKey, int intId, String[] arrColumns, Object[] arrValues) throws Exception {
+		java.sql.Timestamp tstNow = new java.sql.Timestamp(System.currentTimeMillis() / 1000 * 1000);
+		ArrayList<Object> lstValues = new ArrayList<Object>();
+		if (arrValues != null) {
+			Collections.addAll(lstValues, arrValues);
+		}
+		StringBuilder sbColumns = new StringBuilder();
+		for (int intColumn = 0; arrValues != null && intColumn < arrColumns.length; intColumn++) {
+			sbColumns.append(arrColumns[intColumn]).append(intId == 0 ? ", " : " = ?, ");
+		}
+		Collections.addAll(lstValues, strUserName, tstNow);
+		if (intId != 0) {
+			lstValues.add(intId);
+			return execute(conn, false, "UPDATE " + strTable + " SET " + sbColumns + "MODIFIED_BY = ?, MODIFIED_DATE = ? WHERE " + strKey + " = ?", lstValues.toArray()) > 0 ? intId : 0;
+		}
+		Collections.addAll(lstValues, strUserName, tstNow);
+		return execute(conn, true, "INSERT INTO " + strTable + " (" + sbColumns + "MODIFIED_BY, MODIFIED_DATE, CREATED_BY, CREATED_DATE) VALUES (" + "?, ".repeat(lstValues.size() - 1) + "?)", lstValues.toArray());
+	}
+
+	/**
+	 * Copies the current row of strTable into its JETL_H_ twin (the version of its MODIFIED_DATE).
+	 */
+	private static void copyToHistory(Connection conn, String strTable, String strKey, String[] arrColumns, int intId) throws Exception {
+		String strHistoryTable = strTable.replaceFirst("^JETL_[TR]_", "JETL_H_");
+		String strColumns = strKey + ", " + String.join(", ", arrColumns) + ", CREATED_BY, CREATED_DATE, MODIFIED_BY, MODIFIED_DATE";
+		execute(conn, false, "INSERT INTO " + strHistoryTable + " (" + strColumns + ") SELECT " + strColumns + " FROM " + strTable + " WHERE " + strKey + " = ?", intId);
+	}
+
+	/**
+	 * Saves one editor's row with its history version: inserts when intId is 0 and returns the new
+	 * id; else updates and returns intId, or 0 when no row has that id.
+	 */
+	private int saveObject(String strTable, String strKey, int intId, String[] arrColumns, Object... arrValues) throws Exception {
+		return saveObject(strTable, strKey, intId, arrColumns, (conn, intSavedId) -> {}, arrValues);
+	}
+
+	/**
+	 * As above; childWork then saves the row's child rows in the same transaction.
+	 */
+	private int saveObject(String strTable, String strKey, int intId, String[] arrColumns, ChildWork childWork, Object... arrValues) throws Exception {
+		return inTransaction(conn -> {
+			int intSavedId = saveRow(conn, strTable, strKey, intId, arrColumns, arrValues);
+			if (intSavedId > 0) {
+				copyToHistory(conn, strTable, strKey, arrColumns, intSavedId);
+				childWork.run(conn, intSavedId);
+			}
+			return intSavedId;
+		});
+	}
+
+	/**
+	 * Deletes one editor's row and the rows of arrChildTables that hang on it. With blnHistory the
+	 * row is first stamped with this user and time and kept as its last JETL_H_ version, so the
+	 * modification history shows who deleted it and can reopen it. Returns whether the row was there.
+	 */
+	private boolean deleteObject(String strTable, String strKey, String[] arrColumns, int intId, boolean blnHistory, String... arrChildTables) throws Exception {
+		return deleteObject(strTable, strKey, arrColumns, intId, blnHistory, (conn, intDeletedId) -> {}, arrChildTables);
+	}
+
+	/**
+	 * As above; childHistory also keeps the children's version once the row is stamped.
+	 */
+	private boolean deleteObject(String strTable, String strKey, String[] arrColumns, int intId, boolean blnHistory, ChildWork childHistory, String... arrChildTables) throws Exception {
+		return inTransaction(conn -> {
+			if (blnHistory && saveRow(conn, strTable, strKey, intId, arrColumns, null) > 0) {
+				copyToHistory(conn, strTable, strKey, arrColumns, intId);
+				childHistory.run(conn, intId);
+			}
+			for (String strChildTable : arrChildTables) {
+				execute(conn, false, "DELETE FROM " + strChildTable + " WHERE " + strKey + " = ?", intId);
+			}
+			return execute(conn, false, "DELETE FROM " + strTable + " WHERE " + strKey + " = ?", intId);
+		}) > 0;
+	}
+
+	/**
+	 * Replaces the rows of strChildTable that belong to intId (its key column strKey) by lstRows,
+	 * each holding the values of arrColumns.
+	 */
+	private static void replaceChildRows(Connection conn, String strChildTable, String strKey, int intId, String[] arrColumns, ArrayList<Object[]> lstRows) throws Exception {
+		execute(conn, false, "DELETE FROM " + strChildTable + " WHERE " + strKey + " = ?", intId);
+		for (Object[] arrRow : lstRows) {
+			Object[] arrValues = new Object[arrRow.length + 1];
+			arrValues[0] = intId;
+			System.arraycopy(arrRow, 0, arrValues, 1, arrRow.length);
+			execute(conn, false, "INSERT INTO " + strChildTable + " (" + strKey + ", " + String.join(", ", arrColumns) + ") VALUES (?" + ", ?".repeat(arrRow.length) + ")", arrValues);
+		}
+	}
+
+	/**
+	 * Copies the cleanup's rules into JETL_H_CLEANUP_RULE under the cleanup row's MODIFIED_DATE.
+	 */
+	private static void copyCleanupRulesToHistory(Connection conn, int intCleanupId) throws Exception {
+		String strColumns = "CLEANUP_ID, " + String.join(", ", COLUMNS_CLEANUP_RULE);
+		String strModifiedDate = "(SELECT MODIFIED_DATE FROM JETL_T_CLEANUP WHERE CLEANUP_ID = ?)";
+		execute(conn, false, "INSERT INTO JETL_H_CLEANUP_RULE (" + strColumns + ", MODIFIED_DATE) SELECT " + strColumns + ", " + strModifiedDate + " FROM JETL_T_CLEANUP_RULE WHERE CLEANUP_ID = ?", intCleanupId, intCleanupId);
+	}
+
+	/**
+	 * Passwords are kept encrypted in the repository; the editors decrypt them when they load.
+	 */
+	private static String encrypt(String strPassword) throws Exception {
+		return strPassword == null ? null : launcherJETL.getEncryptDecrypt().encrypt(strPassword);
+	}
+
+	/**
+	 * A text column as the editors show it: "" for null.
+	 */
+	private static String text(String strValue) {
+		return strValue == null ? "" : strValue;
+	}
+
+	/**
+	 * A combo item as the editors build it: the text of the message key that follows the value's
+	 * code in arrCodeKeys (code, key, code, key ...), or the value itself.
+	 */
+	private static JiangComboItem comboItem(String strValue, String... arrCodeKeys) {
+		String strCode = text(strValue);
+		for (int intCode = 0; intCode < arrCodeKeys.length; intCode += 2) {
+			if (arrCodeKeys[intCode].equals(strCode)) {
+				return new JiangComboItem(JiangUtilsV2.messageFormat(arrCodeKeys[intCode + 1]), strCode);
+			}
+		}
+		return new JiangComboItem(strCode, strCode);
+	}
+
+	//Job group: the profiles allowed into a restricted group are its JETL_L_JOB_GROUP_PROFILE rows.
+	public int insertJobGroup(String strJobGroupName, String strFlgRestrictedAccess, java.util.List<Object> lstProfiles) throws Exception {
+		return saveJobGroup(0, strJobGroupName, strFlgRestrictedAccess, lstProfiles);
+	}
+
+	/**
+	 * The name is written whether blnNameChanged or not; a name another group holds is refused by
+	 * the repository (unique SHDESC) and the error shown by the editor.
+	 */
+	public boolean updateJobGroup(int intJobGroupId, String strJobGroupName, boolean blnNameChanged, String strFlgRestrictedAccess, java.util.List<Object> lstProfiles) throws Exception {
+		return saveJobGroup(intJobGroupId, strJobGroupName, strFlgRestrictedAccess, lstProfiles) > 0;
+	}
+
+	private int saveJobGroup(int intJobGroupId, String strJobGroupName, String strFlgRestrictedAccess, java.util.List<Object> lstProfiles) throws Exception {
+		ArrayList<Object[]> lstRows = new ArrayList<Object[]>();
+		for (Object objProfile : lstProfiles) {
+			lstRows.add(new Object[] {Integer.parseInt(((JiangComboItem) objProfile).getValue())});
+		}
+		return saveObject("JETL_R_JOB_GROUP", "JOB_GROUP_ID", intJobGroupId, COLUMNS_JOB_GROUP, (conn, intSavedId) -> replaceChildRows(conn, "JETL_L_JOB_GROUP_PROFILE", "JOB_GROUP_ID", intSavedId, new String[] {"PROFILE_ID"}, lstRows), strJobGroupName, strFlgRestrictedAccess);
+	}
+
+	public boolean deleteJobGroup(int intJobGroupId) throws Exception {
+		return deleteObject("JETL_R_JOB_GROUP", "JOB_GROUP_ID", COLUMNS_JOB_GROUP, intJobGroupId, false, "JETL_L_JOB_GROUP_PROFILE");
+	}
+
+	//ETL
+	public int insertETL(String strETLName, int intSourceConnectionId, int intDestinyConnectionId, String strDSQuery, String strDestinyTable, int intExclusionTypeId, String strDSQueryExclusion, int intThreadAmount, int intCommitSize, String strDestinyColumns, int intEncryptTypeId, String strEncryptColumns) throws Exception {
+		return saveObject("JETL_T_ETL", "ETL_ID", 0, COLUMNS_ETL, strETLName, intSourceConnectionId, intDestinyConnectionId, strDSQuery, strDestinyTable, intExclusionTypeId, strDSQueryExclusion, intThreadAmount, intCommitSize, strDestinyColumns, intEncryptTypeId, strEncryptColumns);
+	}
+
+	public boolean updateETL(int intETLId, String strETLName, int intSourceConnectionId, int intDestinyConnectionId, String strDSQuery, String strDestinyTable, int intExclusionTypeId, String strDSQueryExclusion, int intThreadAmount, int intCommitSize, String strDestinyColumns, int intEncryptTypeId, String strEncryptColumns) throws Exception {
+		return saveObject("JETL_T_ETL", "ETL_ID", intETLId, COLUMNS_ETL, strETLName, intSourceConnectionId, intDestinyConnectionId, strDSQuery, strDestinyTable, intExclusionTypeId, strDSQueryExclusion, intThreadAmount, intCommitSize, strDestinyColumns, intEncryptTypeId, strEncryptColumns) > 0;
+	}
+
+	public boolean deleteETL(int intETLId, boolean blnHistory) throws Exception {
+		return deleteObject("JETL_T_ETL", "ETL_ID", COLUMNS_ETL, intETLId, blnHistory);
+	}
+
+	//Loader: intSkipRows is 1 when the file has a header.
+	public int insertLoader(String strLoaderName, int intConnectionId, String strFilename, String strFilenameConfig, String strFgCreateTable, int intCommitSize, int intSkipRows, int intExclusionTypeId, String strDSQueryExclusion, String strDestinyTable, String strBackupDirectory, String strFgPurge, String strDirectPath, String strUncompressBeforeLoader, String strCompressBeforeMove, String strErrorDirectory, Integer intMinAmountFile, int intLoaderTypeId, int intListFileConnectionId, int intEncodingId) throws Exception {
+		return saveObject("JETL_T_LOADER", "LOADER_ID", 0, COLUMNS_LOADER, strLoaderName, intConnectionId, strFilename, strFilenameConfig, strFgCreateTable, intCommitSize, intSkipRows, intExclusionTypeId, strDSQueryExclusion, strDestinyTable, strBackupDirectory, strFgPurge, strDirectPath, strUncompressBeforeLoader, strCompressBeforeMove, strErrorDirectory, intMinAmountFile, intLoaderTypeId, intListFileConnectionId, intEncodingId);
+	}
+
+	public boolean updateLoader(int intLoaderId, String strLoaderName, int intConnectionId, String strFilename, String strFilenameConfig, String strFgCreateTable, int intCommitSize, int intSkipRows, int intExclusionTypeId, String strDSQueryExclusion, String strDestinyTable, String strBackupDirectory, String strFgPurge, String strDirectPath, String strUncompressBeforeLoader, String strCompressBeforeMove, String strErrorDirectory, Integer intMinAmountFile, int intLoaderTypeId, int intListFileConnectionId, int intEncodingId) throws Exception {
+		return saveObject("JETL_T_LOADER", "LOADER_ID", intLoaderId, COLUMNS_LOADER, strLoaderName, intConnectionId, strFilename, strFilenameConfig, strFgCreateTable, intCommitSize, intSkipRows, intExclusionTypeId, strDSQueryExclusion, strDestinyTable, strBackupDirectory, strFgPurge, strDirectPath, strUncompressBeforeLoader, strCompressBeforeMove, strErrorDirectory, intMinAmountFile, intLoaderTypeId, intListFileConnectionId, intEncodingId) > 0;
+	}
+
+	public boolean deleteLoader(int intLoaderId, boolean blnHistory) throws Exception {
+		return deleteObject("JETL_T_LOADER", "LOADER_ID", COLUMNS_LOADER, intLoaderId, blnHistory);
+	}
+
+	//Export: the compression password comes in plain text and is stored encrypted.
+	public int insertExport(String strExportName, String strDSQuery, String strFieldDelimiter, String strFgAtv, String strDirectory, String strFilename, String strCompression, String strParameter, int intExportTypeId, String strSQLDirectory, String strBackupSQLDirectory, String strErrorSQLDirectory, String strFilenameCompression, String strFieldQualifier, String strTextQualifier, String strFgHeader, int intEncodingId, String strRowDelimiter, int intSplitFileSizeMB, int intEncryptTypeId, String strEncryptColumns, String strSkipHeaderFieldQualifier, String strSheetName, int intEncryptKeyFileId, String strCompressionPassword) throws Exception {
+		return saveObject("JETL_T_EXPORT", "EXPORT_ID", 0, COLUMNS_EXPORT, strExportName, strDSQuery, strFieldDelimiter, strFgAtv, strDirectory, strFilename, strCompression, strParameter, intExportTypeId, strSQLDirectory, strBackupSQLDirectory, strErrorSQLDirectory, strFilenameCompression, strFieldQualifier, strTextQualifier, strFgHeader, intEncodingId, strRowDelimiter, intSplitFileSizeMB, intEncryptTypeId, strEncryptColumns, strSkipHeaderFieldQualifier, strSheetName, intEncryptKeyFileId, encrypt(strCompressionPassword));
+	}
+
+	public boolean updateExport(int intExportId, String strExportName, String strDSQuery, String strFieldDelimiter, String strFgAtv, String strDirectory, String strFilename, String strCompression, String strParameter, int intExportTypeId, String strSQLDirectory, String strBackupSQLDirectory, String strErrorSQLDirectory, String strFilenameCompression, String strFieldQualifier, String strTextQualifier, String strFgHeader, int intEncodingId, String strRowDelimiter, int intSplitFileSizeMB, int intEncryptTypeId, String strEncryptColumns, String strSkipHeaderFieldQualifier, String strSheetName, int intEncryptKeyFileId, String strCompressionPassword) throws Exception {
+		return saveObject("JETL_T_EXPORT", "EXPORT_ID", intExportId, COLUMNS_EXPORT, strExportName, strDSQuery, strFieldDelimiter, strFgAtv, strDirectory, strFilename, strCompression, strParameter, intExportTypeId, strSQLDirectory, strBackupSQLDirectory, strErrorSQLDirectory, strFilenameCompression, strFieldQualifier, strTextQualifier, strFgHeader, intEncodingId, strRowDelimiter, intSplitFileSizeMB, intEncryptTypeId, strEncryptColumns, strSkipHeaderFieldQualifier, strSheetName, intEncryptKeyFileId, encrypt(strCompressionPassword)) > 0;
+	}
+
+	public boolean deleteExport(int intExportId, boolean blnHistory) throws Exception {
+		return deleteObject("JETL_T_EXPORT", "EXPORT_ID", COLUMNS_EXPORT, intExportId, blnHistory);
+	}
+
+	//Export type: a row of JETL_R_EXPORT_TYPE, offered by the export editor.
+	public int insertExportType(String strExportTypeName, String strDSQuery, int intConnectionId) throws Exception {
+		return saveObject("JETL_R_EXPORT_TYPE", "EXPORT_TYPE_ID", 0, COLUMNS_EXPORT_TYPE, strExportTypeName, strDSQuery, intConnectionId);
+	}
+
+	public boolean updateExportType(int intExportTypeId, String strExportTypeName, String strDSQuery, int intConnectionId) throws Exception {
+		return saveObject("JETL_R_EXPORT_TYPE", "EXPORT_TYPE_ID", intExportTypeId, COLUMNS_EXPORT_TYPE, strExportTypeName, strDSQuery, intConnectionId) > 0;
+	}
+
+	public boolean deleteExportType(int intExportTypeId) throws Exception {
+		return deleteObject("JETL_R_EXPORT_TYPE", "EXPORT_TYPE_ID", COLUMNS_EXPORT_TYPE, intExportTypeId, false);
+	}
+
+	//Transmission: both zip passwords come in plain text and are stored encrypted.
+	public int insertTransmission(String strTransmissionName, String strDescription, String strFilename, String strInputOutput, int intConnectionTypeId, String strSourceDirectory, String strDestinyDirectory, String strParameter, int intMinAmountFile, String strBackupDirectory, String strTransmissionMethod, String strFgAtv, int intExportTypeId, String strFgPurge, int intSourceConnectionId, int intDestinyConnectionId, String strUncompressAfterTransmission, String strCompressBeforeTransmission, String strFgUseTempFile, String strFgCreateFolder, String strFgKeepSourceModifiedDate, int intEncryptTypeId, int intPrivateKeyEncryptFileId, int intPublicKeyEncryptFileId, String strUncompressPasswordAfterTransmission, String strCompressPasswordBeforeTransmission) throws Exception {
+		return saveObject("JETL_T_TRANSMISSION", "TRANSMISSION_ID", 0, COLUMNS_TRANSMISSION, strTransmissionName, strDescription, strFilename, strInputOutput, intConnectionTypeId, strSourceDirectory, strDestinyDirectory, strParameter, intMinAmountFile, strBackupDirectory, strTransmissionMethod, strFgAtv, intExportTypeId, strFgPurge, intSourceConnectionId, intDestinyConnectionId, strUncompressAfterTransmission, strCompressBeforeTransmission, strFgUseTempFile, strFgCreateFolder, strFgKeepSourceModifiedDate, intEncryptTypeId, intPrivateKeyEncryptFileId, intPublicKeyEncryptFileId, encrypt(strUncompressPasswordAfterTransmission), encrypt(strCompressPasswordBeforeTransmission));
+	}
+
+	public boolean updateTransmission(int intTransmissionId, String strTransmissionName, String strDescription, String strFilename, String strInputOutput, int intConnectionTypeId, String strSourceDirectory, String strDestinyDirectory, String strParameter, int intMinAmountFile, String strBackupDirectory, String strTransmissionMethod, String strFgAtv, int intExportTypeId, String strFgPurge, int intSourceConnectionId, int intDestinyConnectionId, String strUncompressAfterTransmission, String strCompressBeforeTransmission, String strFgUseTempFile, String strFgCreateFolder, String strFgKeepSourceModifiedDate, int intEncryptTypeId, int intPrivateKeyEncryptFileId, int intPublicKeyEncryptFileId, String strUncompressPasswordAfterTransmission, String strCompressPasswordBeforeTransmission) throws Exception {
+		return saveObject("JETL_T_TRANSMISSION", "TRANSMISSION_ID", intTransmissionId, COLUMNS_TRANSMISSION, strTransmissionName, strDescription, strFilename, strInputOutput, intConnectionTypeId, strSourceDirectory, strDestinyDirectory, strParameter, intMinAmountFile, strBackupDirectory, strTransmissionMethod, strFgAtv, intExportTypeId, strFgPurge, intSourceConnectionId, intDestinyConnectionId, strUncompressAfterTransmission, strCompressBeforeTransmission, strFgUseTempFile, strFgCreateFolder, strFgKeepSourceModifiedDate, intEncryptTypeId, intPrivateKeyEncryptFileId, intPublicKeyEncryptFileId, encrypt(strUncompressPasswordAfterTransmission), encrypt(strCompressPasswordBeforeTransmission)) > 0;
+	}
+
+	public boolean deleteTransmission(int intTransmissionId, boolean blnHistory) throws Exception {
+		return deleteObject("JETL_T_TRANSMISSION", "TRANSMISSION_ID", COLUMNS_TRANSMISSION, intTransmissionId, blnHistory);
+	}
+
+	//OS command
+	public int insertOSCommand(String strOSCommandName, int intOSCommandTypeId, int intSourceConnectionId, String strSourceObject, int intDestinyConnectionId, String strDestinyObject) throws Exception {
+		return saveObject("JETL_T_OS_COMMAND", "OS_COMMAND_ID", 0, COLUMNS_OS_COMMAND, strOSCommandName, intOSCommandTypeId, intSourceConnectionId, strSourceObject, intDestinyConnectionId, strDestinyObject);
+	}
+
+	public boolean updateOSCommand(int intOSCommandId, String strOSCommandName, int intOSCommandTypeId, int intSourceConnectionId, String strSourceObject, int intDestinyConnectionId, String strDestinyObject) throws Exception {
+		return saveObject("JETL_T_OS_COMMAND", "OS_COMMAND_ID", intOSCommandId, COLUMNS_OS_COMMAND, strOSCommandName, intOSCommandTypeId, intSourceConnectionId, strSourceObject, intDestinyConnectionId, strDestinyObject) > 0;
+	}
+
+	public boolean deleteOSCommand(int intOSCommandId, boolean blnHistory) throws Exception {
+		return deleteObject("JETL_T_OS_COMMAND", "OS_COMMAND_ID", COLUMNS_OS_COMMAND, intOSCommandId, blnHistory);
+	}
+
+	//Cleanup: its rules are the rows of the editor's table (combo items, texts and day counts in the
+	//order of COLUMNS_CLEANUP_RULE after RULE_ORDER), kept in JETL_T_CLEANUP_RULE in that order.
+	public int insertCleanup(String strCleanupName, Vector<Object> vctRules) throws Exception {
+		return saveCleanup(0, strCleanupName, vctRules);
+	}
+
+	public boolean updateCleanup(int intCleanupId, String strCleanupName, Vector<Object> vctRules) throws Exception {
+		return saveCleanup(intCleanupId, strCleanupName, vctRules) > 0;
+	}
+
+	private int saveCleanup(int intCleanupId, String strCleanupName, Vector<Object> vctRules) throws Exception {
+		ArrayList<Object[]> lstRows = new ArrayList<Object[]>();
+		for (Object objRule : vctRules) {
+			ArrayList<Object> lstRule = new ArrayList<Object>();
+			lstRule.add(lstRows.size() + 1);
+			for (Object objValue : (Vector<?>) objRule) {
+				lstRule.add(objValue instanceof JiangComboItem ? ((JiangComboItem) objValue).getValue() : objValue);
+			}
+			lstRows.add(lstRule.toArray());
+		}
+		return saveObject("JETL_T_CLEANUP", "CLEANUP_ID", intCleanupId, COLUMNS_CLEANUP, (conn, intSavedId) -> {
+			replaceChildRows(conn, "JETL_T_CLEANUP_RULE", "CLEANUP_ID", intSavedId, COLUMNS_CLEANUP_RULE, lstRows);
+			copyCleanupRulesToHistory(conn, intSavedId);
+		}, strCleanupName);
+	}
+
+	public boolean deleteCleanup(int intCleanupId, boolean blnHistory) throws Exception {
+		return deleteObject("JETL_T_CLEANUP", "CLEANUP_ID", COLUMNS_CLEANUP, intCleanupId, blnHistory, JiangUtils::copyCleanupRulesToHistory, "JETL_T_CLEANUP_RULE");
+	}
+
+	/**
+	 * The rules of a cleanup (its version of tstModifiedDate when blnHistory), each as the editor's
+	 * table row: combo items equal to the editor's combo items, texts and day counts.
+	 */
+	public Vector<java.util.LinkedHashMap<String, Object>> getCleanupRules(int intCleanupId, HashMap<String, String> _mapConnection, String _strHomeDir, boolean blnHistory, java.sql.Timestamp tstModifiedDate) throws Exception {
+		Vector<java.util.LinkedHashMap<String, Object>> vctRules = new Vector<java.util.LinkedHashMap<String, Object>>();
+		String strSQL = "SELECT A.*, S.CONNECTION_NAME SOURCE_CONNECTION_NAME, D.CONNECTION_NAME DESTINY_CONNECTION_NAME FROM " + (blnHistory ? "JETL_H_CLEANUP_RULE" : "JETL_T_CLEANUP_RULE")
+				+ " A LEFT OUTER JOIN JETL_T_CONNECTION S ON A.SOURCE_CONNECTION_ID = S.CONNECTION_ID LEFT OUTER JOIN JETL_T_CONNECTION D ON A.DESTINY_CONNECTION_ID = D.CONNECTION_ID WHERE A.CLEANUP_ID = ?"
+				+ (blnHistory ? " AND A.MODIFIED_DATE = ?" : "") + " ORDER BY A.RULE_ORDER";
+		try (Connection conn = getConnection(0, _mapConnection, _strHomeDir, Integer.MIN_VALUE); PreparedStatement pstmt = conn.prepareStatement(strSQL)) {
+			pstmt.setInt(1, intCleanupId);
+			if (blnHistory) {
+				pstmt.setTimestamp(2, tstModifiedDate);
+			}
+			try (ResultSet rsRule = pstmt.executeQuery()) {
+				while (rsRule.next()) {
+					java.util.LinkedHashMap<String, Object> mapRule = new java.util.LinkedHashMap<String, Object>();
+					mapRule.put("CLEANUP_TYPE", comboItem(rsRule.getString("CLEANUP_TYPE"), "ARQUIVO", "29.20", "TABELA", "29.21"));
+					mapRule.put("FILENAME", text(rsRule.getString("FILENAME")));
+					mapRule.put("SOURCE_CONNECTION_ID", new JiangComboItem(text(rsRule.getString("SOURCE_CONNECTION_NAME")), String.valueOf(rsRule.getInt("SOURCE_CONNECTION_ID"))));
+					mapRule.put("SOURCE_DIRECTORY", text(rsRule.getString("SOURCE_DIRECTORY")));
+					mapRule.put("DESTINY_CONNECTION_ID", new JiangComboItem(text(rsRule.getString("DESTINY_CONNECTION_NAME")), String.valueOf(rsRule.getInt("DESTINY_CONNECTION_ID"))));
+					mapRule.put("DESTINY_DIRECTORY", text(rsRule.getString("DESTINY_DIRECTORY")));
+					mapRule.put("COMPRESSION", comboItem(rsRule.getString("COMPRESSION")));
+					mapRule.put("BACKUP_DAYS", rsRule.getInt("BACKUP_DAYS"));
+					mapRule.put("PURGE_DAYS", rsRule.getInt("PURGE_DAYS"));
+					mapRule.put("FG_MODIFIED_DATE", comboItem(rsRule.getString("FG_MODIFIED_DATE"), "N", "20.33", "S", "20.32"));
+					mapRule.put("MONTHLY_FOLDER", comboItem(rsRule.getString("MONTHLY_FOLDER"), "N", "20.33"));
+					vctRules.add(mapRule);
+				}
+			}
+		}
+		return vctRules;
+	}
+
+	//Deploy
+	public int insertDeploy(String strDeployName, int intDeployTypeId, int intConnectionId, String strArtifacts, String strDeployLabel, String strSkipError) throws Exception {
+		return saveObject("JETL_T_DEPLOY", "DEPLOY_ID", 0, COLUMNS_DEPLOY, strDeployName, intDeployTypeId, intConnectionId, strArtifacts, strDeployLabel, strSkipError);
+	}
+
+	public boolean updateDeploy(int intDeployId, String strDeployName, int intDeployTypeId, int intConnectionId, String strArtifacts, String strDeployLabel, String strSkipError) throws Exception {
+		return saveObject("JETL_T_DEPLOY", "DEPLOY_ID", intDeployId, COLUMNS_DEPLOY, strDeployName, intDeployTypeId, intConnectionId, strArtifacts, strDeployLabel, strSkipError) > 0;
+	}
+
+	public boolean deleteDeploy(int intDeployId, boolean blnHistory) throws Exception {
+		return deleteObject("JETL_T_DEPLOY", "DEPLOY_ID", COLUMNS_DEPLOY, intDeployId, blnHistory);
+	}
+
+	//Spark
+	public int insertSpark(String strSparkName, int intConnectionId, String strSparkMaster, String strSparkDeployMode, String strSparkQueueName, String strSparkExecutorMemory, String strSparkExecutorCores, String strSparkTotalExecutorCores, String strSparkPrincipal, String strSparkKeytab, String strSparkClass, String strSparkConf, String strSparkJars, String strSparkPyFiles, String strSparkApplicationJarPython, String strSparkApplicationArguments, String strDSScript, String strSparkVersion) throws Exception {
+		return saveObject("JETL_T_SPARK", "SPARK_ID", 0, COLUMNS_SPARK, strSparkName, intConnectionId, strSparkMaster, strSparkDeployMode, strSparkQueueName, strSparkExecutorMemory, strSparkExecutorCores, strSparkTotalExecutorCores, strSparkPrincipal, strSparkKeytab, strSparkClass, strSparkConf, strSparkJars, strSparkPyFiles, strSparkApplicationJarPython, strSparkApplicationArguments, strDSScript, strSparkVersion);
+	}
+
+	public boolean updateSpark(int intSparkId, String strSparkName, int intConnectionId, String strSparkMaster, String strSparkDeployMode, String strSparkQueueName, String strSparkExecutorMemory, String strSparkExecutorCores, String strSparkTotalExecutorCores, String strSparkPrincipal, String strSparkKeytab, String strSparkClass, String strSparkConf, String strSparkJars, String strSparkPyFiles, String strSparkApplicationJarPython, String strSparkApplicationArguments, String strDSScript, String strSparkVersion) throws Exception {
+		return saveObject("JETL_T_SPARK", "SPARK_ID", intSparkId, COLUMNS_SPARK, strSparkName, intConnectionId, strSparkMaster, strSparkDeployMode, strSparkQueueName, strSparkExecutorMemory, strSparkExecutorCores, strSparkTotalExecutorCores, strSparkPrincipal, strSparkKeytab, strSparkClass, strSparkConf, strSparkJars, strSparkPyFiles, strSparkApplicationJarPython, strSparkApplicationArguments, strDSScript, strSparkVersion) > 0;
+	}
+
+	public boolean deleteSpark(int intSparkId, boolean blnHistory) throws Exception {
+		return deleteObject("JETL_T_SPARK", "SPARK_ID", COLUMNS_SPARK, intSparkId, blnHistory);
+	}
+
+	//Sqoop
+	public int insertSqoop(String strSqoopName, int intDestinyConnectionId, int intSourceConnectionId, String strSecurityCredentialPath, String strPasswordAlias, String strDSQuery, int intSqoopCompressionCodecId, int intSqoopTypeFileId, String strDestinyDatabase, String strDestinyTable, String strSplitColumn, String strFlgDeleteTargetDir, String strTargetDir, String strReplaceNullString, String strReplaceNullNonString, String strFlgSqoopAppend, String strDSBoundaryQuery, String strSqoopOtherParameters, String strSqoopColumns, String strFlgPartitionedTable, String strDestinyColumnPartition, String strStageColumnPartition, String strHiveCustomSQL, String strFlgInvalidateMetadata, String strFlgImpalaUseKerberos, String strImpalaServer, String strImpalaCustomSQL, int intThreadAmount, String strFlgVerbose, String strMapReduceQueueName, String strSqoopJVMOtherParameters) throws Exception {
+		return saveObject("JETL_T_SQOOP", "SQOOP_ID", 0, COLUMNS_SQOOP, strSqoopName, intDestinyConnectionId, intSourceConnectionId, strSecurityCredentialPath, strPasswordAlias, strDSQuery, intSqoopCompressionCodecId, intSqoopTypeFileId, strDestinyDatabase, strDestinyTable, strSplitColumn, strFlgDeleteTargetDir, strTargetDir, strReplaceNullString, strReplaceNullNonString, strFlgSqoopAppend, strDSBoundaryQuery, strSqoopOtherParameters, strSqoopColumns, strFlgPartitionedTable, strDestinyColumnPartition, strStageColumnPartition, strHiveCustomSQL, strFlgInvalidateMetadata, strFlgImpalaUseKerberos, strImpalaServer, strImpalaCustomSQL, intThreadAmount, strFlgVerbose, strMapReduceQueueName, strSqoopJVMOtherParameters);
+	}
+
+	public boolean updateSqoop(int intSqoopId, String strSqoopName, int intDestinyConnectionId, int intSourceConnectionId, String strSecurityCredentialPath, String strPasswordAlias, String strDSQuery, int intSqoopCompressionCodecId, int intSqoopTypeFileId, String strDestinyDatabase, String strDestinyTable, String strSplitColumn, String strFlgDeleteTargetDir, String strTargetDir, String strReplaceNullString, String strReplaceNullNonString, String strFlgSqoopAppend, String strDSBoundaryQuery, String strSqoopOtherParameters, String strSqoopColumns, String strFlgPartitionedTable, String strDestinyColumnPartition, String strStageColumnPartition, String strHiveCustomSQL, String strFlgInvalidateMetadata, String strFlgImpalaUseKerberos, String strImpalaServer, String strImpalaCustomSQL, int intThreadAmount, String strFlgVerbose, String strMapReduceQueueName, String strSqoopJVMOtherParameters) throws Exception {
+		return saveObject("JETL_T_SQOOP", "SQOOP_ID", intSqoopId, COLUMNS_SQOOP, strSqoopName, intDestinyConnectionId, intSourceConnectionId, strSecurityCredentialPath, strPasswordAlias, strDSQuery, intSqoopCompressionCodecId, intSqoopTypeFileId, strDestinyDatabase, strDestinyTable, strSplitColumn, strFlgDeleteTargetDir, strTargetDir, strReplaceNullString, strReplaceNullNonString, strFlgSqoopAppend, strDSBoundaryQuery, strSqoopOtherParameters, strSqoopColumns, strFlgPartitionedTable, strDestinyColumnPartition, strStageColumnPartition, strHiveCustomSQL, strFlgInvalidateMetadata, strFlgImpalaUseKerberos, strImpalaServer, strImpalaCustomSQL, intThreadAmount, strFlgVerbose, strMapReduceQueueName, strSqoopJVMOtherParameters) > 0;
+	}
+
+	public boolean deleteSqoop(int intSqoopId, boolean blnHistory) throws Exception {
+		return deleteObject("JETL_T_SQOOP", "SQOOP_ID", COLUMNS_SQOOP, intSqoopId, blnHistory);
+	}
+
+	//Tableau
+	public int insertTableau(String strTableauName, int intTableauTypeId, String strProjectName, String strObjectName, int intConnectionId, String strDirectory, String strFilename, String strObjectFilter, String strParentProjectName, String strPageLayout, String strPageSize) throws Exception {
+		return saveObject("JETL_T_TABLEAU", "TABLEAU_ID", 0, COLUMNS_TABLEAU, strTableauName, intTableauTypeId, strProjectName, strObjectName, intConnectionId, strDirectory, strFilename, strObjectFilter, strParentProjectName, strPageLayout, strPageSize);
+	}
+
+	public boolean updateTableau(int intTableauId, String strTableauName, int intTableauTypeId, String strProjectName, String strObjectName, int intConnectionId, String strDirectory, String strFilename, String strObjectFilter, String strParentProjectName, String strPageLayout, String strPageSize) throws Exception {
+		return saveObject("JETL_T_TABLEAU", "TABLEAU_ID", intTableauId, COLUMNS_TABLEAU, strTableauName, intTableauTypeId, strProjectName, strObjectName, intConnectionId, strDirectory, strFilename, strObjectFilter, strParentProjectName, strPageLayout, strPageSize) > 0;
+	}
+
+	public boolean deleteTableau(int intTableauId, boolean blnHistory) throws Exception {
+		return deleteObject("JETL_T_TABLEAU", "TABLEAU_ID", COLUMNS_TABLEAU, intTableauId, blnHistory);
+	}
+
+	//Google Analytics
+	public int insertGoogleAnalytics(String strGoogleAnalyticsName, int intConnectionId, String strIds, String strStartDate, String strEndDate, String strMetrics, String strDimensions, String strSort, String strFilters, String strSegments, String strSamplingLevel, String strIncludeEmptyRows, int intStartIndex, int intMaxResults, String strResultsType, String strResultsDestiny, int intDestinyConnectionId, int intExclusionTypeId, String strDSQueryExclusion) throws Exception {
+		return saveObject("JETL_T_GOOGLE_ANALYTICS", "GOOGLE_ANALYTICS_ID", 0, COLUMNS_GOOGLE_ANALYTICS, strGoogleAnalyticsName, intConnectionId, strIds, strStartDate, strEndDate, strMetrics, strDimensions, strSort, strFilters, strSegments, strSamplingLevel, strIncludeEmptyRows, intStartIndex, intMaxResults, strResultsType, strResultsDestiny, intDestinyConnectionId, intExclusionTypeId, strDSQueryExclusion);
+	}
+
+	public boolean updateGoogleAnalytics(int intGoogleAnalyticsId, String strGoogleAnalyticsName, int intConnectionId, String strIds, String strStartDate, String strEndDate, String strMetrics, String strDimensions, String strSort, String strFilters, String strSegments, String strSamplingLevel, String strIncludeEmptyRows, int intStartIndex, int intMaxResults, String strResultsType, String strResultsDestiny, int intDestinyConnectionId, int intExclusionTypeId, String strDSQueryExclusion) throws Exception {
+		return saveObject("JETL_T_GOOGLE_ANALYTICS", "GOOGLE_ANALYTICS_ID", intGoogleAnalyticsId, COLUMNS_GOOGLE_ANALYTICS, strGoogleAnalyticsName, intConnectionId, strIds, strStartDate, strEndDate, strMetrics, strDimensions, strSort, strFilters, strSegments, strSamplingLevel, strIncludeEmptyRows, intStartIndex, intMaxResults, strResultsType, strResultsDestiny, intDestinyConnectionId, intExclusionTypeId, strDSQueryExclusion) > 0;
+	}
+
+	public boolean deleteGoogleAnalytics(int intGoogleAnalyticsId, boolean blnHistory) throws Exception {
+		return deleteObject("JETL_T_GOOGLE_ANALYTICS", "GOOGLE_ANALYTICS_ID", COLUMNS_GOOGLE_ANALYTICS, intGoogleAnalyticsId, blnHistory);
+	}
+
+	//SharePoint
+	public int insertSharePoint(String strSharePointName, int intSharePointTypeId, int intConnectionId, String strListName, String strColumns, String strResultsType, String strResultsDestiny, int intDestinyConnectionId, int intExclusionTypeId, String strDSQueryExclusion, String strViewName, int intEncodingId, String strFilter, String strFlgIncludeAttachmentsLinks) throws Exception {
+		return saveObject("JETL_T_SHAREPOINT", "SHAREPOINT_ID", 0, COLUMNS_SHAREPOINT, strSharePointName, intSharePointTypeId, intConnectionId, strListName, strColumns, strResultsType, strResultsDestiny, intDestinyConnectionId, intExclusionTypeId, strDSQueryExclusion, strViewName, intEncodingId, strFilter, strFlgIncludeAttachmentsLinks);
+	}
+
+	public boolean updateSharePoint(int intSharePointId, String strSharePointName, int intSharePointTypeId, int intConnectionId, String strListName, String strColumns, String strResultsType, String strResultsDestiny, int intDestinyConnectionId, int intExclusionTypeId, String strDSQueryExclusion, String strViewName, int intEncodingId, String strFilter, String strFlgIncludeAttachmentsLinks) throws Exception {
+		return saveObject("JETL_T_SHAREPOINT", "SHAREPOINT_ID", intSharePointId, COLUMNS_SHAREPOINT, strSharePointName, intSharePointTypeId, intConnectionId, strListName, strColumns, strResultsType, strResultsDestiny, intDestinyConnectionId, intExclusionTypeId, strDSQueryExclusion, strViewName, intEncodingId, strFilter, strFlgIncludeAttachmentsLinks) > 0;
+	}
+
+	public boolean deleteSharePoint(int intSharePointId, boolean blnHistory) throws Exception {
+		return deleteObject("JETL_T_SHAREPOINT", "SHAREPOINT_ID", COLUMNS_SHAREPOINT, intSharePointId, blnHistory);
+	}
+
+	//Twitter: strResultType is the search's (mixed/popular/recent), strResultsType where the results go.
+	public int insertTwitter(String strTwitterName, int intConnectionId, String strSearchText, String strStartDate, String strEndDate, String strResultType, String strLanguage, String strGeoLocation, String strResultsType, String strResultsDestiny, int intDestinyConnectionId, int intExclusionTypeId, String strDSQueryExclusion) throws Exception {
+		return saveObject("JETL_T_TWITTER", "TWITTER_ID", 0, COLUMNS_TWITTER, strTwitterName, intConnectionId, strSearchText, strStartDate, strEndDate, strResultType, strLanguage, strGeoLocation, strResultsType, strResultsDestiny, intDestinyConnectionId, intExclusionTypeId, strDSQueryExclusion);
+	}
+
+	public boolean updateTwitter(int intTwitterId, String strTwitterName, int intConnectionId, String strSearchText, String strStartDate, String strEndDate, String strResultType, String strLanguage, String strGeoLocation, String strResultsType, String strResultsDestiny, int intDestinyConnectionId, int intExclusionTypeId, String strDSQueryExclusion) throws Exception {
+		return saveObject("JETL_T_TWITTER", "TWITTER_ID", intTwitterId, COLUMNS_TWITTER, strTwitterName, intConnectionId, strSearchText, strStartDate, strEndDate, strResultType, strLanguage, strGeoLocation, strResultsType, strResultsDestiny, intDestinyConnectionId, intExclusionTypeId, strDSQueryExclusion) > 0;
+	}
+
+	public boolean deleteTwitter(int intTwitterId, boolean blnHistory) throws Exception {
+		return deleteObject("JETL_T_TWITTER", "TWITTER_ID", COLUMNS_TWITTER, intTwitterId, blnHistory);
+	}
+
+	//Mail
+	public int insertMail(String strMailName, String strMessage, int intMailTypeId, String strFgAtv, String strSubject, String strSender, String strRecipient, String strSendEmptyMail, String strAttachment, int intMailTemplateId, String strMailCC, String strMailBCC, String strEmbeddedImage, String strSendReceive, String strMailFolder, String strSentDate, int intConnectionId) throws Exception {
+		return saveObject("JETL_T_MAIL", "MAIL_ID", 0, COLUMNS_MAIL, strMailName, strMessage, intMailTypeId, strFgAtv, strSubject, strSender, strRecipient, strSendEmptyMail, strAttachment, intMailTemplateId, strMailCC, strMailBCC, strEmbeddedImage, strSendReceive, strMailFolder, strSentDate, intConnectionId);
+	}
+
+	public boolean updateMail(int intMailId, String strMailName, String strMessage, int intMailTypeId, String strFgAtv, String strSubject, String strSender, String strRecipient, String strSendEmptyMail, String strAttachment, int intMailTemplateId, String strMailCC, String strMailBCC, String strEmbeddedImage, String strSendReceive, String strMailFolder, String strSentDate, int intConnectionId) throws Exception {
+		return saveObject("JETL_T_MAIL", "MAIL_ID", intMailId, COLUMNS_MAIL, strMailName, strMessage, intMailTypeId, strFgAtv, strSubject, strSender, strRecipient, strSendEmptyMail, strAttachment, intMailTemplateId, strMailCC, strMailBCC, strEmbeddedImage, strSendReceive, strMailFolder, strSentDate, intConnectionId) > 0;
+	}
+
+	public boolean deleteMail(int intMailId, boolean blnHistory) throws Exception {
+		return deleteObject("JETL_T_MAIL", "MAIL_ID", COLUMNS_MAIL, intMailId, blnHistory);
+	}
+
+	//Mail template
+	public int insertMailTemplate(String strMailTemplateName, String strHTMLContent, String strDescription) throws Exception {
+		return saveObject("JETL_T_MAIL_TEMPLATE", "MAIL_TEMPLATE_ID", 0, COLUMNS_MAIL_TEMPLATE, strMailTemplateName, strHTMLContent, strDescription);
+	}
+
+	public boolean updateMailTemplate(int intMailTemplateId, String strMailTemplateName, String strHTMLContent, String strDescription) throws Exception {
+		return saveObject("JETL_T_MAIL_TEMPLATE", "MAIL_TEMPLATE_ID", intMailTemplateId, COLUMNS_MAIL_TEMPLATE, strMailTemplateName, strHTMLContent, strDescription) > 0;
+	}
+
+	public boolean deleteMailTemplate(int intMailTemplateId) throws Exception {
+		return deleteObject("JETL_T_MAIL_TEMPLATE", "MAIL_TEMPLATE_ID", COLUMNS_MAIL_TEMPLATE, intMailTemplateId, false);
+	}
+
+	//SMS
+	public int insertSMS(String strSMSName, String strMessage, int intSMSTypeId, String strFgAtv, String strRecipient) throws Exception {
+		return saveObject("JETL_T_SMS", "SMS_ID", 0, COLUMNS_SMS, strSMSName, strMessage, intSMSTypeId, strFgAtv, strRecipient);
+	}
+
+	public boolean updateSMS(int intSMSId, String strSMSName, String strMessage, int intSMSTypeId, String strFgAtv, String strRecipient) throws Exception {
+		return saveObject("JETL_T_SMS", "SMS_ID", intSMSId, COLUMNS_SMS, strSMSName, strMessage, intSMSTypeId, strFgAtv, strRecipient) > 0;
+	}
+
+	public boolean deleteSMS(int intSMSId, boolean blnHistory) throws Exception {
+		return deleteObject("JETL_T_SMS", "SMS_ID", COLUMNS_SMS, intSMSId, blnHistory);
+	}
+
+	// ---- monitoring (issue 12) ----
+
+	/**
+	 * Object types of the monitors, the advanced search and the modification history: the type code
+	 * (JETL_R_OBJECT_TYPE.SHDESC, the text the panels compare), its table, id and name columns, the
+	 * code JHistoryModification names it by, and the message key of its folder in the object tree.
+	 * In the order of getAdvancedSearchList's flags; GIT has no table.
+	 */
+	private static final String[][] MONITOR_OBJECT_TYPES = {
+		{"JOB", "JETL_T_JOB", "JOB_ID", "JOB_NAME", "JOB", "4.3"},
+		{"ETL", "JETL_T_ETL", "ETL_ID", "ETL_NAME", "ETL", "4.4"},
+		{"EXPORT", "JETL_T_EXPORT", "EXPORT_ID", "EXPORT_NAME", "EXPORT", "4.5"},
+		{"TAG", "JETL_T_TAG", "TAG_ID", "TAG_NAME", "TAG", "4.12"},
+		{"TRANSMISSAO", "JETL_T_TRANSMISSION", "TRANSMISSION_ID", "TRANSMISSION_NAME", "TRANSMISSION", "4.6"},
+		{"EMAIL", "JETL_T_MAIL", "MAIL_ID", "MAIL_NAME", "MAIL", "4.7"},
+		{"LOADER", "JETL_T_LOADER", "LOADER_ID", "LOADER_NAME", "LOADER", "4.13"},
+		{"JOB_GROUP", "JETL_R_JOB_GROUP", "JOB_GROUP_ID", "SHDESC", "JOB_GROUP", "4.15"},
+		{"ALERT", "JETL_T_ALERT", "ALERT_ID", "ALERT_NAME", "ALERT", "4.17"},
+		{"SMS", "JETL_T_SMS", "SMS_ID", "SMS_NAME", "SMS", "4.8"},
+		{"REBUILD_INDEX", "JETL_T_REBUILD_INDEX", "REBUILD_INDEX_ID", "REBUILD_INDEX_NAME", "REBUILD_INDEX", "4.9"},
+		{"TABLEAU", "JETL_T_TABLEAU", "TABLEAU_ID", "TABLEAU_NAME", "TABLEAU", "4.19"},
+		{"GOOGLE ANALYTICS", "JETL_T_GOOGLE_ANALYTICS", "GOOGLE_ANALYTICS_ID", "GOOGLE_ANALYTICS_NAME", "GOOGLE_ANALYTICS", "4.20"},
+		{"TWITTER", "JETL_T_TWITTER", "TWITTER_ID", "TWITTER_NAME", "TWITTER", "4.21"},
+		{"SHAREPOINT", "JETL_T_SHAREPOINT", "SHAREPOINT_ID", "SHAREPOINT_NAME", "SHAREPOINT", "4.22"},
+		{"CLEANUP", "JETL_T_CLEANUP", "CLEANUP_ID", "CLEANUP_NAME", "CLEANUP", "4.23"},
+		{"MAIL_TEMPLATE", "JETL_T_MAIL_TEMPLATE", "MAIL_TEMPLATE_ID", "SHDESC", "MAIL TEMPLATE", "4.62"},
+		{"SQOOP", "JETL_T_SQOOP", "SQOOP_ID", "SQOOP_NAME", "SQOOP", "4.63"},
+		{"WEBSERVICE", "JETL_T_WEBSERVICE", "WEBSERVICE_ID", "WEBSERVICE_NAME", "WEBSERVICE", "4.64"},
+		{"WHATSAPP", "JETL_T_WHATSAPP", "WHATSAPP_ID", "WHATSAPP_NAME", "WHATSAPP", "4.65"},
+		{"SPARK", "JETL_T_SPARK", "SPARK_ID", "SPARK_NAME", "SPARK", "4.67"},
+		{"BROWSER", "JETL_T_BROWSER", "BROWSER_ID", "BROWSER_NAME", "BROWSER", "4.68"},
+		{"MSTEAMS", "JETL_T_MSTEAMS", "MSTEAMS_ID", "MSTEAMS_NAME", "MSTEAMS", "4.69"},
+		{"DEPLOY", "JETL_T_DEPLOY", "DEPLOY_ID", "DEPLOY_NAME", "DEPLOY", "4.70"},
+		{"OS_COMMAND", "JETL_T_OS_COMMAND", "OS_COMMAND_ID", "OS_COMMAND_NAME", "OS_COMMAND", "4.71"},
+		{"CONNECTION", "JETL_T_CONNECTION", "CONNECTION_ID", "CONNECTION_NAME", "CONNECTION", "4.11"},
+		{"REST_API", "JETL_T_REST_API", "REST_API_ID", "REST_API_NAME", "REST_API", "4.72"},
+		{"EXPORT_TYPE", "JETL_R_EXPORT_TYPE", "EXPORT_TYPE_ID", "SHDESC", "EXPORT_TYPE", "4.14"},
+		{"GIT", null, null, null, null, null},
+		{"ALERT_GROUP", "JETL_R_ALERT_GROUP", "ALERT_GROUP_ID", "SHDESC", "ALERT_GROUP", null}
+	};
+
+	/**
+	 * JETL_E_JOB_LOG.STATUS codes, as JiangUtilsV2 names them.
+	 */
+	private static final String[] MONITOR_STATUS = {"", "WAITING", "RUNNING", "OK", "ERROR", "ERROR_RETRY", "ERROR_EXPECTED"};
+
+	private interface MonitorWork {
+		void run(Connection conn) throws Exception;
+	}
+
+	/**
+	 * The repository connection opened by startConnectionDB, or a new one (closed by the caller).
+	 */
+	private Connection monitorConnection() throws Exception {
+		return connSQL != null ? connSQL : getConnection(0, mapConnection, strHomeDir, Integer.MIN_VALUE);
+	}
+
+	/**
+	 * Rows of a query with its values as parameters, each row keyed by column label; dates come as
+	 * Timestamps.
+	 */
+	private java.util.List<HashMap<String, Object>> monitorRows(String strSQL, Object... arrValues) throws Exception {
+		java.util.List<HashMap<String, Object>> lstRows = new ArrayList<HashMap<String, Object>>();
+		Connection conn = monitorConnection();
+		try (PreparedStatement pstmt = conn.prepareStatement(strSQL)) {
+			for (int intValue = 0; intValue < arrValues.length; intValue++) {
+				pstmt.setObject(intValue + 1, arrValues[intValue]);
+			}
+			try (ResultSet rs = pstmt.executeQuery()) {
+				java.sql.ResultSetMetaData rsmd = rs.getMetaData();
+				while (rs.next()) {
+					HashMap<String, Object> mapRow = new java.util.LinkedHashMap<String, Object>();
+					for (int intColumn = 1; intColumn <= rsmd.getColumnCount(); intColumn++) {
+						boolean blnDate = rsmd.getColumnType(intColumn) == java.sql.Types.TIMESTAMP || rsmd.getColumnType(intColumn) == java.sql.Types.DATE;
+						mapRow.put(rsmd.getColumnLabel(intColumn).toUpperCase(), blnDate ? rs.getTimestamp(intColumn) : rs.getObject(intColumn));
+					}
+					lstRows.add(mapRow);
+				}
+			}
+		}
+		finally {
+			if (conn != connSQL) {
+				conn.close();
+			}
+		}
+		return lstRows;
+	}
+
+	/**
+	 * Runs the statements of work in one transaction on the repository.
+	 */
+	private void monitorTransaction(MonitorWork work) throws Exception {
+		Connection conn = monitorConnection();
+		boolean blnAutoCommit = conn.getAutoCommit();
+		try {
+			conn.setAutoCommit(false);
+			work.run(conn);
+			conn.commit();
+		}
+		catch (Exception ex) {
+			conn.rollback();
+			logger.error(JiangUtilsV2.messageFormat("1.32", ex.toString()));
+			throw ex;
+		}
+		finally {
+			if (conn != connSQL) {
+				conn.setAutoCommit(blnAutoCommit);
+				conn.close();
+			}
+		}
+	}
+
+	private static int monitorExecute(Connection conn, String strSQL, Object... arrValues) throws Exception {
+		try (PreparedStatement pstmt = conn.prepareStatement(strSQL)) {
+			for (int intValue = 0; intValue < arrValues.length; intValue++) {
+				pstmt.setObject(intValue + 1, arrValues[intValue]);
+			}
+			return pstmt.executeUpdate();
+		}
+	}
+
+	/**
+	 * The MONITOR_OBJECT_TYPES row whose column intColumn (0 type code, 4 history code) is strCode.
+	 */
+	private static String[] monitorObjectType(int intColumn, String strCode) throws Exception {
+		for (String[] arrType : MONITOR_OBJECT_TYPES) {
+			if (strCode.equals(arrType[intColumn]) && arrType[1] != null) {
+				return arrType;
+			}
+		}
+		throw new Exception("Unknown object type " + strCode);
+	}
+
+	/**
+	 * Date text in the pattern of message 7.8; "" for none.
+	 */
+	private static String monitorDate(Object objDate) {
+		return objDate == null ? "" : new java.text.SimpleDateFormat(JiangUtilsV2.messageFormat("7.8")).format((java.util.Date) objDate);
+	}
+
+	/**
+	 * Time from one date to another (to now when the second is null) as HH:mm:ss; "" without a start.
+	 */
+	private static String monitorDuration(Object objStart, Object objEnd) {
+		if (objStart == null) {
+			return "";
+		}
+		long lngSeconds = Math.max(0, ((objEnd == null ? System.currentTimeMillis() : ((java.util.Date) objEnd).getTime()) - ((java.util.Date) objStart).getTime()) / 1000);
+		return String.format("%02d:%02d:%02d", lngSeconds / 3600, lngSeconds / 60 % 60, lngSeconds % 60);
+	}
+
+	private static String monitorText(Object objValue) {
+		return objValue == null ? "" : objValue.toString();
+	}
+
+	/**
+	 * The message of a run: the text of the last line of its log ("date||STATUS||text" lines).
+	 */
+	private static String monitorLastMessage(Object objLog) {
+		String[] arrLines = monitorText(objLog).trim().split("\n");
+		String[] arrParts = arrLines[arrLines.length - 1].split("\\|\\|", 3);
+		return arrParts[arrParts.length - 1];
+	}
+
+	/**
+	 * Jobs of the job monitor with their last run, filtered by name and group (parts of them), last
+	 * run status ("0" any, else the STATUS code), job type id and enabled flag ("" any). Columns:
+	 * job (name, id), group, type, enabled flag, server, last start, last end, duration, status,
+	 * next start, wait time, priority, conditions met/total, next run, node.
+	 */
+	public Object[][] getJobMonitorList(String strJobName, String strStatus, String strJobGroup, String strJobTypeId, String strEnabled) throws Exception {
+		java.util.List<HashMap<String, Object>> lstRows = monitorRows("SELECT A.JOB_ID, A.JOB_NAME, B.SHDESC JOB_GROUP, C.SHDESC JOB_TYPE, COALESCE(A.FG_ATV, 'S') FG_ATV, A.PRIORITY, N.SHDESC NODE, "
+				+ "E.PSEQ, E.STATUS, E.CREATED_DATE, E.START_DATE, E.END_DATE, "
+				+ "(SELECT COUNT(0) FROM JETL_L_JOB_DEPENDENCY D WHERE D.JOB_ID = A.JOB_ID) CONDITIONS, "
+				+ "(SELECT COUNT(0) FROM JETL_E_JOB_DEPENDENCY_PENDING P WHERE P.JOB_ID = A.JOB_ID) CONDITIONS_OK "
+				+ "FROM JETL_T_JOB A LEFT OUTER JOIN JETL_R_JOB_GROUP B ON A.JOB_GROUP_ID = B.JOB_GROUP_ID LEFT OUTER JOIN JETL_R_JOB_TYPE C ON A.JOB_TYPE_ID = C.JOB_TYPE_ID "
+				+ "LEFT OUTER JOIN JETL_R_NODE N ON A.NODE_ID = N.NODE_ID "
+				+ "LEFT OUTER JOIN JETL_E_JOB_LOG E ON A.JOB_ID = E.JOB_ID AND E.FG_ATV = 'S' AND NOT EXISTS (SELECT 1 FROM JETL_E_JOB_LOG F WHERE E.JOB_ID = F.JOB_ID AND E.PSEQ < F.PSEQ AND F.FG_ATV = 'S') "
+				+ "WHERE A.JOB_NAME LIKE ? AND COALESCE(B.SHDESC, '') LIKE ? AND (? = '' OR A.JOB_TYPE_ID = ?) AND (? = '' OR COALESCE(A.FG_ATV, 'S') = ?) AND (? IN ('', '0') OR E.STATUS = ?) "
+				+ "ORDER BY A.JOB_NAME",
+				"%" + strJobName + "%", "%" + strJobGroup + "%", strJobTypeId, strJobTypeId, strEnabled, strEnabled, strStatus, strStatus);
+		Object[][] arrJobs = new Object[lstRows.size()][];
+		for (int intRow = 0; intRow < arrJobs.length; intRow++) {
+			HashMap<String, Object> mapRow = lstRows.get(intRow);
+			boolean blnRun = mapRow.get("PSEQ") != null;
+			arrJobs[intRow] = new Object[] {
+					new JiangComboItem(monitorText(mapRow.get("JOB_NAME")), monitorText(mapRow.get("JOB_ID"))),
+					monitorText(mapRow.get("JOB_GROUP")), monitorText(mapRow.get("JOB_TYPE")), monitorText(mapRow.get("FG_ATV")),
+					blnRun ? monitorText(mapConnection.get("nome")) : "",
+					monitorDate(mapRow.get("START_DATE")), monitorDate(mapRow.get("END_DATE")),
+					blnRun ? monitorDuration(mapRow.get("START_DATE"), mapRow.get("END_DATE")) : "",
+					blnRun ? MONITOR_STATUS[((Number) mapRow.get("STATUS")).intValue()] : "",
+					"",
+					blnRun ? monitorDuration(mapRow.get("CREATED_DATE"), mapRow.get("START_DATE")) : "",
+					monitorText(mapRow.get("PRIORITY")),
+					((Number) mapRow.get("CONDITIONS")).intValue() == 0 ? "" : mapRow.get("CONDITIONS_OK") + "/" + mapRow.get("CONDITIONS"),
+					"",
+					monitorText(mapRow.get("NODE"))
+			};
+		}
+		return arrJobs;
+	}
+
+	/**
+	 * Last intMaxRows runs of a job (by name), newest first, as rows of 17 texts: run id (PSEQ),
+	 * start, end, duration, status, user, manual, dependency, attempts, records, server, wait time,
+	 * priority, condition, next run, node, message.
+	 */
+	public Vector<Object> getJobLogHistory(String strJobName, Integer intMaxRows) throws Exception {
+		Vector<Object> vctRows = new Vector<Object>();
+		for (HashMap<String, Object> mapRow : monitorRows("SELECT E.PSEQ, E.CREATED_DATE, E.START_DATE, E.END_DATE, E.STATUS, E.CREATED_BY, E.FLG_MANUAL, E.FLG_DEPENDENCY, E.LOG_MESSAGE, A.PRIORITY, N.SHDESC NODE "
+				+ "FROM JETL_E_JOB_LOG E INNER JOIN JETL_T_JOB A ON E.JOB_ID = A.JOB_ID LEFT OUTER JOIN JETL_R_NODE N ON A.NODE_ID = N.NODE_ID "
+				+ "WHERE A.JOB_NAME = ? ORDER BY E.PSEQ DESC LIMIT ?", strJobName, intMaxRows)) {
+			vctRows.add(new Vector<Object>(java.util.Arrays.asList(
+					monitorText(mapRow.get("PSEQ")), monitorDate(mapRow.get("START_DATE")), monitorDate(mapRow.get("END_DATE")),
+					monitorDuration(mapRow.get("START_DATE"), mapRow.get("END_DATE")), MONITOR_STATUS[((Number) mapRow.get("STATUS")).intValue()],
+					monitorText(mapRow.get("CREATED_BY")), monitorText(mapRow.get("FLG_MANUAL")), monitorText(mapRow.get("FLG_DEPENDENCY")),
+					"", "", monitorText(mapConnection.get("nome")), monitorDuration(mapRow.get("CREATED_DATE"), mapRow.get("START_DATE")),
+					monitorText(mapRow.get("PRIORITY")), "", "", monitorText(mapRow.get("NODE")), monitorLastMessage(mapRow.get("LOG_MESSAGE")))));
+		}
+		return vctRows;
+	}
+
+	/**
+	 * Conditions of a job (by name): the job it waits for, the condition type, whether it is met
+	 * (a JETL_E_JOB_DEPENDENCY_PENDING row: messages 53.2 / 53.3) and when.
+	 */
+	public Vector<Object> getJobLogCondition(String strJobName) throws Exception {
+		Vector<Object> vctRows = new Vector<Object>();
+		for (HashMap<String, Object> mapRow : monitorRows("SELECT B.JOB_NAME, A.CONDITION_TYPE, D.MODIFIED_DATE FROM JETL_L_JOB_DEPENDENCY A "
+				+ "INNER JOIN JETL_T_JOB J ON A.JOB_ID = J.JOB_ID INNER JOIN JETL_T_JOB B ON A.JOB_ID_DEPENDENCY = B.JOB_ID "
+				+ "LEFT OUTER JOIN JETL_E_JOB_DEPENDENCY_PENDING D ON A.JOB_ID = D.JOB_ID AND A.JOB_ID_DEPENDENCY = D.JOB_ID_DEPENDENCY "
+				+ "WHERE J.JOB_NAME = ? ORDER BY B.JOB_NAME", strJobName)) {
+			vctRows.add(new Vector<Object>(java.util.Arrays.asList(monitorText(mapRow.get("JOB_NAME")), monitorText(mapRow.get("CONDITION_TYPE")),
+					JiangUtilsV2.messageFormat(mapRow.get("MODIFIED_DATE") != null ? "53.2" : "53.3"), monitorDate(mapRow.get("MODIFIED_DATE")))));
+		}
+		return vctRows;
+	}
+
+	/**
+	 * Uploads (promotions) of an object, newest first: reason, start, end, user, description.
+	 */
+	public Object[][] getJobLogHistoryUpload(String strObjectName) throws Exception {
+		java.util.List<HashMap<String, Object>> lstRows = monitorRows("SELECT R.SHDESC REASON_UPLOAD, A.START_DATE, A.END_DATE, A.CREATED_BY, A.DESCRIPTION_UPLOAD FROM JETL_E_UPLOAD_LOG A "
+				+ "LEFT OUTER JOIN JETL_R_REASON_UPLOAD R ON A.REASON_UPLOAD_ID = R.REASON_UPLOAD_ID WHERE A.OBJECT_NAME = ? ORDER BY A.START_DATE DESC", strObjectName);
+		Object[][] arrUploads = new Object[lstRows.size()][];
+		for (int intRow = 0; intRow < arrUploads.length; intRow++) {
+			HashMap<String, Object> mapRow = lstRows.get(intRow);
+			arrUploads[intRow] = new Object[] {monitorText(mapRow.get("REASON_UPLOAD")), monitorDate(mapRow.get("START_DATE")), monitorDate(mapRow.get("END_DATE")),
+					monitorText(mapRow.get("CREATED_BY")), monitorText(mapRow.get("DESCRIPTION_UPLOAD"))};
+		}
+		return arrUploads;
+	}
+
+	/**
+	 * Saved versions (JETL_H_ rows) of one object, newest first: id, name, created by, created at,
+	 * modified by, and the modification date as (text, epoch millis) to reopen that version.
+	 */
+	public Vector<Object> getModificationHistory(String strObjectId, Integer intMaxRows, String strObjectType) throws Exception {
+		String[] arrType = monitorObjectType(4, strObjectType);
+		Vector<Object> vctRows = new Vector<Object>();
+		for (HashMap<String, Object> mapRow : monitorRows("SELECT " + arrType[2] + " OBJECT_ID, " + arrType[3] + " OBJECT_NAME, CREATED_BY, CREATED_DATE, MODIFIED_BY, MODIFIED_DATE FROM "
+				+ arrType[1].replaceFirst("^JETL_[TR]_", "JETL_H_") + " WHERE " + arrType[2] + " = ? ORDER BY MODIFIED_DATE DESC LIMIT ?", Integer.parseInt(strObjectId), intMaxRows)) {
+			vctRows.add(new Vector<Object>(java.util.Arrays.asList(monitorText(mapRow.get("OBJECT_ID")), monitorText(mapRow.get("OBJECT_NAME")),
+					monitorText(mapRow.get("CREATED_BY")), monitorDate(mapRow.get("CREATED_DATE")), monitorText(mapRow.get("MODIFIED_BY")),
+					new JiangComboItem(monitorDate(mapRow.get("MODIFIED_DATE")), String.valueOf(((java.util.Date) mapRow.get("MODIFIED_DATE")).getTime())))));
+		}
+		return vctRows;
+	}
+
+	/**
+	 * Locks an object with a reason (JETL_R_REASON_LOCK id) and a description; a job is also marked
+	 * in JETL_T_JOB_LOCK. False when it is already locked.
+	 */
+	public boolean getObjectLock(int intObjectId, String strObjectName, int intReasonLockId, String strDescriptionLock, String strObjectType) throws Exception {
+		boolean[] arrLocked = {false};
+		monitorTransaction(conn -> {
+			arrLocked[0] = monitorExecute(conn, "INSERT INTO JETL_T_OBJECT_LOCK (OBJECT_ID, OBJECT_TYPE_ID, REASON_LOCK_ID, DESCRIPTION_LOCK, CREATED_BY, CREATED_DATE, MODIFIED_BY, MODIFIED_DATE) "
+					+ "SELECT ?, OBJECT_TYPE_ID, ?, ?, ?, NOW(), ?, NOW() FROM JETL_R_OBJECT_TYPE T WHERE SHDESC = ? "
+					+ "AND NOT EXISTS (SELECT 1 FROM JETL_T_OBJECT_LOCK L WHERE L.OBJECT_ID = ? AND L.OBJECT_TYPE_ID = T.OBJECT_TYPE_ID)",
+					intObjectId, intReasonLockId, strDescriptionLock, strUserName, strUserName, strObjectType, intObjectId) > 0;
+			if (arrLocked[0] && strObjectType.equals("JOB")) {
+				monitorExecute(conn, "INSERT IGNORE INTO JETL_T_JOB_LOCK (JOB_ID) VALUES (?)", intObjectId);
+			}
+		});
+		logger.info("[JiangUtils] " + strObjectType + " " + strObjectName + (arrLocked[0] ? " locked by " : " already locked; not locked by ") + strUserName);
+		return arrLocked[0];
+	}
+
+	/**
+	 * Unlocks an object, keeping the lock in JETL_H_OBJECT_LOCK with who unlocked it and when. False
+	 * when it was not locked.
+	 */
+	public boolean getObjectUnlock(int intObjectId, String strObjectName, String strObjectType) throws Exception {
+		boolean[] arrUnlocked = {false};
+		monitorTransaction(conn -> {
+			String strLock = " FROM JETL_T_OBJECT_LOCK WHERE OBJECT_ID = ? AND OBJECT_TYPE_ID = (SELECT OBJECT_TYPE_ID FROM JETL_R_OBJECT_TYPE WHERE SHDESC = ?)";
+			monitorExecute(conn, "INSERT INTO JETL_H_OBJECT_LOCK (OBJECT_ID, OBJECT_TYPE_ID, REASON_LOCK_ID, DESCRIPTION_LOCK, CREATED_BY, CREATED_DATE, MODIFIED_BY, MODIFIED_DATE) "
+					+ "SELECT OBJECT_ID, OBJECT_TYPE_ID, REASON_LOCK_ID, DESCRIPTION_LOCK, CREATED_BY, CREATED_DATE, ?, NOW()" + strLock, strUserName, intObjectId, strObjectType);
+			arrUnlocked[0] = monitorExecute(conn, "DELETE" + strLock, intObjectId, strObjectType) > 0;
+			if (strObjectType.equals("JOB")) {
+				monitorExecute(conn, "DELETE FROM JETL_T_JOB_LOCK WHERE JOB_ID = ?", intObjectId);
+			}
+		});
+		logger.info("[JiangUtils] " + strObjectType + " " + strObjectName + (arrUnlocked[0] ? " unlocked by " : " was not locked; unlock by ") + strUserName);
+		return arrUnlocked[0];
+	}
+
+	/**
+	 * Stamps a job's row with this user and time and keeps that version in JETL_H_JOB.
+	 */
+	private void monitorStampJob(Connection conn, int intJobId) throws Exception {
+		monitorExecute(conn, "UPDATE JETL_T_JOB SET MODIFIED_BY = ?, MODIFIED_DATE = ? WHERE JOB_ID = ?", strUserName, new java.sql.Timestamp(System.currentTimeMillis() / 1000 * 1000), intJobId);
+		StringBuilder sbColumns = new StringBuilder();
+		try (PreparedStatement pstmt = conn.prepareStatement("SELECT * FROM JETL_T_JOB WHERE 1 = 0"); ResultSet rs = pstmt.executeQuery()) {
+			for (int intColumn = 1; intColumn <= rs.getMetaData().getColumnCount(); intColumn++) {
+				sbColumns.append(intColumn > 1 ? ", " : "").append(rs.getMetaData().getColumnName(intColumn));
+			}
+		}
+		monitorExecute(conn, "INSERT INTO JETL_H_JOB (" + sbColumns + ") SELECT " + sbColumns + " FROM JETL_T_JOB WHERE JOB_ID = ?", intJobId);
+	}
+
+	/**
+	 * Enables ("S") or disables ("N") a job.
+	 */
+	public void disableJob(int intJobId, String strJobName, String strFgAtv) throws Exception {
+		monitorTransaction(conn -> {
+			monitorExecute(conn, "UPDATE JETL_T_JOB SET FG_ATV = ? WHERE JOB_ID = ?", strFgAtv, intJobId);
+			monitorStampJob(conn, intJobId);
+		});
+		logger.info("[JiangUtils] Job " + strJobName + (strFgAtv.equals("N") ? " disabled by " : " enabled by ") + strUserName);
+	}
+
+	/**
+	 * Deletes a job with its conditions and locks; its last version stays in JETL_H_JOB (stamped
+	 * with who deleted it) and its runs stay in JETL_E_JOB_LOG.
+	 */
+	public void deleteJob(int intJobId, String strJobName) throws Exception {
+		monitorTransaction(conn -> {
+			monitorStampJob(conn, intJobId);
+			monitorExecute(conn, "DELETE FROM JETL_L_JOB_DEPENDENCY WHERE JOB_ID = ? OR JOB_ID_DEPENDENCY = ?", intJobId, intJobId);
+			monitorExecute(conn, "DELETE FROM JETL_E_JOB_DEPENDENCY_PENDING WHERE JOB_ID = ? OR JOB_ID_DEPENDENCY = ?", intJobId, intJobId);
+			monitorExecute(conn, "DELETE FROM JETL_L_ALERT_DEPENDENCY WHERE JOB_ID_DEPENDENCY = ?", intJobId);
+			monitorExecute(conn, "DELETE FROM JETL_T_OBJECT_LOCK WHERE OBJECT_ID = ? AND OBJECT_TYPE_ID = (SELECT OBJECT_TYPE_ID FROM JETL_R_OBJECT_TYPE WHERE SHDESC = 'JOB')", intJobId);
+			monitorExecute(conn, "DELETE FROM JETL_T_JOB_LOCK WHERE JOB_ID = ?", intJobId);
+			monitorExecute(conn, "DELETE FROM JETL_T_JOB WHERE JOB_ID = ?", intJobId);
+		});
+		logger.info("[JiangUtils] Job " + strJobName + " deleted by " + strUserName);
+	}
+
+	/**
+	 * Name of an object of a MONITOR_OBJECT_TYPES row, "" when it no longer exists.
+	 */
+	private String monitorObjectName(String[] arrType, Object objObjectId) throws Exception {
+		java.util.List<HashMap<String, Object>> lstRows = monitorRows("SELECT " + arrType[3] + " OBJECT_NAME FROM " + arrType[1] + " WHERE " + arrType[2] + " = ?", objObjectId);
+		return lstRows.isEmpty() ? "" : monitorText(lstRows.get(0).get("OBJECT_NAME"));
+	}
+
+	/**
+	 * Locked objects filtered by a part of their name, type code and reason ("" any) and a part of
+	 * the description: object (name, id), type, locked by, lock date, reason, description.
+	 */
+	public Object[][] getJobLockMonitorList(String strObjectName, String strObjectType, String strReasonLock, String strDescriptionLock) throws Exception {
+		java.util.List<Object[]> lstLocks = new ArrayList<Object[]>();
+		for (HashMap<String, Object> mapRow : monitorRows("SELECT A.OBJECT_ID, B.SHDESC OBJECT_TYPE, A.MODIFIED_BY, A.CREATED_DATE, R.SHDESC REASON_LOCK, A.DESCRIPTION_LOCK FROM JETL_T_OBJECT_LOCK A "
+				+ "INNER JOIN JETL_R_OBJECT_TYPE B ON A.OBJECT_TYPE_ID = B.OBJECT_TYPE_ID LEFT OUTER JOIN JETL_R_REASON_LOCK R ON A.REASON_LOCK_ID = R.REASON_LOCK_ID "
+				+ "WHERE (? = '' OR B.SHDESC = ?) AND (? = '' OR R.SHDESC = ?) AND COALESCE(A.DESCRIPTION_LOCK, '') LIKE ? ORDER BY B.SHDESC, A.CREATED_DATE",
+				strObjectType, strObjectType, strReasonLock, strReasonLock, "%" + strDescriptionLock + "%")) {
+			String strName = monitorObjectName(monitorObjectType(0, (String) mapRow.get("OBJECT_TYPE")), mapRow.get("OBJECT_ID"));
+			if (containsIgnoreCase(strName, strObjectName)) {
+				lstLocks.add(new Object[] {new JiangComboItem(strName, monitorText(mapRow.get("OBJECT_ID"))), mapRow.get("OBJECT_TYPE"), monitorText(mapRow.get("MODIFIED_BY")),
+						monitorDate(mapRow.get("CREATED_DATE")), monitorText(mapRow.get("REASON_LOCK")), monitorText(mapRow.get("DESCRIPTION_LOCK"))});
+			}
+		}
+		return lstLocks.toArray(new Object[0][]);
+	}
+
+	/**
+	 * Locks of an object (by name and type code), the current one first, then the released ones
+	 * newest first: locked by, lock date, reason, unlocked by, unlock date, description.
+	 */
+	public Object[][] getJobMonitorLockHistory(String strObjectName, String strObjectType) throws Exception {
+		String[] arrType = monitorObjectType(0, strObjectType);
+		String strColumns = "SELECT A.CREATED_BY, A.CREATED_DATE, R.SHDESC REASON_LOCK, %s UNLOCKED_BY, %s UNLOCKED_DATE, A.DESCRIPTION_LOCK FROM %s A "
+				+ "INNER JOIN JETL_R_OBJECT_TYPE B ON A.OBJECT_TYPE_ID = B.OBJECT_TYPE_ID LEFT OUTER JOIN JETL_R_REASON_LOCK R ON A.REASON_LOCK_ID = R.REASON_LOCK_ID "
+				+ "WHERE B.SHDESC = ? AND A.OBJECT_ID IN (SELECT " + arrType[2] + " FROM " + arrType[1] + " WHERE " + arrType[3] + " = ?)";
+		java.util.List<HashMap<String, Object>> lstRows = monitorRows("SELECT * FROM (" + String.format(strColumns, "NULL", "NULL", "JETL_T_OBJECT_LOCK") + " UNION ALL "
+				+ String.format(strColumns, "A.MODIFIED_BY", "A.MODIFIED_DATE", "JETL_H_OBJECT_LOCK") + ") U ORDER BY U.UNLOCKED_DATE IS NOT NULL, U.UNLOCKED_DATE DESC",
+				strObjectType, strObjectName, strObjectType, strObjectName);
+		Object[][] arrLocks = new Object[lstRows.size()][];
+		for (int intRow = 0; intRow < arrLocks.length; intRow++) {
+			HashMap<String, Object> mapRow = lstRows.get(intRow);
+			arrLocks[intRow] = new Object[] {monitorText(mapRow.get("CREATED_BY")), monitorDate(mapRow.get("CREATED_DATE")), monitorText(mapRow.get("REASON_LOCK")),
+					monitorText(mapRow.get("UNLOCKED_BY")), monitorDate(mapRow.get("UNLOCKED_DATE")), monitorText(mapRow.get("DESCRIPTION_LOCK"))};
+		}
+		return arrLocks;
+	}
+
+	/**
+	 * Board of a month (yyyyMM) of runs: one row per job whose name holds strJobName, then one
+	 * column per day (up to today in the current month) with the status of that day's last run.
+	 */
+	public Object[][] getProcessBoardLogHistory(String strMonth, String strJobName) throws Exception {
+		java.time.YearMonth ymMonth = java.time.YearMonth.parse(strMonth, java.time.format.DateTimeFormatter.ofPattern("yyyyMM"));
+		int intDays = ymMonth.equals(java.time.YearMonth.now()) ? java.time.LocalDate.now().getDayOfMonth() : ymMonth.lengthOfMonth();
+		java.util.LinkedHashMap<String, Object[]> mapJobs = new java.util.LinkedHashMap<String, Object[]>();
+		for (HashMap<String, Object> mapRow : monitorRows("SELECT A.JOB_NAME, DAYOFMONTH(E.MODIFIED_DATE) LOG_DAY, E.STATUS FROM JETL_E_JOB_LOG E INNER JOIN JETL_T_JOB A ON E.JOB_ID = A.JOB_ID "
+				+ "WHERE DATE_FORMAT(E.MODIFIED_DATE, '%Y%m') = ? AND A.JOB_NAME LIKE ? ORDER BY A.JOB_NAME, E.MODIFIED_DATE, E.PSEQ", strMonth, "%" + strJobName + "%")) {
+			Object[] arrJob = mapJobs.computeIfAbsent((String) mapRow.get("JOB_NAME"), strName -> {
+				Object[] arrNew = new Object[intDays + 1];
+				java.util.Arrays.fill(arrNew, "");
+				arrNew[0] = strName;
+				return arrNew;
+			});
+			int intDay = ((Number) mapRow.get("LOG_DAY")).intValue();
+			if (intDay <= intDays) {
+				arrJob[intDay] = MONITOR_STATUS[((Number) mapRow.get("STATUS")).intValue()];
+			}
+		}
+		return mapJobs.values().toArray(new Object[0][]);
+	}
+
+	/**
+	 * Objects of the flagged types (all types when none is flagged) whose name (strFilterType
+	 * "NAME") or any text of their row ("ALL") holds strObjectName: location in the tree, object
+	 * (name, id), type code, locked (38.2 / 38.3), created by, created at, modified by, modified at.
+	 * The flags follow MONITOR_OBJECT_TYPES.
+	 */
+	public Object[][] getAdvancedSearchList(String strFilterType, String strObjectName, boolean... arrFlags) throws Exception {
+		boolean blnAny = false;
+		for (boolean blnFlag : arrFlags) {
+			blnAny |= blnFlag;
+		}
+		java.util.List<Object[]> lstObjects = new ArrayList<Object[]>();
+		for (int intType = 0; intType < arrFlags.length; intType++) {
+			String[] arrType = MONITOR_OBJECT_TYPES[intType];
+			if (arrType[1] == null || blnAny && !arrFlags[intType]) {
+				continue;
+			}
+			for (HashMap<String, Object> mapRow : monitorRows("SELECT A.*, " + (arrType[0].equals("JOB") ? "G.SHDESC" : "NULL") + " JETL_GROUP, "
+					+ "(SELECT COUNT(0) FROM JETL_T_OBJECT_LOCK L INNER JOIN JETL_R_OBJECT_TYPE T ON L.OBJECT_TYPE_ID = T.OBJECT_TYPE_ID WHERE L.OBJECT_ID = A." + arrType[2] + " AND T.SHDESC = ?) JETL_LOCKED "
+					+ "FROM " + arrType[1] + " A" + (arrType[0].equals("JOB") ? " LEFT OUTER JOIN JETL_R_JOB_GROUP G ON A.JOB_GROUP_ID = G.JOB_GROUP_ID" : "") + " ORDER BY A." + arrType[3], arrType[0])) {
+				boolean blnFound = containsIgnoreCase(monitorText(mapRow.get(arrType[3])), strObjectName);
+				for (Object objValue : mapRow.values()) {
+					blnFound |= strFilterType.equals("ALL") && objValue instanceof String && containsIgnoreCase((String) objValue, strObjectName);
+				}
+				if (blnFound) {
+					lstObjects.add(new Object[] {JiangUtilsV2.messageFormat(arrType[5]) + (mapRow.get("JETL_GROUP") != null ? " / " + mapRow.get("JETL_GROUP") : ""),
+							new JiangComboItem(monitorText(mapRow.get(arrType[3])), monitorText(mapRow.get(arrType[2]))), arrType[0],
+							JiangUtilsV2.messageFormat(((Number) mapRow.get("JETL_LOCKED")).intValue() > 0 ? "38.2" : "38.3"),
+							monitorText(mapRow.get("CREATED_BY")), monitorDate(mapRow.get("CREATED_DATE")), monitorText(mapRow.get("MODIFIED_BY")), monitorDate(mapRow.get("MODIFIED_DATE"))});
+				}
+			}
+		}
+		return lstObjects.toArray(new Object[0][]);
+	}
+
+	// ---- connection and job editors (issue 11) ----
+
+	private static final String[] COLUMNS_CONNECTION = {"CONNECTION_NAME", "CONNECTION_TYPE_ID", "CONNECTION_URL", "CONNECTION_USER", "CONNECTION_PASSWORD", "INITIAL_SQL", "COMMENTS", "FG_ATV"};
+
+	/**
+	 * Saves a new connection (enabled) and returns its id; the password comes in plain text and is
+	 * stored encrypted, as the readers of JETL_T_CONNECTION decrypt it.
+	 */
+	public int insertConnection(String strConnectionName, int intConnectionTypeId, String strConnectionURL, String strConnectionUser, String strConnectionPassword, String strInitialSQL, String strComments) throws Exception {
+		return inTransaction(conn -> execute(conn, true, "INSERT INTO JETL_T_CONNECTION (" + String.join(", ", COLUMNS_CONNECTION) + ") VALUES (?, ?, ?, ?, ?, ?, ?, ?)",
+				strConnectionName, intConnectionTypeId, strConnectionURL, strConnectionUser, encrypt(strConnectionPassword), strInitialSQL, strComments, "S"));
+	}
+
+	public boolean updateConnection(int intConnectionId, String strConnectionName, int intConnectionTypeId, String strConnectionURL, String strConnectionUser, String strConnectionPassword, String strInitialSQL, String strComments) throws Exception {
+		return inTransaction(conn -> execute(conn, false, "UPDATE JETL_T_CONNECTION SET CONNECTION_NAME = ?, CONNECTION_TYPE_ID = ?, CONNECTION_URL = ?, CONNECTION_USER = ?, CONNECTION_PASSWORD = ?, INITIAL_SQL = ?, COMMENTS = ? WHERE CONNECTION_ID = ?",
+				strConnectionName, intConnectionTypeId, strConnectionURL, strConnectionUser, encrypt(strConnectionPassword), strInitialSQL, strComments, intConnectionId)) > 0;
+	}
+
+	public boolean deleteConnection(int intConnectionId) throws Exception {
+		return inTransaction(conn -> execute(conn, false, "DELETE FROM JETL_T_CONNECTION WHERE CONNECTION_ID = ?", intConnectionId)) > 0;
+	}
+
+	private static final String[] COLUMNS_JOB = {"JOB_NAME", "JOB_GROUP_ID", "JOB_TYPE_ID", "SCHEDULE", "RETRY_ATTEMPTS", "RETRY_INTERVAL_MINUTES", "CONNECTION_ID", "COMMAND", "JOB_TIMEOUT_MINUTES", "JOB_TIMEOUT_IDLE_MINUTES", "FG_ATV",
+			"PARM1", "PARM2", "PARM3", "PARM4", "PARM5", "PARM6", "PARM7", "PARM8", "JVM_SETTINGS", "DATA_LAKE_ZONE_TYPE_ID", "PRIORITY", "NODE_ID", "IMPORTANCE_ID", "COMMENTS", "FLG_KEEP_RUNNING_REFRESH", "FLG_ERROR_EXPECTED"};
+
+	/**
+	 * Saves a new job (arrJob: the values of COLUMNS_JOB in order) with its conditions
+	 * ("<jobId>||<status>||<E|OU>") and returns its id.
+	 */
+	public int insertJob(Object[] arrJob, List<String> lstConditions) throws Exception {
+		return saveJob(0, arrJob, lstConditions);
+	}
+
+	public boolean updateJob(int intJobId, Object[] arrJob, List<String> lstConditions) throws Exception {
+		return saveJob(intJobId, arrJob, lstConditions) > 0;
+	}
+
+	/**
+	 * The job's row and its version in JETL_H_JOB, its conditions in JETL_L_JOB_DEPENDENCY and
+	 * their version in JETL_H_JOB_DEPENDENCY under the same MODIFIED_DATE.
+	 */
+	private int saveJob(int intJobId, Object[] arrJob, List<String> lstConditions) throws Exception {
+		List<Object[]> lstRows = new ArrayList<Object[]>();
+		for (String strCondition : lstConditions) {
+			String[] arrCondition = strCondition.split("\\|\\|");
+			lstRows.add(new Object[] {Integer.parseInt(arrCondition[0]), Integer.parseInt(arrCondition[1]), arrCondition[2]});
+		}
+		return saveObject("JETL_T_JOB", "JOB_ID", intJobId, COLUMNS_JOB, (conn, intSavedId) -> {
+			replaceChildRows(conn, "JETL_L_JOB_DEPENDENCY", "JOB_ID", intSavedId, new String[] {"JOB_ID_DEPENDENCY", "STATUS", "CONDITION_TYPE"}, lstRows);
+			execute(conn, false, "DELETE FROM JETL_H_JOB_DEPENDENCY WHERE JOB_ID = ? AND MODIFIED_DATE = (SELECT MODIFIED_DATE FROM JETL_T_JOB WHERE JOB_ID = ?)", intSavedId, intSavedId);
+			execute(conn, false, "INSERT INTO JETL_H_JOB_DEPENDENCY (JOB_ID, JOB_ID_DEPENDENCY, STATUS, CONDITION_TYPE, MODIFIED_DATE) SELECT A.JOB_ID, A.JOB_ID_DEPENDENCY, A.STATUS, A.CONDITION_TYPE, B.MODIFIED_DATE"
+					+ " FROM JETL_L_JOB_DEPENDENCY A INNER JOIN JETL_T_JOB B ON A.JOB_ID = B.JOB_ID WHERE A.JOB_ID = ?", intSavedId);
+		}, arrJob);
+	}
+
+	/*
+	 * Widgets of the connection and job forms (WebLaF, small font). A form row is {label, field,
+	 * the types that show it}; formLayout puts the labels in one column and the fields in another.
+	 */
+	static com.alee.laf.label.WebLabel formLabel(String strLabelKey) {
+		com.alee.laf.label.WebLabel lblLabel = new com.alee.laf.label.WebLabel(strLabelKey.equals("") ? "" : JiangUtilsV2.messageFormat(strLabelKey));
+		lblLabel.setFont(JMainWindow.smallFont);
+		return lblLabel;
+	}
+
+	static com.alee.laf.text.WebTextField formTextField() {
+		com.alee.laf.text.WebTextField txtField = new com.alee.laf.text.WebTextField();
+		txtField.setFont(JMainWindow.smallFont);
+		txtField.setColumns(25);
+		return txtField;
+	}
+
+	static com.alee.laf.text.WebPasswordField formPasswordField() {
+		com.alee.laf.text.WebPasswordField txtField = new com.alee.laf.text.WebPasswordField();
+		txtField.setFont(JMainWindow.smallFont);
+		txtField.setColumns(25);
+		return txtField;
+	}
+
+	static com.alee.laf.radiobutton.WebRadioButton formRadioButton(String strLabelKey) {
+		com.alee.laf.radiobutton.WebRadioButton radButton = new com.alee.laf.radiobutton.WebRadioButton(JiangUtilsV2.messageFormat(strLabelKey));
+		radButton.setFont(JMainWindow.smallFont);
+		return radButton;
+	}
+
+	static void formButtonGroup(javax.swing.AbstractButton... arrButtons) {
+		javax.swing.ButtonGroup buttonGroup = new javax.swing.ButtonGroup();
+		for (javax.swing.AbstractButton button : arrButtons) {
+			buttonGroup.add(button);
+		}
+	}
+
+	static com.alee.laf.checkbox.WebCheckBox formCheckBox(String strLabelKey) {
+		com.alee.laf.checkbox.WebCheckBox chkBox = new com.alee.laf.checkbox.WebCheckBox(JiangUtilsV2.messageFormat(strLabelKey));
+		chkBox.setFont(JMainWindow.smallFont);
+		return chkBox;
+	}
+
+	/**
+	 * A combo whose items are the given codes, each shown as itself.
+	 */
+	static com.alee.laf.combobox.WebComboBox formComboBox(String... arrItems) {
+		com.alee.laf.combobox.WebComboBox cmbBox = new com.alee.laf.combobox.WebComboBox();
+		cmbBox.setFont(JMainWindow.smallFont);
+		for (String strItem : arrItems) {
+			cmbBox.addItem(new JiangComboItem(strItem, strItem));
+		}
+		return cmbBox;
+	}
+
+	/**
+	 * Yes (code strYes) first, then No (strNo), No selected.
+	 */
+	static com.alee.laf.combobox.WebComboBox formYesNoComboBox(String strYes, String strNo) {
+		com.alee.laf.combobox.WebComboBox cmbBox = formComboBox();
+		cmbBox.addItem(new JiangComboItem(JiangUtilsV2.messageFormat("20.32"), strYes));
+		cmbBox.addItem(new JiangComboItem(JiangUtilsV2.messageFormat("20.33"), strNo));
+		cmbBox.setSelectedIndex(1);
+		return cmbBox;
+	}
+
+	static com.alee.laf.button.WebButton formButton(String strLabelKey, String strIcon) {
+		com.alee.laf.button.WebButton btnButton = new com.alee.laf.button.WebButton(strLabelKey.equals("") ? "" : JiangUtilsV2.messageFormat(strLabelKey), new ImageIcon(java.awt.Toolkit.getDefaultToolkit().getImage(JiangUtils.class.getClassLoader().getResource(strIcon))));
+		btnButton.setFont(JMainWindow.smallFont);
+		return btnButton;
+	}
+
+	/**
+	 * Several fields on one row of a form.
+	 */
+	static com.alee.laf.panel.WebPanel formRow(javax.swing.JComponent... arrComponents) {
+		com.alee.laf.panel.WebPanel panelRow = new com.alee.laf.panel.WebPanel(new java.awt.FlowLayout(java.awt.FlowLayout.LEFT, 5, 0));
+		for (javax.swing.JComponent component : arrComponents) {
+			panelRow.add(component);
+		}
+		return panelRow;
+	}
+
+	/**
+	 * Lays the rows out: labels on the left, fields on the right, one line a row; hidden rows
+	 * take no room.
+	 */
+	static void formLayout(com.alee.laf.panel.WebPanel panelForm, List<Object[]> lstRows) {
+		javax.swing.GroupLayout gl_panelForm = new javax.swing.GroupLayout(panelForm);
+		gl_panelForm.setAutoCreateGaps(true);
+		gl_panelForm.setAutoCreateContainerGaps(true);
+		javax.swing.GroupLayout.ParallelGroup groupLabels = gl_panelForm.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING);
+		javax.swing.GroupLayout.ParallelGroup groupFields = gl_panelForm.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING);
+		javax.swing.GroupLayout.SequentialGroup groupRows = gl_panelForm.createSequentialGroup();
+		for (Object[] arrRow : lstRows) {
+			groupLabels.addComponent((Component) arrRow[0]);
+			groupFields.addComponent((Component) arrRow[1], javax.swing.GroupLayout.PREFERRED_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.PREFERRED_SIZE);
+			groupRows.addGroup(gl_panelForm.createParallelGroup(javax.swing.GroupLayout.Alignment.CENTER)
+					.addComponent((Component) arrRow[0])
+					.addComponent((Component) arrRow[1], javax.swing.GroupLayout.PREFERRED_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.PREFERRED_SIZE));
+		}
+		gl_panelForm.setHorizontalGroup(gl_panelForm.createSequentialGroup().addGroup(groupLabels).addGap(47).addGroup(groupFields));
+		gl_panelForm.setVerticalGroup(groupRows);
+		panelForm.setLayout(gl_panelForm);
+	}
+
+	/**
+	 * Shows the rows of a form that are for every type or for strType, hides the others.
+	 */
+	static void formShowRows(com.alee.laf.panel.WebPanel panelForm, List<Object[]> lstRows, String strType) {
+		for (Object[] arrRow : lstRows) {
+			boolean blnVisible = arrRow[2].equals("") || arrRow[2].toString().contains("|" + strType + "|");
+			((Component) arrRow[0]).setVisible(blnVisible);
+			((Component) arrRow[1]).setVisible(blnVisible);
+		}
+		panelForm.revalidate();
+		panelForm.repaint();
+	}
 }

@@ -153,6 +153,9 @@ public class JMainWindow {
 					new JMainWindow();
 					frmPrincipal.setVisible(true);
 					
+					// Preference "check-update-on-start": a newer jetl.jar in the update folder is offered first
+					if ("S".equals(mapPreference.get("check-update-on-start"))) new com.alnora.etl.update.CheckUpdate(strHomeDir, mapConnection).checkUpdate();
+					
 					connect();
 				} catch (Exception ex) {
 					logger.error(JiangUtilsV2.messageFormat("1.32", ex.toString()));

@@ -1244,4 +1244,152 @@ public class JiangUtils {
 	public boolean deleteSMS(int intSMSId, boolean blnHistory) throws Exception {
 		return deleteObject("JETL_T_SMS", "SMS_ID", COLUMNS_SMS, intSMSId, blnHistory);
 	}
+
+	// ---- administration (issue 14) ----
+
+	/*
+	 * JETL_U_CONFIG keys in the order of updateServerSettings' arguments, the 17th (blnServer)
+	 * left out.
+	 */
+	private static final String[] KEYS_SERVER_SETTINGS = {"SMTP_SERVER", "SMTP_SERVER_PORT", "SMTP_SERVER_USER", "SMTP_SERVER_PASSWORD", "REFRESH_AUTOMATICO", "ORACLE_SQL_LOADER", "AUTO_SCHEDULE_AFTER_REFRESH", "REFRESH_WARNING_MAIL", "REFRESH_MAIL", "RESTART_JOB_AFTER_REFRESH", "INTERVAL_HOUR_GARBAGE_COLLECTION", "KEEP_LOG_DAYS", "KEEP_LOG_DETAIL_DAYS", "REFRESH_WARNING_SMS", "REFRESH_SMS", "URL_SMS",
+		"JETL_SERVER_NAME", "JETL_SERVER_METADATA_URL_CONNECION", "JETL_SERVER_METADATA_DRIVER_CLASS", "JETL_SERVER_METADATA_USER", "JETL_SERVER_METADATA_PASSWORD", "JETL_SERVER_PORT", "JETL_CACHE_SERVER_PORT", "JETL_SERVER_ENABLE_WEB_SERVER", "JETL_SERVER_WEB_SERVER_PORT", "JETL_SERVER_WEB_SERVER_PROTOCOL", "JETL_SERVER_WEB_SERVER_KEY_ALIAS", "JETL_SERVER_WEB_SERVER_KEY_PASSWORD", "JETL_SERVER_WEB_SERVER_KEY_FILE", "TABCMD", "SPARK-SUBMIT", "SPARK2-SUBMIT", "SPARK3-SUBMIT", "KEEP_BACKUP_DAYS", "DEFAULT_MAIL_SENDER",
+		"WEBSERVER_VM_ARGS", "CACHESERVER_VM_ARGS", "JOB_ETL_VM_ARGS", "JOB_SQL_VM_ARGS", "JOB_EXPORT_VM_ARGS", "JOB_TRANSMISSION_VM_ARGS", "JOB_EMAIL_VM_ARGS", "JOB_SMS_VM_ARGS", "JOB_REBUILD_INDEX_VM_ARGS", "JOB_TABLEAU_VM_ARGS", "JOB_GOOGLE_ANALYTICS_VM_ARGS", "JOB_TWITTER_VM_ARGS", "JOB_SHAREPOINT_VM_ARGS", "JOB_CLEANUP_VM_ARGS", "JOB_LOADER_VM_ARGS", "JOB_SHELL_VM_ARGS", "JOB_SQOOP_VM_ARGS", "JOB_SPARK_VM_ARGS", "JOB_WEBSERVICE_VM_ARGS", "JOB_WHATSAPP_VM_ARGS", "JOB_MSTEAMS_VM_ARGS", "JOB_ALERT_VM_ARGS", "JOB_DEPLOY_VM_ARGS", "JOB_BROWSER_VM_ARGS", "JOB_OS_COMMAND_VM_ARGS", "JOB_REST_API_VM_ARGS", "JOB_NODE_VM_ARGS", "SHOW_YARN_LOGS_VM_ARGS", "KILL_YARN_APP_VM_ARGS", "JOB_DEFAULT_VM_ARGS",
+		"REFRESH_WHATSAPP", "WHATSAPP_DEFAULT_CONNECTION", "WHATSAPP_DEFAULT_MESSAGE_TYPE", "WHATSAPP_DEFAULT_NUMBER_GROUP_CREATOR", "BYPASS_JOB_DISABLED_CONNECTION", "MAX_PARALLEL_JOBS", "INTERVAL_SECONDS_SYSTEM_MONITOR_COLLECTION", "KEEP_SYSTEM_MONITOR_HISTORY_DAYS", "KEEP_MODIFICATIONS_HISTORY_DAYS", "JETL_SERVER_WEB_AUTH_TYPE", "JETL_SERVER_WEB_WA_EXTERNAL_URL", "THREAD_SOCKET_CLIENT_AMOUNT", "WARNING_DAYS_BEFORE_LOGIN_EXPIRE", "KEEP_LOG_AT_LEAST_EXECUTIONS", "REFRESH_MSTEAMS", "MSTEAMS_DEFAULT_CONNECTION", "MSTEAMS_DEFAULT_MESSAGE_TYPE", "KEEP_AT_LEAST_MODIFICATIONS_IN_HISTORY",
+		"JETL_SERVER_WEB_LOGIN_URL", "JETL_SERVER_WEB_ACCESS_MANAGER_OAUTH_LOGIN_EXTERNAL_URL", "JETL_SERVER_WEB_ACCESS_MANAGER_OAUTH_CLIENT_ID", "JETL_SERVER_WEB_ACCESS_MANAGER_OAUTH_CLIENT_SECRET", "JETL_SERVER_WEB_ACCESS_MANAGER_OAUTH_LOGOUT_EXTERNAL_URL"};
+
+	/**
+	 * Writes every server setting to JETL_U_CONFIG (one row per key, added when missing). The
+	 * screens pass the metadata and web key passwords encrypted and the SMTP password and OAuth
+	 * client secret as typed; those two are encrypted here, as the screens decrypt them on load.
+	 * blnServer is true in the server's own preferences window; from the client (false) the running
+	 * server is then told to reload its settings (UPDATE_SERVER_SETTINGS).
+	 */
+	public boolean updateServerSettings(String strSMTPServer, String strSMTPServerPort, String strSMTPServerUser, String strSMTPServerPassword, String strRefreshMinuteHour, String strOracleSQLLoader, String strAutoScheduleAfterRefresh, String strRefreshWarningMail, String strRefreshMail, String strRestartJobAfterRefresh, String strIntervalHourGarbageCollection, int intKeepLogDays, int intKeepLogDetailDays, String strRefreshWarningSMS, String strRefreshSMS, String strURLSMS,
+			boolean blnServer,
+			String strServerName, String strServerMetadataStringConnection, String strServerMetadataDriverClass, String strServerMetadataUser, String strServerMetadataPassword, int intServerJETLPort, int intCacheServerJETLPort, String strServerJETLEnableWebPort, int intServerJETLWebPort, String strServerJETLWebProtocol, String strServerJETLWebKeyAlias, String strServerJETLWebKeyPassword, String strServerJETLWebKeyFile, String strTabCmd, String strSparkSubmitDefault, String strSparkSubmit2, String strSparkSubmit3, int intKeepBackupDays, String strDefaultMailSender,
+			String strWebServerVMArgs, String strCacheServerVMArgs, String strJobETLVMArgs, String strJobSQLVMArgs, String strJobExportVMArgs, String strJobTransmissionVMArgs, String strJobEmailVMArgs, String strJobSMSVMArgs, String strJobRebuildIndexVMArgs, String strJobTableauVMArgs, String strJobGoogleAnalyticsVMArgs, String strJobTwitterVMArgs, String strJobSharePointVMArgs, String strJobCleanupVMArgs, String strJobLoaderVMArgs, String strJobShellVMArgs, String strJobSqoopVMArgs, String strJobSparkVMArgs, String strJobWebServiceVMArgs, String strJobWhatsAppVMArgs, String strJobMSTeamsVMArgs, String strJobAlertVMArgs, String strJobDeployVMArgs, String strJobBrowserVMArgs, String strJobOSCommandVMArgs, String strJobRestAPIVMArgs, String strJobNodeVMArgs, String strShowYarnLogsVMArgs, String strKillYarnAppVMArgs, String strJobDefaultVMArgs,
+			String strRefreshWhatsApp, String strDefaultWhatsAppConnection, String strDefaultWhatsAppMessageType, String strDefaultWhatsAppNumberGroupCreator, String strBypassJobDisabledConnection, int intMaxParallelJobs, int intIntervalSecondsSystemMonitorCollection, int intKeepSystemMonitorHistoryDays, int intKeepModificationsHistoryDays, String strServerJETLWebAuthType, String strServerJETLWebWAExternalURL, int intThreadSocketClientAmount, int intWarningDaysBeforeLoginExpire, int intKeepLogAtLeastExecutions, String strRefreshMSTeams, String strDefaultMSTeamsConnection, String strDefaultMSTeamsMessageType, int intKeepAtLeastModificationInHistory,
+			String strServerJETLWebLoginURL, String strServerJETLWebAccessManagerOauthLoginExternalURL, String strServerJETLWebAccessManagerOauthClientID, String strServerJETLWebAccessManagerOauthClientSecret, String strServerJETLWebAccessManagerOauthLogoutExternalURL) throws Exception {
+		Object[] arrValues = {strSMTPServer, strSMTPServerPort, strSMTPServerUser, encrypt(strSMTPServerPassword), strRefreshMinuteHour, strOracleSQLLoader, strAutoScheduleAfterRefresh, strRefreshWarningMail, strRefreshMail, strRestartJobAfterRefresh, strIntervalHourGarbageCollection, intKeepLogDays, intKeepLogDetailDays, strRefreshWarningSMS, strRefreshSMS, strURLSMS,
+			strServerName, strServerMetadataStringConnection, strServerMetadataDriverClass, strServerMetadataUser, strServerMetadataPassword, intServerJETLPort, intCacheServerJETLPort, strServerJETLEnableWebPort, intServerJETLWebPort, strServerJETLWebProtocol, strServerJETLWebKeyAlias, strServerJETLWebKeyPassword, strServerJETLWebKeyFile, strTabCmd, strSparkSubmitDefault, strSparkSubmit2, strSparkSubmit3, intKeepBackupDays, strDefaultMailSender,
+			strWebServerVMArgs, strCacheServerVMArgs, strJobETLVMArgs, strJobSQLVMArgs, strJobExportVMArgs, strJobTransmissionVMArgs, strJobEmailVMArgs, strJobSMSVMArgs, strJobRebuildIndexVMArgs, strJobTableauVMArgs, strJobGoogleAnalyticsVMArgs, strJobTwitterVMArgs, strJobSharePointVMArgs, strJobCleanupVMArgs, strJobLoaderVMArgs, strJobShellVMArgs, strJobSqoopVMArgs, strJobSparkVMArgs, strJobWebServiceVMArgs, strJobWhatsAppVMArgs, strJobMSTeamsVMArgs, strJobAlertVMArgs, strJobDeployVMArgs, strJobBrowserVMArgs, strJobOSCommandVMArgs, strJobRestAPIVMArgs, strJobNodeVMArgs, strShowYarnLogsVMArgs, strKillYarnAppVMArgs, strJobDefaultVMArgs,
+			strRefreshWhatsApp, strDefaultWhatsAppConnection, strDefaultWhatsAppMessageType, strDefaultWhatsAppNumberGroupCreator, strBypassJobDisabledConnection, intMaxParallelJobs, intIntervalSecondsSystemMonitorCollection, intKeepSystemMonitorHistoryDays, intKeepModificationsHistoryDays, strServerJETLWebAuthType, strServerJETLWebWAExternalURL, intThreadSocketClientAmount, intWarningDaysBeforeLoginExpire, intKeepLogAtLeastExecutions, strRefreshMSTeams, strDefaultMSTeamsConnection, strDefaultMSTeamsMessageType, intKeepAtLeastModificationInHistory,
+			strServerJETLWebLoginURL, strServerJETLWebAccessManagerOauthLoginExternalURL, strServerJETLWebAccessManagerOauthClientID, strServerJETLWebAccessManagerOauthClientSecret == null || strServerJETLWebAccessManagerOauthClientSecret.equals("") ? "" : encrypt(strServerJETLWebAccessManagerOauthClientSecret), strServerJETLWebAccessManagerOauthLogoutExternalURL};
+
+		inTransaction(conn -> {
+			for (int intKey = 0; intKey < KEYS_SERVER_SETTINGS.length; intKey++) {
+				String strValue = arrValues[intKey] == null ? "" : arrValues[intKey].toString();
+				if (execute(conn, false, "UPDATE JETL_U_CONFIG SET VALUE = ? WHERE SHDESC = ?", strValue, KEYS_SERVER_SETTINGS[intKey]) == 0) {
+					execute(conn, false, "INSERT INTO JETL_U_CONFIG (SHDESC, VALUE) VALUES (?, ?)", KEYS_SERVER_SETTINGS[intKey], strValue);
+				}
+			}
+			return KEYS_SERVER_SETTINGS.length;
+		});
+
+		if (!blnServer && JMainWindow.multiClient != null) {
+			JMainWindow.multiClient.updateServerSettings(strUserName);
+		}
+
+		return true;
+	}
+
+	/**
+	 * Rows of a list window: every column as text ("" for null), as its cells are shown.
+	 */
+	private Vector<Object> listRows(String strSQL, Object... arrValues) throws Exception {
+		Vector<Object> vctRows = new Vector<Object>();
+
+		try (Connection connSQLTmp = getConnection(0, mapConnection, strHomeDir, Integer.MIN_VALUE);
+				PreparedStatement pstmt = connSQLTmp.prepareStatement(strSQL)) {
+			for (int intValue = 0; intValue < arrValues.length; intValue++) {
+				pstmt.setObject(intValue + 1, arrValues[intValue]);
+			}
+			try (ResultSet rs = pstmt.executeQuery()) {
+				while (rs.next()) {
+					Vector<Object> vctRow = new Vector<Object>();
+					for (int intColumn = 1; intColumn <= rs.getMetaData().getColumnCount(); intColumn++) {
+						vctRow.add(text(rs.getString(intColumn)));
+					}
+					vctRows.add(vctRow);
+				}
+			}
+		}
+
+		return vctRows;
+	}
+
+	/**
+	 * Active licence keys (JETL_T_LICENSE): id, key as registered, expiry date, customer, audit.
+	 */
+	public Vector<Object> getLicenseHistory() throws Exception {
+		return listRows("SELECT LICENSE_ID, LICENSE_KEY, EXPIRE_DATE, CUSTOMER, CREATED_BY, CREATED_DATE, MODIFIED_BY, MODIFIED_DATE FROM JETL_T_LICENSE WHERE FG_ATV = ? ORDER BY LICENSE_ID", "S");
+	}
+
+	/**
+	 * Deactivates a licence key (kept, stamped with this user).
+	 */
+	public boolean disableLicenseKey(int intLicenseId) throws Exception {
+		return inTransaction(conn -> {
+			execute(conn, false, "UPDATE JETL_T_LICENSE SET FG_ATV = ? WHERE LICENSE_ID = ?", "N", intLicenseId);
+			return saveRow(conn, "JETL_T_LICENSE", "LICENSE_ID", intLicenseId, new String[0], null);
+		}) > 0;
+	}
+
+	/**
+	 * Registers a licence key as typed (encrypted). Its decrypted fields are
+	 * customer||yyyy-MM-dd||..., read for the list's customer and expiry date columns. Returns the id.
+	 */
+	public int addLicenseKey(String strLicenseKey) throws Exception {
+		String[] arrLicenseKey = launcherJETL.getEncryptDecrypt().decrypt(strLicenseKey).split("\\|\\|");
+		java.sql.Date dtExpire = new java.sql.Date(new java.text.SimpleDateFormat("yyyy-MM-dd").parse(arrLicenseKey[1]).getTime());
+
+		return inTransaction(conn -> saveRow(conn, "JETL_T_LICENSE", "LICENSE_ID", 0, new String[] {"LICENSE_KEY", "EXPIRE_DATE", "CUSTOMER", "FG_ATV"},
+				new Object[] {strLicenseKey, dtExpire, arrLicenseKey[0], "S"}));
+	}
+
+	/**
+	 * Execution nodes (JETL_R_NODE): id, name, SFTP/SSH connection name, home folder, audit.
+	 */
+	public Vector<Object> getJetlNodeHistory() throws Exception {
+		return listRows("SELECT A.NODE_ID, A.SHDESC, B.CONNECTION_NAME, A.HOME_DIR, A.CREATED_BY, A.CREATED_DATE, A.MODIFIED_BY, A.MODIFIED_DATE FROM JETL_R_NODE A LEFT JOIN JETL_T_CONNECTION B ON A.CONNECTION_ID = B.CONNECTION_ID ORDER BY A.SHDESC");
+	}
+
+	public int addJetlNode(String strShdesc, String strFlgLocal, int intConnectionId, String strHomeDirNode) throws Exception {
+		return inTransaction(conn -> saveRow(conn, "JETL_R_NODE", "NODE_ID", 0, new String[] {"SHDESC", "FLG_LOCAL", "CONNECTION_ID", "HOME_DIR"},
+				new Object[] {strShdesc, strFlgLocal, intConnectionId, strHomeDirNode}));
+	}
+
+	public boolean updateJetlNode(int intNodeId, String strShdesc, String strFlgLocal, int intConnectionId, String strHomeDirNode) throws Exception {
+		return inTransaction(conn -> saveRow(conn, "JETL_R_NODE", "NODE_ID", intNodeId, new String[] {"SHDESC", "FLG_LOCAL", "CONNECTION_ID", "HOME_DIR"},
+				new Object[] {strShdesc, strFlgLocal, intConnectionId, strHomeDirNode})) > 0;
+	}
+
+	public boolean deleteJetlNode(int intNodeId) throws Exception {
+		return inTransaction(conn -> execute(conn, false, "DELETE FROM JETL_R_NODE WHERE NODE_ID = ?", intNodeId)) > 0;
+	}
+
+	/**
+	 * Key files for file encryption (JETL_R_ENCRYPT_KEY_FILE): id, name, PUBLIC/PRIVATE, file, audit.
+	 */
+	public Vector<Object> getPublicPrivateKeyHistory() throws Exception {
+		return listRows("SELECT ENCRYPT_KEY_FILE_ID, SHDESC, PUBLIC_PRIVATE, KEY_FILE, CREATED_BY, CREATED_DATE, MODIFIED_BY, MODIFIED_DATE FROM JETL_R_ENCRYPT_KEY_FILE ORDER BY SHDESC");
+	}
+
+	public boolean disablePublicPrivateKey(int intEncryptKeyFileId) throws Exception {
+		return inTransaction(conn -> execute(conn, false, "DELETE FROM JETL_R_ENCRYPT_KEY_FILE WHERE ENCRYPT_KEY_FILE_ID = ?", intEncryptKeyFileId)) > 0;
+	}
+
+	/**
+	 * strKeyPassword comes encrypted (the dialog encrypts it), as the exports and transmissions
+	 * read it.
+	 */
+	public int addPublicPrivateKey(String strShdesc, String strPublicPrivate, String strKeyFile, String strKeyPassword) throws Exception {
+		return inTransaction(conn -> saveRow(conn, "JETL_R_ENCRYPT_KEY_FILE", "ENCRYPT_KEY_FILE_ID", 0, new String[] {"SHDESC", "PUBLIC_PRIVATE", "KEY_FILE", "KEY_PASSWORD"},
+				new Object[] {strShdesc, strPublicPrivate, strKeyFile, strKeyPassword}));
+	}
+
+	public boolean updatePublicPrivateKey(int intEncryptKeyFileId, String strShdesc, String strPublicPrivate, String strKeyFile, String strKeyPassword) throws Exception {
+		return inTransaction(conn -> saveRow(conn, "JETL_R_ENCRYPT_KEY_FILE", "ENCRYPT_KEY_FILE_ID", intEncryptKeyFileId, new String[] {"SHDESC", "PUBLIC_PRIVATE", "KEY_FILE", "KEY_PASSWORD"},
+				new Object[] {strShdesc, strPublicPrivate, strKeyFile, strKeyPassword})) > 0;
+	}
 }

@@ -919,8 +919,8 @@ public class PanelServerSettings {
 		txtServerJETLWebAccessManagerOauthClientSecret.setColumns(10);
 		txtServerJETLWebAccessManagerOauthClientSecret.setText(strServerJETLWebAccessManagerOauthClientSecretTmp);
 		
-		// Reveal button for the OAuth client secret. Its visibility is set both by the auth type
-		// listener and by the SHOW_PASSWORD check further down.
+		// Reveal button for the OAuth client secret. The auth type listener shows it only with
+		// SHOW_PASSWORD, as the check further down does.
 		WebButton btnShowAccessManagerOauthClientSecret = new WebButton("", new ImageIcon(Toolkit.getDefaultToolkit()
 				.getImage(getClass().getClassLoader().getResource(JiangConstants.revealIcon))));
 		btnShowAccessManagerOauthClientSecret.setFont(JMainWindow.smallFont);
@@ -1230,7 +1230,7 @@ public class PanelServerSettings {
 					txtServerJETLWebAccessManagerOauthClientID.setVisible(true);
 					lblServerJETLWebAccessManagerOauthClientSecret.setVisible(true);
 					txtServerJETLWebAccessManagerOauthClientSecret.setVisible(true);
-					btnShowAccessManagerOauthClientSecret.setVisible(true);
+					btnShowAccessManagerOauthClientSecret.setVisible(JMainWindow.mapPermissoes.get("SHOW_PASSWORD")!=null);
 					lblServerJETLWebAccessManagerOauthLogoutExternalURL.setVisible(true);
 					txtServerJETLWebAccessManagerOauthLogoutExternalURL.setVisible(true);
 				}
@@ -1527,11 +1527,9 @@ public class PanelServerSettings {
 				
 				JiangComboItem tmpItem = new JiangComboItem(rsConexao.getString("SHDESC"), rsConexao.getString("DRIVER_CLASS"));
 				cmbServerMetadataDriverClass.addItem(tmpItem);
-				// Each row read becomes the selection, so with several rows the last one stays
-				// selected.
-				cmbServerMetadataDriverClass.setSelectedItem(tmpItem);
 				
-				if (strServerMetadataDriverClassTmp.equals("DRIVER_CLASS")) {
+				// The row of the stored driver class is selected; without one the first row stays.
+				if (strServerMetadataDriverClassTmp.equals(rsConexao.getString("DRIVER_CLASS"))) {
 					cmbServerMetadataDriverClass.setSelectedItem(tmpItem);
 				}
 				

@@ -173,7 +173,7 @@ public class CheckUpdate {
 		checkUpdateDialog.strXmlClientConf = strHomeDir + JiangConstants.strClientConfFile;
 
 		try {
-			if (!checkUpdateDialog.confirmDialog(JiangUtilsV2.messageFormat("114.1", strNewVersion, JiangConstants.strVersion))) {
+			if (!checkUpdateDialog.confirmDialog(JiangUtilsV2.messageFormat("114.1", new String[] {strNewVersion, JiangConstants.strVersion}))) {
 				return checkUpdateDialog;
 			}
 
@@ -191,7 +191,7 @@ public class CheckUpdate {
 			}
 			checkUpdateDialog.updateProgressBar(100);
 
-			checkUpdateDialog.showMessageDialog(JiangUtilsV2.messageFormat(checkUpdateDialog.blnAtualizado ? "114.2" : "114.3", strNewVersion, fileTmpJar.getPath()));
+			checkUpdateDialog.showMessageDialog(JiangUtilsV2.messageFormat(checkUpdateDialog.blnAtualizado ? "114.2" : "114.3", new String[] {strNewVersion, fileTmpJar.getPath()}));
 		} finally {
 			checkUpdateDialog.dispose();
 		}

@@ -362,6 +362,9 @@ public class JiangETLMultiServer {
 						+ "CREATE USER 'JIANGADM'@'localhost' IDENTIFIED BY 'JIANGADM';\n"
 						+ "GRANT ALL PRIVILEGES ON bdjetl.* TO 'JIANGADM'@'%';\n"
 						+ "GRANT ALL PRIVILEGES ON bdjetl.* TO 'JIANGADM'@'localhost';\n"
+						// the backup's mysqldump --flush-logs (MariaDBUtils) needs RELOAD
+						+ "GRANT RELOAD ON *.* TO 'JIANGADM'@'%';\n"
+						+ "GRANT RELOAD ON *.* TO 'JIANGADM'@'localhost';\n"
 						+ "USE bdjetl;\n" + strScript).getBytes(StandardCharsets.UTF_8));
 			}
 			int intExit = procClient.waitFor();

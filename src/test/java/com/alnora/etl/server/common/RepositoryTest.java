@@ -55,7 +55,7 @@ class RepositoryTest {
 				assertEquals(Arrays.asList("MAIL", "MSTEAMS", "SMS", "WHATSAPP"), list(stmt, "SELECT SHDESC FROM JETL_R_ALERT_TYPE ORDER BY SHDESC"));
 				assertTrue(list(stmt, "SELECT SHDESC FROM JETL_R_ENCODING").contains("Cp1252"));
 				assertTrue(!list(stmt, "SELECT JOB_GROUP_ID, SHDESC FROM JETL_R_JOB_GROUP ORDER BY SHDESC").isEmpty());
-				assertEquals(Arrays.asList("0630"), list(stmt, "SELECT VALUE FROM JETL_U_CONFIG WHERE SHDESC = 'REFRESH_AUTOMATICO'"));
+				assertEquals(Arrays.asList("06:30"), list(stmt, "SELECT VALUE FROM JETL_U_CONFIG WHERE SHDESC = 'REFRESH_AUTOMATICO'"));
 				// Unqualified columns in the panels' joins must not be ambiguous.
 				list(stmt, "SELECT JOB_ID, JOB_NAME FROM JETL_T_JOB A INNER JOIN JETL_R_JOB_TYPE B ON A.JOB_TYPE_ID = B.JOB_TYPE_ID AND B.SHDESC = 'ETL' WHERE COMMAND = '1'");
 			}

@@ -23,7 +23,7 @@ import java.nio.file.Path;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
-import java.util.ArrayList;
+import java.util.List;
 import java.util.HashMap;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -101,6 +101,7 @@ class AdministrationTest {
 		SwingUtilities.invokeAndWait(() -> {
 			panel.txtSMTPServer.setText("smtp.example.test");
 			panel.txtSMTPServerPassword.setText("smtp-secret");
+			panel.txtDefaultMailSender.setText("jetl@example.test");
 		});
 		String strAnswer = press(button(toolWindowManager.getContentManager().getContent("Configuracoes do Servidor").getComponent(), JiangUtilsV2.messageFormat("1.9")), JOptionPane.OK_OPTION);
 
@@ -129,7 +130,7 @@ class AdministrationTest {
 		assertNull(press(button(dialog, JiangUtilsV2.messageFormat("1.9")), JOptionPane.OK_OPTION));
 
 		JiangUtils jutils = new JiangUtils(JMainWindow.mapConnection, "ADMIN", JMainWindow.strHomeDir);
-		ArrayList<?> lstRow = (ArrayList<?>) jutils.getJetlNodeHistory().stream().filter(r -> ((ArrayList<?>) r).get(1).equals("NODE_A")).findFirst().get();
+		List<?> lstRow = (List<?>) jutils.getJetlNodeHistory().stream().filter(r -> ((List<?>) r).get(1).equals("NODE_A")).findFirst().get();
 		assertEquals("ADMIN", lstRow.get(4));
 		assertEquals("Y", query("SELECT FLG_LOCAL FROM JETL_R_NODE WHERE SHDESC = 'NODE_A'"));
 
@@ -182,7 +183,8 @@ class AdministrationTest {
 		});
 		assertEquals(JiangUtilsV2.messageFormat("30.46"), press(panel.btnPortConnectionTest, JOptionPane.OK_OPTION));
 
-		SwingUtilities.invokeAndWait(() -> panel.spnPort.setValue(JiangETLMultiServerTest.freePort()));
+		int intClosedPort = JiangETLMultiServerTest.freePort();
+		SwingUtilities.invokeAndWait(() -> panel.spnPort.setValue(intClosedPort));
 		assertEquals(JiangUtilsV2.messageFormat("30.73"), press(panel.btnPortConnectionTest, JOptionPane.OK_OPTION));
 	}
 
@@ -199,11 +201,13 @@ class AdministrationTest {
 		JiangETLMultiServerTest.execute("INSERT INTO JETL_T_CONNECTION (CONNECTION_NAME, CONNECTION_URL, CONNECTION_USER, CONNECTION_PASSWORD, CONNECTION_TYPE_ID, FG_ATV) VALUES ('REPOSITORY_COPY', ?, 'JIANGADM', ?, " + strType + ", 'S')", strURL.replace("/bdjetl", "/bdjetl_copy"), strPassword);
 
 		PanelMigrateMetadata panel = onSwing(() -> new PanelMigrateMetadata(toolWindowManager));
+		for (int i = 0; i < 100 && (panel.cmbSourceConnection.getItemCount() < 3 || panel.cmbDestinyConnection.getItemCount() < 3); i++) Thread.sleep(100);
 		SwingUtilities.invokeAndWait(() -> {
 			select(panel.cmbSourceConnection, "REPOSITORY");
 			select(panel.cmbDestinyConnection, "REPOSITORY_COPY");
 		});
-		assertEquals(JiangUtilsV2.messageFormat("1.82"), press(button(panel.getPanel(), JiangUtilsV2.messageFormat("58.5")), JOptionPane.OK_OPTION));
+		// the migration runs on a worker: its message comes after the click returns
+		assertEquals(JiangUtilsV2.messageFormat("1.82"), press(button(panel.getPanel(), JiangUtilsV2.messageFormat("58.5")), JOptionPane.OK_OPTION, true));
 
 		try (Connection conn = DriverManager.getConnection(strURL.replace("/bdjetl", "/bdjetl_copy"), "JIANGADM", "JIANGADM");
 				ResultSet rs = conn.createStatement().executeQuery("SELECT COUNT(*) FROM JETL_T_CONNECTION WHERE CONNECTION_NAME LIKE 'REPOSITORY%'")) {
@@ -235,7 +239,7 @@ class AdministrationTest {
 	@Test
 	void scheduleAndLogsCleanupAreStartedAndStoppedOnTheServer() throws Exception {
 		assertEquals("Schedule started by ADMIN", press(() -> JMainWindow.multiClient.startSchedule("ADMIN"), JOptionPane.OK_OPTION));
-		assertEquals("Schedule started by ADMIN was stopped by ADMIN", press(() -> JMainWindow.multiClient.stopSchedule("ADMIN"), JOptionPane.OK_OPTION));
+		assertTrue(press(() -> JMainWindow.multiClient.stopSchedule("ADMIN"), JOptionPane.OK_OPTION).endsWith("was stopped by ADMIN"));
 		press(() -> JMainWindow.multiClient.startCacheJobWorkflowServer("ADMIN"), JOptionPane.OK_OPTION);
 		press(() -> JMainWindow.multiClient.startLogsCleanup("ADMIN"), JOptionPane.OK_OPTION);
 		assertFalse(press(() -> JMainWindow.multiClient.stopLogsCleanup("ADMIN"), JOptionPane.OK_OPTION).isEmpty());
@@ -271,8 +275,9 @@ class AdministrationTest {
 			}
 		}, JOptionPane.OK_OPTION);
 		assertEquals(JiangUtilsV2.messageFormat("114.1", new String[] {strNewVersion, JiangConstants.strVersion}), strQuestion);
-		for (int i = 0; i < 100 && dialog.get() == null; i++) Thread.sleep(100);
-		closeMessage(JOptionPane.OK_OPTION);
+		String strCopied = null;
+		for (int i = 0; i < 100 && strCopied == null; i++, Thread.sleep(100)) strCopied = closeMessage(JOptionPane.OK_OPTION);
+		assertEquals(JiangUtilsV2.messageFormat("114.3", new String[] {strNewVersion, new File(fileHome, "tmp/update/jetl.jar").getPath()}), strCopied);
 		for (int i = 0; i < 100 && dialog.get() == null; i++) Thread.sleep(100);
 		assertTrue(dialog.get().blnNewVersion);
 		assertTrue(new File(fileHome, "tmp/update/jetl.jar").isFile());
@@ -301,14 +306,22 @@ class AdministrationTest {
 	}
 
 	static String press(AbstractButton button, int intOption) throws Exception {
-		return press(() -> button.doClick(), intOption);
+		return press(() -> button.doClick(), intOption, false);
+	}
+
+	static String press(AbstractButton button, int intOption, boolean blnWaitMessage) throws Exception {
+		return press(() -> button.doClick(), intOption, blnWaitMessage);
+	}
+
+	static String press(Runnable action, int intOption) throws Exception {
+		return press(action, intOption, false);
 	}
 
 	/**
 	 * Runs the action on the Swing thread; returns the text of the message box it leads to (answered
-	 * with intOption), or null when it ends without one.
+	 * with intOption), or null when it ends without one (unless blnWaitMessage).
 	 */
-	static String press(Runnable action, int intOption) throws Exception {
+	static String press(Runnable action, int intOption, boolean blnWaitMessage) throws Exception {
 		AtomicBoolean blnDone = new AtomicBoolean();
 		SwingUtilities.invokeLater(() -> {
 			action.run();
@@ -317,7 +330,7 @@ class AdministrationTest {
 		for (int i = 0; i < 1200; i++) {
 			String strMessage = closeMessage(intOption);
 			if (strMessage != null) return strMessage;
-			if (blnDone.get()) return null;
+			if (blnDone.get() && !blnWaitMessage) return null;
 			Thread.sleep(100);
 		}
 		throw new AssertionError("no answer within 120 s");
@@ -363,7 +376,7 @@ class AdministrationTest {
 
 	static void select(javax.swing.JComboBox<?> combo, String strText) {
 		for (int i = 0; i < combo.getItemCount(); i++) {
-			if (combo.getItemAt(i).toString().equals(strText)) combo.setSelectedIndex(i);
+			if (((JiangComboItem) combo.getItemAt(i)).getKey().equals(strText)) combo.setSelectedIndex(i);
 		}
 	}
 

@@ -112,6 +112,30 @@ class AdministrationTest {
 	}
 
 	@Test
+	void serverPreferencesWindowSavesTheSettingsAndTheClientPreferences() throws Exception {
+		// the server window writes <server home>/conf/jetl-client.xml: a copy under target/
+		String strHomeDir = JiangETLMultiServer.strHomeDir;
+		File fileHome = new File("target/admin-server-home").getAbsoluteFile();
+		FileUtils.deleteDirectory(fileHome);
+		FileUtils.copyDirectory(new File(strHomeDir, "conf"), new File(fileHome, "conf"));
+		JiangETLMultiServer.strHomeDir = fileHome.getPath();
+		try {
+			JServerPreferences frame = onSwing(() -> new JServerPreferences());
+			SwingUtilities.invokeAndWait(() -> {
+				frame.txtSMTPServer.setText("mail.server.test");
+				frame.txtDefaultMailSender.setText("jetl@example.test");
+				frame.txtUpdateURL.setText("/srv/jetl/update");
+			});
+			assertNull(press(button(frame, JiangUtilsV2.messageFormat("1.9")), JOptionPane.OK_OPTION));
+		} finally {
+			JiangETLMultiServer.strHomeDir = strHomeDir;
+		}
+
+		assertEquals("mail.server.test", config("SMTP_SERVER"));
+		assertTrue(FileUtils.readFileToString(new File(fileHome + JiangConstants.strClientConfFile), StandardCharsets.UTF_8).contains("<diretorio-update>/srv/jetl/update</diretorio-update>"));
+	}
+
+	@Test
 	void licenceRegisterRefusesKeysThatDoNotDecryptHaveTheWrongFieldsOrHaveExpired() throws Exception {
 		String strNotDecryptable = "not-a-licence-key";
 		String strTwoFields = launcherJETL.getEncryptDecrypt().encrypt("ACME||2099-12-31");

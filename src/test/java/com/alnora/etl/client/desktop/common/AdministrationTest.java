@@ -55,29 +55,7 @@ class AdministrationTest {
 
 	@BeforeAll
 	static void startServer() throws Exception {
-		// The repository of this class, on its own port and folder (another class may have left one running).
-		JiangETLMultiServer.interruptMariaDBServer();
-		File fileData = new File("target/admin-test-repository");
-		FileUtils.deleteDirectory(fileData);
-		int intRepositoryPort = JiangETLMultiServerTest.freePort();
-		JiangETLMultiServer.startMariaDBServer(fileData.getAbsolutePath(), intRepositoryPort);
-		HashMap<String, String> mapSettings = JiangUtilsV2.readConfProperties(launcherJETL.getHomeDir() + JiangConstants.strServerConfFile);
-		mapSettings.put("string-conexao", mapSettings.get("string-conexao").replaceAll(":\\d+/", ":" + intRepositoryPort + "/"));
-		JiangETLMultiServerTest.mapSettings = mapSettings;
-		JiangETLMultiServerTest.execute("UPDATE JETL_U_CONFIG SET VALUE = ? WHERE SHDESC = 'JETL_SERVER_METADATA_URL_CONNECION'", mapSettings.get("string-conexao"));
-		int intServerPort = JiangETLMultiServerTest.freePort();
-		JiangETLMultiServerTest.strServerPort = String.valueOf(intServerPort);
-		Thread thrServer = new Thread(() -> {
-			try {
-				JiangETLMultiServer.listen(mapSettings, intServerPort);
-			} catch (Exception ex) {
-				ex.printStackTrace();
-			}
-		});
-		thrServer.setDaemon(true);
-		thrServer.start();
-		for (int i = 0; i < 100 && !JiangETLMultiServer.listening; i++) Thread.sleep(100);
-
+		JiangETLMultiServerTest.startServer();
 		JMainWindow.mapConnection = JiangETLMultiServerTest.mapSettings;
 		JMainWindow.strUserName = "ADMIN";
 		JMainWindow.multiClient = JiangETLMultiServerTest.login("admin", "admin");
@@ -91,8 +69,7 @@ class AdministrationTest {
 
 	@AfterAll
 	static void stopServer() {
-		JiangETLMultiServer.interrupt();
-		JiangETLMultiServer.interruptMariaDBServer();
+		JiangETLMultiServerTest.stopServer();
 	}
 
 	@Test

@@ -1665,18 +1665,18 @@ public class PanelConnection  {
             if ((txtWhatsAppGateway.getText() != null && !txtWhatsAppGateway.getText().equals("")))
                 strConnectionURLParameter += (txtWhatsAppGateway.getText().equals("") ? "" : txtWhatsAppGateway.getText());
 
-            // Layout is "gateway||enterpriseFlag||proxyFlag", read from each item's value field.
-            // No selection or an empty value writes "N". Example: "gw||Y||N".
+            // Layout is "gateway||JETL||enterpriseFlag||JETL||proxyFlag", read from each item's value field.
+            // No selection or an empty value writes "N". Example: "gw||JETL||Y||JETL||N".
             if ((cmbWhatsAppFlagEnterpise.getSelectedItem() != null && !((JiangComboItem) cmbWhatsAppFlagEnterpise.getSelectedItem()).value.equals("")))
-                strConnectionURLParameter += ("||") + ((JiangComboItem) cmbWhatsAppFlagEnterpise.getSelectedItem()).value;
+                strConnectionURLParameter += ("||JETL||") + ((JiangComboItem) cmbWhatsAppFlagEnterpise.getSelectedItem()).value;
             else
-                strConnectionURLParameter += ("||N");
+                strConnectionURLParameter += ("||JETL||N");
 
             // The proxy flag follows the same rule as the enterprise flag: "N" when unset.
             if ((cmbWhatsAppFlagProxy.getSelectedItem() != null && !((JiangComboItem) cmbWhatsAppFlagProxy.getSelectedItem()).value.equals("")))
-                strConnectionURLParameter += ("||") + ((JiangComboItem) cmbWhatsAppFlagProxy.getSelectedItem()).value;
+                strConnectionURLParameter += ("||JETL||") + ((JiangComboItem) cmbWhatsAppFlagProxy.getSelectedItem()).value;
             else
-                strConnectionURLParameter += ("||N");
+                strConnectionURLParameter += ("||JETL||N");
             strConnectionURL = strConnectionURLParameter;
         } else if (((JiangComboItem) cmbConnectionType.getSelectedItem()).getKey().equals("AZURE_STORAGE_BLOB")) {
             String strConnectionURLParameter = "";

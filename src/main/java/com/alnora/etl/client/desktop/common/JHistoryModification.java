@@ -294,6 +294,8 @@ public class JHistoryModification extends WebFrame {
 						itemMenu = new WebMenuItem(JiangUtilsV2.messageFormat("57.32"));
 					} else if (strObjectType.equals("OS_COMMAND")) {
 						itemMenu = new WebMenuItem(JiangUtilsV2.messageFormat("57.32"));
+					} else if (strObjectType.equals("REST_API")) {
+						itemMenu = new WebMenuItem(JiangUtilsV2.messageFormat("57.33"));
 					}
 					itemMenu.setFont(JMainWindow.smallFont);
 					itemMenu.setIcon(new ImageIcon(Toolkit.getDefaultToolkit().getImage(getClass().getClassLoader().getResource(JiangConstants.logDetalhadoIcon))));
@@ -359,6 +361,8 @@ public class JHistoryModification extends WebFrame {
 									JMainWindow.addPanelDeploy(Integer.parseInt(strTblObjectId), false, true, new java.sql.Timestamp(Long.valueOf(strTblObjectModifiedDate).longValue()));
 								} else if (strObjectType.equals("OS_COMMAND")) {
 									JMainWindow.addPanelOSCommand(Integer.parseInt(strTblObjectId), false, true, new java.sql.Timestamp(Long.valueOf(strTblObjectModifiedDate).longValue()));
+								} else if (strObjectType.equals("REST_API")) {
+									JMainWindow.addPanelRestAPI(Integer.parseInt(strTblObjectId), false, true, new java.sql.Timestamp(Long.valueOf(strTblObjectModifiedDate).longValue()));
 								}
 								// The frame closes only after the panel call returns normally. On
 								// any exception it stays open and the message is shown instead.

@@ -252,7 +252,8 @@ public class PanelAlertGroup {
 				}
 				
 				try {
-					if(intAlertGroupId == 0 && intAlertGroupId > 0) {
+					JiangUtils jutils = new JiangUtils(JMainWindow.mapConnection, JMainWindow.strUserName, JMainWindow.strHomeDir);
+					if(intAlertGroupId == 0 && (intAlertGroupId = jutils.insertAlertGroup(txtAlertGroupName.getText())) > 0 || intAlertGroupId > 0 && jutils.updateAlertGroup(intAlertGroupId, txtAlertGroupName.getText())) {
 						blnSuccess = true;
 					}
 					
@@ -288,7 +289,7 @@ public class PanelAlertGroup {
 				// 0 is the OK choice of the OK/Cancel dialog.
 				if(intConfirm == 0) {
 					try {
-						if(blnSuccess) {
+						if(blnSuccess = new JiangUtils(JMainWindow.mapConnection, JMainWindow.strUserName, JMainWindow.strHomeDir).deleteAlertGroup(intAlertGroupId)) {
 							contentManager.removeContent(content);
 						}
 					}catch (Exception ex) {

@@ -1242,4 +1242,143 @@ public class JiangUtils {
 	public boolean deleteSMS(int intSMSId, boolean blnHistory) throws Exception {
 		return deleteObject("JETL_T_SMS", "SMS_ID", COLUMNS_SMS, intSMSId, blnHistory);
 	}
+
+	// ---- editors, part 3 (issue 10) ----
+
+	/*
+	 * The columns each editor writes, in the order of its insertX/updateX arguments.
+	 */
+	private static final String[] COLUMNS_WHATSAPP = {"WHATSAPP_NAME", "MESSAGE", "FG_ATV", "ATTACHMENT", "RECIPIENT", "CONNECTION_ID", "WHATSAPP_TYPE_ID", "WHATSAPP_NUMBER_GROUP_CREATOR"};
+	private static final String[] COLUMNS_MSTEAMS = {"MSTEAMS_NAME", "MESSAGE", "FG_ATV", "ATTACHMENT", "RECIPIENT", "CONNECTION_ID", "MSTEAMS_TYPE_ID", "MSTEAMS_IMPORTANCE"};
+	private static final String[] COLUMNS_REST_API = {"REST_API_NAME", "CONNECTION_ID", "REQUEST_TYPE", "REQUEST_ENDPOINT", "REQUEST_HEADER", "PATH_PARAMS", "QUERY_PARAMS", "BODY_PARAMS", "DESTINY_DIRECTORY", "FILENAME"};
+	private static final String[] COLUMNS_WEBSERVICE = {"WEBSERVICE_NAME", "INITIAL_WSDL", "OPERATION_NAME", "OPERATION_CONTENT", "DESTINY_DIRECTORY", "FILENAME", "CONNECTION_ID"};
+	private static final String[] COLUMNS_BROWSER = {"BROWSER_NAME", "CONNECTION_ID", "BROWSER_PREFERENCES", "BROWSER_PATH", "BROWSER_ARGUMENTS", "BROWSER_URL_BASE", "BROWSER_COMMANDS", "UNCOMPRESS_AFTER_TRANSMISSION"};
+	private static final String[] COLUMNS_TAG = {"TAG_NAME", "TAG_TYPE_ID", "VALUE", "FG_ATV", "CONNECTION_ID"};
+	private static final String[] COLUMNS_ALERT = {"ALERT_NAME", "COMMAND_SUCCESS", "COMMAND_FAIL", "ALERT_TYPE_ID", "CONNECTION_ID", "FG_ATV", "RESEND_FAIL_AMOUNT", "LAST_MINUTES"};
+	private static final String[] COLUMNS_ALERT_GROUP = {"SHDESC"};
+
+	//WhatsApp: RECIPIENT is the number (USER) or the group name (GROUP).
+	public int insertWhatsApp(String strWhatsAppName, String strMessage, String strFgAtv, String strAttachment, String strRecipient, int intConnectionId, int intWhatsAppTypeId, String strWhatsAppNumberGroupCreator) throws Exception {
+		return saveObject("JETL_T_WHATSAPP", "WHATSAPP_ID", 0, COLUMNS_WHATSAPP, strWhatsAppName, strMessage, strFgAtv, strAttachment, strRecipient, intConnectionId, intWhatsAppTypeId, strWhatsAppNumberGroupCreator);
+	}
+
+	public boolean updateWhatsApp(int intWhatsAppId, String strWhatsAppName, String strMessage, String strFgAtv, String strAttachment, String strRecipient, int intConnectionId, int intWhatsAppTypeId, String strWhatsAppNumberGroupCreator) throws Exception {
+		return saveObject("JETL_T_WHATSAPP", "WHATSAPP_ID", intWhatsAppId, COLUMNS_WHATSAPP, strWhatsAppName, strMessage, strFgAtv, strAttachment, strRecipient, intConnectionId, intWhatsAppTypeId, strWhatsAppNumberGroupCreator) > 0;
+	}
+
+	public boolean deleteWhatsApp(int intWhatsAppId, boolean blnHistory) throws Exception {
+		return deleteObject("JETL_T_WHATSAPP", "WHATSAPP_ID", COLUMNS_WHATSAPP, intWhatsAppId, blnHistory);
+	}
+
+	//MS Teams: RECIPIENT is the user, or "<group name>||JETL||<chat id>" for a group.
+	public int insertMSTeams(String strMSTeamsName, String strMessage, String strFgAtv, String strAttachment, String strRecipient, int intConnectionId, int intMSTeamsTypeId, String strMSTeamsImportance) throws Exception {
+		return saveObject("JETL_T_MSTEAMS", "MSTEAMS_ID", 0, COLUMNS_MSTEAMS, strMSTeamsName, strMessage, strFgAtv, strAttachment, strRecipient, intConnectionId, intMSTeamsTypeId, strMSTeamsImportance);
+	}
+
+	public boolean updateMSTeams(int intMSTeamsId, String strMSTeamsName, String strMessage, String strFgAtv, String strAttachment, String strRecipient, int intConnectionId, int intMSTeamsTypeId, String strMSTeamsImportance) throws Exception {
+		return saveObject("JETL_T_MSTEAMS", "MSTEAMS_ID", intMSTeamsId, COLUMNS_MSTEAMS, strMSTeamsName, strMessage, strFgAtv, strAttachment, strRecipient, intConnectionId, intMSTeamsTypeId, strMSTeamsImportance) > 0;
+	}
+
+	public boolean deleteMSTeams(int intMSTeamsId, boolean blnHistory) throws Exception {
+		return deleteObject("JETL_T_MSTEAMS", "MSTEAMS_ID", COLUMNS_MSTEAMS, intMSTeamsId, blnHistory);
+	}
+
+	//REST API
+	public int insertRestAPI(String strRestAPIName, int intConnectionId, String strRequestType, String strRequestEndPoint, String strRequestHeader, String strPathParams, String strQueryParams, String strBodyParams, String strDestinyDirectory, String strFilename) throws Exception {
+		return saveObject("JETL_T_REST_API", "REST_API_ID", 0, COLUMNS_REST_API, strRestAPIName, intConnectionId, strRequestType, strRequestEndPoint, strRequestHeader, strPathParams, strQueryParams, strBodyParams, strDestinyDirectory, strFilename);
+	}
+
+	public boolean updateRestAPI(int intRestAPIId, String strRestAPIName, int intConnectionId, String strRequestType, String strRequestEndPoint, String strRequestHeader, String strPathParams, String strQueryParams, String strBodyParams, String strDestinyDirectory, String strFilename) throws Exception {
+		return saveObject("JETL_T_REST_API", "REST_API_ID", intRestAPIId, COLUMNS_REST_API, strRestAPIName, intConnectionId, strRequestType, strRequestEndPoint, strRequestHeader, strPathParams, strQueryParams, strBodyParams, strDestinyDirectory, strFilename) > 0;
+	}
+
+	public boolean deleteRestAPI(int intRestAPIId, boolean blnHistory) throws Exception {
+		return deleteObject("JETL_T_REST_API", "REST_API_ID", COLUMNS_REST_API, intRestAPIId, blnHistory);
+	}
+
+	//Web service
+	public int insertWebservice(String strWebserviceName, String strInitialWSDL, String strOperationName, String strOperationContent, String strDestinyDirectory, String strFilename, int intConnectionId) throws Exception {
+		return saveObject("JETL_T_WEBSERVICE", "WEBSERVICE_ID", 0, COLUMNS_WEBSERVICE, strWebserviceName, strInitialWSDL, strOperationName, strOperationContent, strDestinyDirectory, strFilename, intConnectionId);
+	}
+
+	public boolean updateWebservice(int intWebserviceId, String strWebserviceName, String strInitialWSDL, String strOperationName, String strOperationContent, String strDestinyDirectory, String strFilename, int intConnectionId) throws Exception {
+		return saveObject("JETL_T_WEBSERVICE", "WEBSERVICE_ID", intWebserviceId, COLUMNS_WEBSERVICE, strWebserviceName, strInitialWSDL, strOperationName, strOperationContent, strDestinyDirectory, strFilename, intConnectionId) > 0;
+	}
+
+	public boolean deleteWebservice(int intWebserviceId, boolean blnHistory) throws Exception {
+		return deleteObject("JETL_T_WEBSERVICE", "WEBSERVICE_ID", COLUMNS_WEBSERVICE, intWebserviceId, blnHistory);
+	}
+
+	//Browser
+	public int insertBrowser(String strBrowserName, int intConnectionId, String strBrowserPreferences, String strBrowserPath, String strBrowserArguments, String strBrowserURLBase, String strBrowserCommands, String strUncompressAfterTransmission) throws Exception {
+		return saveObject("JETL_T_BROWSER", "BROWSER_ID", 0, COLUMNS_BROWSER, strBrowserName, intConnectionId, strBrowserPreferences, strBrowserPath, strBrowserArguments, strBrowserURLBase, strBrowserCommands, strUncompressAfterTransmission);
+	}
+
+	public boolean updateBrowser(int intBrowserId, String strBrowserName, int intConnectionId, String strBrowserPreferences, String strBrowserPath, String strBrowserArguments, String strBrowserURLBase, String strBrowserCommands, String strUncompressAfterTransmission) throws Exception {
+		return saveObject("JETL_T_BROWSER", "BROWSER_ID", intBrowserId, COLUMNS_BROWSER, strBrowserName, intConnectionId, strBrowserPreferences, strBrowserPath, strBrowserArguments, strBrowserURLBase, strBrowserCommands, strUncompressAfterTransmission) > 0;
+	}
+
+	public boolean deleteBrowser(int intBrowserId, boolean blnHistory) throws Exception {
+		return deleteObject("JETL_T_BROWSER", "BROWSER_ID", COLUMNS_BROWSER, intBrowserId, blnHistory);
+	}
+
+	//Tag
+	public int insertTag(String strTagName, int intTagTypeId, String strValue, String strFgAtv, int intConnectionId) throws Exception {
+		return saveObject("JETL_T_TAG", "TAG_ID", 0, COLUMNS_TAG, strTagName, intTagTypeId, strValue, strFgAtv, intConnectionId);
+	}
+
+	public boolean updateTag(int intTagId, String strTagName, int intTagTypeId, String strValue, String strFgAtv, int intConnectionId) throws Exception {
+		return saveObject("JETL_T_TAG", "TAG_ID", intTagId, COLUMNS_TAG, strTagName, intTagTypeId, strValue, strFgAtv, intConnectionId) > 0;
+	}
+
+	public boolean deleteTag(int intTagId) throws Exception {
+		return deleteObject("JETL_T_TAG", "TAG_ID", COLUMNS_TAG, intTagId, false);
+	}
+
+	//Alert: the monitored jobs (name -> job id) are its JETL_L_ALERT_DEPENDENCY rows; the commands are kept as the id text the editor reads back.
+	public int insertAlert(String strAlertName, int intCommandSuccessId, int intCommandFailId, HashMap<String, Integer> mapJobDependency, int intAlertTypeId, int intConnectionId, String strFgAtv, int intResendFailAmount, int intLastMinutes) throws Exception {
+		return saveAlert(0, strAlertName, intCommandSuccessId, intCommandFailId, mapJobDependency, intAlertTypeId, intConnectionId, strFgAtv, intResendFailAmount, intLastMinutes);
+	}
+
+	public boolean updateAlert(int intAlertId, String strAlertName, int intCommandSuccessId, int intCommandFailId, HashMap<String, Integer> mapJobDependency, int intAlertTypeId, int intConnectionId, String strFgAtv, int intResendFailAmount, int intLastMinutes) throws Exception {
+		return saveAlert(intAlertId, strAlertName, intCommandSuccessId, intCommandFailId, mapJobDependency, intAlertTypeId, intConnectionId, strFgAtv, intResendFailAmount, intLastMinutes) > 0;
+	}
+
+	private int saveAlert(int intAlertId, String strAlertName, int intCommandSuccessId, int intCommandFailId, HashMap<String, Integer> mapJobDependency, int intAlertTypeId, int intConnectionId, String strFgAtv, int intResendFailAmount, int intLastMinutes) throws Exception {
+		List<Object[]> lstRows = new ArrayList<Object[]>();
+		for (Integer intJobId : new java.util.TreeSet<Integer>(mapJobDependency.values())) {
+			lstRows.add(new Object[] {intJobId});
+		}
+		return saveObject("JETL_T_ALERT", "ALERT_ID", intAlertId, COLUMNS_ALERT, (conn, intSavedId) -> {
+			replaceChildRows(conn, "JETL_L_ALERT_DEPENDENCY", "ALERT_ID", intSavedId, new String[] {"JOB_ID_DEPENDENCY"}, lstRows);
+			copyAlertDependenciesToHistory(conn, intSavedId);
+		}, strAlertName, String.valueOf(intCommandSuccessId), String.valueOf(intCommandFailId), intAlertTypeId, intConnectionId, strFgAtv, intResendFailAmount, intLastMinutes);
+	}
+
+	public boolean deleteAlert(int intAlertId) throws Exception {
+		return deleteObject("JETL_T_ALERT", "ALERT_ID", COLUMNS_ALERT, intAlertId, false, "JETL_L_ALERT_DEPENDENCY");
+	}
+
+	/**
+	 * Copies the alert's monitored jobs into JETL_H_ALERT_DEPENDENCY under the alert row's
+	 * MODIFIED_DATE, the version PanelAlert reads back with the JETL_H_ALERT row.
+	 */
+	private static void copyAlertDependenciesToHistory(Connection conn, int intAlertId) throws Exception {
+		String strModifiedDate = "(SELECT MODIFIED_DATE FROM JETL_T_ALERT WHERE ALERT_ID = ?)";
+		execute(conn, false, "DELETE FROM JETL_H_ALERT_DEPENDENCY WHERE ALERT_ID = ? AND MODIFIED_DATE = " + strModifiedDate, intAlertId, intAlertId);
+		execute(conn, false, "INSERT INTO JETL_H_ALERT_DEPENDENCY (ALERT_ID, JOB_ID_DEPENDENCY, MODIFIED_DATE) SELECT ALERT_ID, JOB_ID_DEPENDENCY, " + strModifiedDate + " FROM JETL_L_ALERT_DEPENDENCY WHERE ALERT_ID = ?", intAlertId, intAlertId);
+	}
+
+	//Alert group: PanelAlertGroup saves and deletes its name (SHDESC).
+	public int insertAlertGroup(String strAlertGroupName) throws Exception {
+		return saveObject("JETL_R_ALERT_GROUP", "ALERT_GROUP_ID", 0, COLUMNS_ALERT_GROUP, strAlertGroupName);
+	}
+
+	public boolean updateAlertGroup(int intAlertGroupId, String strAlertGroupName) throws Exception {
+		return saveObject("JETL_R_ALERT_GROUP", "ALERT_GROUP_ID", intAlertGroupId, COLUMNS_ALERT_GROUP, strAlertGroupName) > 0;
+	}
+
+	public boolean deleteAlertGroup(int intAlertGroupId) throws Exception {
+		return deleteObject("JETL_R_ALERT_GROUP", "ALERT_GROUP_ID", COLUMNS_ALERT_GROUP, intAlertGroupId, false);
+	}
 }

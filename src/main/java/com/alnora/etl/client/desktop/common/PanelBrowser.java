@@ -595,10 +595,10 @@ public class PanelBrowser {
                     }
                     if (blnSuccess) {
                         // The tree node is keyed by the edited name and the id, and is placed
-                        // under the folder titled by message "4.63".
+                        // under the folder titled by message "4.68".
                         JiangNode jTreeItem = new JiangNode(new JiangComboItem(txtBrowserName.getText(), String.valueOf(intBrowserkId)),
                                 JiangNodeType.browser);
-                        JiangNode jTreeNodeParent = new JiangNode(JiangUtilsV2.messageFormat("4.63"),
+                        JiangNode jTreeNodeParent = new JiangNode(JiangUtilsV2.messageFormat("4.68"),
                                 JiangNodeType.folderBrowser);
                         // Atualiza o arvore de navegacao do explorador
                         JMainWindow.panelMenu.updateNode(strBrowserNameTmp, jTreeItem, jTreeNodeParent);

@@ -1,0 +1,510 @@
+package com.alnora.etl.client.desktop.common;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.io.File;
+import java.net.ServerSocket;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.Timestamp;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import javax.swing.AbstractButton;
+import javax.swing.DefaultListModel;
+import javax.swing.JComboBox;
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+import com.alee.laf.WebLookAndFeel;
+import com.alnora.etl.common.JiangUtilsV2;
+import com.alnora.etl.common.launcherJETL;
+import com.alnora.etl.server.common.JiangETLMultiServer;
+
+/**
+ * The editors of WhatsApp, MS Teams, REST API, web service, browser, tag, alert and alert group,
+ * driven as a user does: the panel is opened, filled and saved, opened again with the saved
+ * values, changed and saved, and deleted; the repository rows and their JETL_H_ versions follow.
+ * The dialogs the panels open are answered by a watcher (OK to delete, No to the job offer) and
+ * their texts kept.
+ */
+class EditorsPart3PanelTest {
+
+	static final List<String> lstMessages = new CopyOnWriteArrayList<String>();
+	static final Set<JOptionPane> setAnswered = ConcurrentHashMap.newKeySet();
+	static volatile boolean blnWatching = true;
+	static HashMap<String, Integer> mapConnectionIds = new HashMap<String, Integer>();
+
+	@BeforeAll
+	static void startClient() throws Exception {
+		int intPort;
+		try (ServerSocket socket = new ServerSocket(0)) {
+			intPort = socket.getLocalPort();
+		}
+		JiangETLMultiServer.startMariaDBServer(new File("target/editors3-test-" + System.nanoTime()).getAbsolutePath(), intPort);
+
+		// What the login leaves behind (JMainWindow.login), for the seeded administrator.
+		HashMap<String, String> mapConnection = new HashMap<String, String>();
+		mapConnection.put("nome", "TEST");
+		mapConnection.put("tipo-conexao", "MARIADB");
+		mapConnection.put("driver-class", "org.mariadb.jdbc.Driver");
+		mapConnection.put("string-conexao", "jdbc:mariadb://127.0.0.1:" + intPort + "/bdjetl");
+		mapConnection.put("usuario", "JIANGADM");
+		mapConnection.put("senha", "JIANGADM");
+		onEdt(() -> {
+			WebLookAndFeel.install();
+			new JMainWindow();
+			return null;
+		});
+		JMainWindow.mapConnection = mapConnection;
+		JMainWindow.strUserName = "ADMIN";
+		launcherJETL.getDataSource().C3P0DataSourceConfig("MARIADB", mapConnection.get("driver-class"), mapConnection.get("string-conexao"), "JIANGADM", "JIANGADM", "jetlClient");
+		JMainWindow.mapPermissoes = new JiangUtils(mapConnection, "ADMIN", JMainWindow.strHomeDir).getPermission(mapConnection, "ADMIN", "ADMINISTRATOR");
+
+		for (String strType : Arrays.asList("WHATSAPP", "MS-GRAPH", "REST-API", "DOWNLOAD", "BROWSER CHROME", "MARIADB")) {
+			update("INSERT INTO JETL_T_CONNECTION (CONNECTION_NAME, CONNECTION_TYPE_ID, CONNECTION_URL, CONNECTION_USER, CONNECTION_PASSWORD, FG_ATV) "
+					+ "SELECT ?, CONNECTION_TYPE_ID, ?, 'JIANGADM', ?, 'S' FROM JETL_R_CONNECTION_TYPE WHERE SHDESC = ?", "CONN " + strType, mapConnection.get("string-conexao"), launcherJETL.getEncryptDecrypt().encrypt("JIANGADM"), strType);
+			mapConnectionIds.put(strType, Integer.parseInt(query("SELECT CONNECTION_ID FROM JETL_T_CONNECTION WHERE CONNECTION_NAME = ?", "CONN " + strType).get(0)));
+		}
+
+		Thread threadWatcher = new Thread(EditorsPart3PanelTest::answerDialogs);
+		threadWatcher.setDaemon(true);
+		threadWatcher.start();
+	}
+
+	@AfterAll
+	static void stopClient() {
+		blnWatching = false;
+		launcherJETL.getDataSource().destroy();
+		JiangETLMultiServer.interruptMariaDBServer();
+	}
+
+	@BeforeEach
+	void clearMessages() {
+		lstMessages.clear();
+	}
+
+	/**
+	 * Answers each option pane the panels show: the delete question with OK, any other question
+	 * (the offer to create a job) with No, a message with OK.
+	 */
+	static void answerDialogs() {
+		while (blnWatching) {
+			for (Window window : Window.getWindows()) {
+				if (window instanceof JDialog && window.isShowing()) {
+					JOptionPane optionPane = find(window, JOptionPane.class, null);
+					if (optionPane != null && setAnswered.add(optionPane)) {
+						String strMessage = String.valueOf(optionPane.getMessage());
+						lstMessages.add(strMessage);
+						int intAnswer = optionPane.getOptionType() == JOptionPane.DEFAULT_OPTION || strMessage.equals(JiangUtilsV2.messageFormat("27.31")) ? JOptionPane.OK_OPTION : JOptionPane.NO_OPTION;
+						SwingUtilities.invokeLater(() -> optionPane.setValue(intAnswer));
+					}
+				}
+			}
+			try {
+				Thread.sleep(50);
+			} catch (InterruptedException ex) {
+				return;
+			}
+		}
+	}
+
+	static <T> T onEdt(Callable<T> callable) throws Exception {
+		AtomicReference<T> result = new AtomicReference<T>();
+		AtomicReference<Exception> error = new AtomicReference<Exception>();
+		SwingUtilities.invokeAndWait(() -> {
+			try {
+				result.set(callable.call());
+			} catch (Exception ex) {
+				error.set(ex);
+			}
+		});
+		if (error.get() != null) throw error.get();
+		return result.get();
+	}
+
+	static void run(Runnable runnable) throws Exception {
+		onEdt(() -> {
+			runnable.run();
+			return null;
+		});
+	}
+
+	static void waitFor(BooleanSupplier condition) throws Exception {
+		long lngDeadline = System.currentTimeMillis() + 30000;
+		while (!onEdt(() -> condition.getAsBoolean())) {
+			assertTrue(System.currentTimeMillis() < lngDeadline, "timed out");
+			Thread.sleep(100);
+		}
+	}
+
+	@SuppressWarnings("unchecked")
+	static <T extends Component> T find(Container container, Class<T> type, String strText) {
+		for (Component component : container.getComponents()) {
+			if (type.isInstance(component) && (strText == null || strText.equals(((AbstractButton) component).getText()))) {
+				return (T) component;
+			}
+			if (component instanceof Container) {
+				T found = find((Container) component, type, strText);
+				if (found != null) return found;
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * Presses the panel's button labelled by the message key ("1.9" save, "2.19" delete).
+	 */
+	static void press(Container panel, String strKey) throws Exception {
+		run(() -> find(panel, AbstractButton.class, JiangUtilsV2.messageFormat(strKey)).doClick());
+		waitFor(() -> Window.getWindows().length == 0 || Arrays.stream(Window.getWindows()).noneMatch(w -> w instanceof JDialog && w.isShowing() && find(w, JOptionPane.class, null) != null));
+	}
+
+	/**
+	 * Selects the combo item whose text is strKey.
+	 */
+	static void select(JComboBox<?> combo, String strKey) {
+		for (int intItem = 0; intItem < combo.getItemCount(); intItem++) {
+			if (String.valueOf(combo.getItemAt(intItem)).equals(strKey)) {
+				combo.setSelectedIndex(intItem);
+				return;
+			}
+		}
+		throw new AssertionError(strKey + " not in the combo");
+	}
+
+	static List<String> query(String strSQL, Object... arrValues) throws Exception {
+		List<String> lstValues = new ArrayList<String>();
+		try (Connection conn = DriverManager.getConnection(JMainWindow.mapConnection.get("string-conexao"), "JIANGADM", "JIANGADM"); PreparedStatement pstmt = conn.prepareStatement(strSQL)) {
+			for (int intValue = 0; intValue < arrValues.length; intValue++) {
+				pstmt.setObject(intValue + 1, arrValues[intValue]);
+			}
+			try (ResultSet rs = pstmt.executeQuery()) {
+				int intColumns = rs.getMetaData().getColumnCount();
+				while (rs.next()) {
+					List<String> lstRow = new ArrayList<String>();
+					for (int intColumn = 1; intColumn <= intColumns; intColumn++) {
+						lstRow.add(rs.getString(intColumn));
+					}
+					lstValues.add(String.join("|", lstRow));
+				}
+			}
+		}
+		return lstValues;
+	}
+
+	static void update(String strSQL, Object... arrValues) throws Exception {
+		try (Connection conn = DriverManager.getConnection(JMainWindow.mapConnection.get("string-conexao"), "JIANGADM", "JIANGADM"); PreparedStatement pstmt = conn.prepareStatement(strSQL)) {
+			for (int intValue = 0; intValue < arrValues.length; intValue++) {
+				pstmt.setObject(intValue + 1, arrValues[intValue]);
+			}
+			pstmt.executeUpdate();
+		}
+	}
+
+	/**
+	 * The id of the one row of strTable named strName.
+	 */
+	static int idOf(String strTable, String strKey, String strNameColumn, String strName) throws Exception {
+		List<String> lstIds = query("SELECT " + strKey + " FROM " + strTable + " WHERE " + strNameColumn + " = ?", strName);
+		assertEquals(1, lstIds.size(), strName);
+		return Integer.parseInt(lstIds.get(0));
+	}
+
+	/**
+	 * A save stamps its version with the current second: the next one waits for a new second.
+	 */
+	static void nextSecond() throws InterruptedException {
+		Thread.sleep(1000 - System.currentTimeMillis() % 1000 + 50);
+	}
+
+	static int tabs() {
+		return JMainWindow.toolWindowManager.getContentManager().getContentCount();
+	}
+
+	@Test
+	void whatsAppSavesUserThenGroupAndDeletes() throws Exception {
+		PanelWhatsApp panel = onEdt(() -> new PanelWhatsApp(0, JMainWindow.toolWindowManager, false, false, null));
+		press(panel.getPanel(), "1.9");
+		assertEquals(Arrays.asList(JiangUtilsV2.messageFormat("47.5")), lstMessages);
+
+		run(() -> {
+			panel.txtWhatsAppName.setText("WA A");
+			panel.txtMessage.setText("Hello");
+			select(panel.cmbWhatsAppType, "USER");
+			panel.txtRecipient.setText("5511999990000");
+			select(panel.cmbConnection, "CONN WHATSAPP");
+		});
+		int intTabs = tabs();
+		press(panel.getPanel(), "1.9");
+		assertEquals(intTabs - 1, tabs());
+		int intId = idOf("JETL_T_WHATSAPP", "WHATSAPP_ID", "WHATSAPP_NAME", "WA A");
+		assertEquals(Arrays.asList("Hello|5511999990000|" + mapConnectionIds.get("WHATSAPP") + "|1|ADMIN"), query("SELECT MESSAGE, RECIPIENT, CONNECTION_ID, WHATSAPP_TYPE_ID, CREATED_BY FROM JETL_T_WHATSAPP WHERE WHATSAPP_ID = ?", intId));
+
+		PanelWhatsApp panelSaved = onEdt(() -> new PanelWhatsApp(intId, JMainWindow.toolWindowManager, false, false, null));
+		assertEquals("5511999990000", panelSaved.txtRecipient.getText());
+		assertEquals("CONN WHATSAPP", panelSaved.cmbConnection.getSelectedItem().toString());
+		run(() -> {
+			panelSaved.txtWhatsAppName.setText("WA B");
+			select(panelSaved.cmbWhatsAppType, "GROUP");
+			panelSaved.txtWhatsAppGroupName.setText("Team");
+			panelSaved.txtWhatsAppNumberGroupCreator.setText("5511888880000");
+		});
+		nextSecond();
+		press(panelSaved.getPanel(), "1.9");
+		assertEquals(Arrays.asList("WA B|Team|5511888880000|2"), query("SELECT WHATSAPP_NAME, RECIPIENT, WHATSAPP_NUMBER_GROUP_CREATOR, WHATSAPP_TYPE_ID FROM JETL_T_WHATSAPP WHERE WHATSAPP_ID = ?", intId));
+		assertEquals(Arrays.asList("WA A", "WA B"), query("SELECT WHATSAPP_NAME FROM JETL_H_WHATSAPP WHERE WHATSAPP_ID = ? ORDER BY MODIFIED_DATE, WHATSAPP_NAME", intId));
+
+		PanelWhatsApp panelDeleted = onEdt(() -> new PanelWhatsApp(intId, JMainWindow.toolWindowManager, false, false, null));
+		assertEquals("Team", panelDeleted.txtWhatsAppGroupName.getText());
+		press(panelDeleted.getPanel(), "2.19");
+		assertEquals(Arrays.asList(), query("SELECT WHATSAPP_ID FROM JETL_T_WHATSAPP WHERE WHATSAPP_ID = ?", intId));
+	}
+
+	@Test
+	void msTeamsKeepsGroupAndChatIdInTheRecipient() throws Exception {
+		PanelMSTeams panel = onEdt(() -> new PanelMSTeams(0, JMainWindow.toolWindowManager, false, false, null));
+		run(() -> {
+			panel.txtMSTeamsName.setText("TEAMS A");
+			panel.txtMessage.setText("Deploy done");
+			select(panel.cmbMSTeamsType, "GROUP");
+			panel.txtMSTeamsGroupName.setText("Ops");
+			select(panel.cmbMSTeamsImportance, "HIGH");
+			select(panel.cmbConnection, "CONN MS-GRAPH");
+		});
+		press(panel.getPanel(), "1.9");
+		assertEquals(Arrays.asList(JiangUtilsV2.messageFormat("72.22")), lstMessages);
+		run(() -> panel.txtMSTeamsChatId.setText("19:abc@thread.v2"));
+		press(panel.getPanel(), "1.9");
+		int intId = idOf("JETL_T_MSTEAMS", "MSTEAMS_ID", "MSTEAMS_NAME", "TEAMS A");
+		assertEquals(Arrays.asList("Ops||JETL||19:abc@thread.v2|high|3"), query("SELECT RECIPIENT, MSTEAMS_IMPORTANCE, MSTEAMS_TYPE_ID FROM JETL_T_MSTEAMS WHERE MSTEAMS_ID = ?", intId));
+
+		PanelMSTeams panelSaved = onEdt(() -> new PanelMSTeams(intId, JMainWindow.toolWindowManager, false, false, null));
+		assertEquals("Ops", panelSaved.txtMSTeamsGroupName.getText());
+		assertEquals("19:abc@thread.v2", panelSaved.txtMSTeamsChatId.getText());
+		run(() -> panelSaved.txtMessage.setText("Deploy failed"));
+		nextSecond();
+		press(panelSaved.getPanel(), "1.9");
+		assertEquals(Arrays.asList("Deploy done", "Deploy failed"), query("SELECT MESSAGE FROM JETL_H_MSTEAMS WHERE MSTEAMS_ID = ? ORDER BY MODIFIED_DATE, MESSAGE", intId));
+
+		press(onEdt(() -> new PanelMSTeams(intId, JMainWindow.toolWindowManager, false, false, null)).getPanel(), "2.19");
+		assertEquals(Arrays.asList(), query("SELECT MSTEAMS_ID FROM JETL_T_MSTEAMS WHERE MSTEAMS_ID = ?", intId));
+	}
+
+	@Test
+	void restAPISavesItsRequestAndOpensFromTheHistory() throws Exception {
+		PanelRestAPI panel = onEdt(() -> new PanelRestAPI(0, JMainWindow.toolWindowManager, false, false, null));
+		run(() -> {
+			panel.txtRestAPIName.setText("API A");
+			select(panel.cmbRequestType, "POST");
+			panel.txtRequestEndPoint.setText("/orders");
+			panel.txtRequestHeader.setText("Content-Type: application/json");
+			panel.txtBodyParams.setText("{\"id\": 1}");
+			panel.txtDestinyDirectory.setText("/tmp/out");
+			panel.txtFilename.setText("orders.json");
+			select(panel.cmbConnection, "CONN REST-API");
+		});
+		press(panel.getPanel(), "1.9");
+		int intId = idOf("JETL_T_REST_API", "REST_API_ID", "REST_API_NAME", "API A");
+		assertEquals(Arrays.asList("POST|/orders|{\"id\": 1}|orders.json|" + mapConnectionIds.get("REST-API")), query("SELECT REQUEST_TYPE, REQUEST_ENDPOINT, BODY_PARAMS, FILENAME, CONNECTION_ID FROM JETL_T_REST_API WHERE REST_API_ID = ?", intId));
+
+		PanelRestAPI panelSaved = onEdt(() -> new PanelRestAPI(intId, JMainWindow.toolWindowManager, false, false, null));
+		run(() -> {
+			select(panelSaved.cmbRequestType, "GET");
+			panelSaved.txtQueryParams.setText("status=open");
+		});
+		nextSecond();
+		press(panelSaved.getPanel(), "1.9");
+		assertEquals(Arrays.asList("GET|status=open"), query("SELECT REQUEST_TYPE, QUERY_PARAMS FROM JETL_T_REST_API WHERE REST_API_ID = ?", intId));
+
+		// The first version, as the modification history opens it.
+		Timestamp tstFirst = Timestamp.valueOf(query("SELECT MIN(MODIFIED_DATE) FROM JETL_H_REST_API WHERE REST_API_ID = ?", intId).get(0));
+		PanelRestAPI panelHistory = onEdt(() -> new PanelRestAPI(intId, JMainWindow.toolWindowManager, false, true, tstFirst));
+		assertEquals("POST", panelHistory.cmbRequestType.getSelectedItem().toString());
+		run(() -> JMainWindow.toolWindowManager.getContentManager().removeContent(panelHistory.content));
+
+		press(onEdt(() -> new PanelRestAPI(intId, JMainWindow.toolWindowManager, false, false, null)).getPanel(), "2.19");
+		assertEquals(Arrays.asList(), query("SELECT REST_API_ID FROM JETL_T_REST_API WHERE REST_API_ID = ?", intId));
+	}
+
+	@Test
+	void webserviceSavesTheChosenOperation() throws Exception {
+		PanelWebservice panel = onEdt(() -> new PanelWebservice(0, JMainWindow.toolWindowManager, false, false, null));
+		run(() -> {
+			panel.txtWebserviceName.setText("WS A");
+			panel.txtInitialWSDL.setText("http://127.0.0.1/orders?wsdl");
+			panel.txtOperationContent.setText("<soapenv:Envelope/>");
+			panel.txtDestinyDirectory.setText("/tmp/out");
+			panel.txtFilename.setText("orders.xml");
+		});
+		press(panel.getPanel(), "1.9");
+		assertEquals(Arrays.asList(JiangUtilsV2.messageFormat("41.14")), lstMessages);
+		run(() -> {
+			panel.cmbOperationName.addItem("GetOrders");
+			panel.cmbOperationName.setSelectedItem("GetOrders");
+			panel.txtOperationContent.setText("<soapenv:Envelope/>");
+		});
+		press(panel.getPanel(), "1.9");
+		int intId = idOf("JETL_T_WEBSERVICE", "WEBSERVICE_ID", "WEBSERVICE_NAME", "WS A");
+		assertEquals(Arrays.asList("GetOrders|<soapenv:Envelope/>|orders.xml"), query("SELECT OPERATION_NAME, OPERATION_CONTENT, FILENAME FROM JETL_T_WEBSERVICE WHERE WEBSERVICE_ID = ?", intId));
+
+		PanelWebservice panelSaved = onEdt(() -> new PanelWebservice(intId, JMainWindow.toolWindowManager, false, false, null));
+		assertEquals("GetOrders", panelSaved.cmbOperationName.getSelectedItem().toString());
+		run(() -> panelSaved.txtFilename.setText("orders2.xml"));
+		nextSecond();
+		press(panelSaved.getPanel(), "1.9");
+		assertEquals(Arrays.asList("orders.xml", "orders2.xml"), query("SELECT FILENAME FROM JETL_H_WEBSERVICE WHERE WEBSERVICE_ID = ? ORDER BY MODIFIED_DATE, FILENAME", intId));
+
+		press(onEdt(() -> new PanelWebservice(intId, JMainWindow.toolWindowManager, false, false, null)).getPanel(), "2.19");
+		assertEquals(Arrays.asList(), query("SELECT WEBSERVICE_ID FROM JETL_T_WEBSERVICE WHERE WEBSERVICE_ID = ?", intId));
+	}
+
+	@Test
+	void browserSavesItsScript() throws Exception {
+		PanelBrowser panel = onEdt(() -> new PanelBrowser(0, JMainWindow.toolWindowManager, false, false, null));
+		run(() -> {
+			panel.txtBrowserName.setText("BROWSER A");
+			panel.txtBrowserURLBase.setText("http://127.0.0.1/app");
+			panel.txtBrowserCommands.setText("open /login");
+			panel.cmbUncompressAfterTransmission.setSelectedItem("ZIP");
+			select(panel.cmbConnection, "CONN BROWSER CHROME");
+		});
+		press(panel.getPanel(), "1.9");
+		int intId = idOf("JETL_T_BROWSER", "BROWSER_ID", "BROWSER_NAME", "BROWSER A");
+		assertEquals(Arrays.asList("http://127.0.0.1/app|open /login|ZIP|" + mapConnectionIds.get("BROWSER CHROME")), query("SELECT BROWSER_URL_BASE, BROWSER_COMMANDS, UNCOMPRESS_AFTER_TRANSMISSION, CONNECTION_ID FROM JETL_T_BROWSER WHERE BROWSER_ID = ?", intId));
+
+		PanelBrowser panelSaved = onEdt(() -> new PanelBrowser(intId, JMainWindow.toolWindowManager, false, false, null));
+		assertEquals("open /login", panelSaved.txtBrowserCommands.getText());
+		run(() -> panelSaved.txtBrowserCommands.setText("open /logout"));
+		nextSecond();
+		press(panelSaved.getPanel(), "1.9");
+		assertEquals(Arrays.asList("open /login", "open /logout"), query("SELECT BROWSER_COMMANDS FROM JETL_H_BROWSER WHERE BROWSER_ID = ? ORDER BY MODIFIED_DATE, BROWSER_COMMANDS", intId));
+
+		press(onEdt(() -> new PanelBrowser(intId, JMainWindow.toolWindowManager, false, false, null)).getPanel(), "2.19");
+		assertEquals(Arrays.asList(), query("SELECT BROWSER_ID FROM JETL_T_BROWSER WHERE BROWSER_ID = ?", intId));
+	}
+
+	@Test
+	void tagNeedsAConnection() throws Exception {
+		PanelTag panel = onEdt(() -> new PanelTag(0, JMainWindow.toolWindowManager, false, false, null));
+		run(() -> {
+			panel.txtTagName.setText("{TAG_A}");
+			select(panel.cmbTagType, "VALOR_SIMPLES");
+			panel.txtValue.setText("SELECT 1");
+		});
+		press(panel.getPanel(), "1.9");
+		assertEquals(Arrays.asList(JiangUtilsV2.messageFormat("34.30")), lstMessages);
+		run(() -> select(panel.cmbConnection, "CONN MARIADB"));
+		press(panel.getPanel(), "1.9");
+		int intId = idOf("JETL_T_TAG", "TAG_ID", "TAG_NAME", "{TAG_A}");
+		assertEquals(Arrays.asList("2|SELECT 1|" + mapConnectionIds.get("MARIADB")), query("SELECT TAG_TYPE_ID, VALUE, CONNECTION_ID FROM JETL_T_TAG WHERE TAG_ID = ?", intId));
+
+		PanelTag panelSaved = onEdt(() -> new PanelTag(intId, JMainWindow.toolWindowManager, false, false, null));
+		assertEquals("SELECT 1", panelSaved.txtValue.getText());
+		run(() -> panelSaved.txtValue.setText("SELECT 2"));
+		nextSecond();
+		press(panelSaved.getPanel(), "1.9");
+		assertEquals(Arrays.asList("SELECT 1", "SELECT 2"), query("SELECT VALUE FROM JETL_H_TAG WHERE TAG_ID = ? ORDER BY MODIFIED_DATE, VALUE", intId));
+
+		press(onEdt(() -> new PanelTag(intId, JMainWindow.toolWindowManager, false, false, null)).getPanel(), "2.19");
+		assertEquals(Arrays.asList(), query("SELECT TAG_ID FROM JETL_T_TAG WHERE TAG_ID = ?", intId));
+	}
+
+	@Test
+	void alertKeepsItsJobsAndTheirHistory() throws Exception {
+		update("INSERT INTO JETL_T_MAIL (MAIL_NAME) VALUES ('MAIL OK'), ('MAIL FAIL')");
+		update("INSERT INTO JETL_T_JOB (JOB_NAME) VALUES ('JOB A'), ('JOB B')");
+		String strMailOk = query("SELECT MAIL_ID FROM JETL_T_MAIL WHERE MAIL_NAME = 'MAIL OK'").get(0);
+		String strJobA = query("SELECT JOB_ID FROM JETL_T_JOB WHERE JOB_NAME = 'JOB A'").get(0);
+		String strJobB = query("SELECT JOB_ID FROM JETL_T_JOB WHERE JOB_NAME = 'JOB B'").get(0);
+
+		PanelAlert panel = onEdt(() -> new PanelAlert(0, JMainWindow.toolWindowManager, false, false, null));
+		run(() -> {
+			panel.txtAlertName.setText("ALERT A");
+			select(panel.cmbAlertType, "MAIL");
+			select(panel.cmbConnection, "CONN MARIADB");
+			panel.spnLastMinutes.setValue(30);
+		});
+		waitFor(() -> !panel.blnReloadCommandRunning && panel.cmbAlertCommandSuccess.getItemCount() > 2);
+		run(() -> {
+			select(panel.cmbAlertCommandSuccess, "MAIL OK");
+			select(panel.cmbAlertEnable, JiangUtilsV2.messageFormat("20.32"));
+		});
+		press(panel.getPanel(), "1.9");
+		assertEquals(Arrays.asList(JiangUtilsV2.messageFormat("27.24")), lstMessages);
+		run(() -> {
+			@SuppressWarnings("unchecked")
+			DefaultListModel<JiangComboItem> listmodel = (DefaultListModel<JiangComboItem>) panel.lstJobCondition.getModel();
+			listmodel.addElement(new JiangComboItem("JOB A", strJobA));
+			listmodel.addElement(new JiangComboItem("JOB B", strJobB));
+		});
+		press(panel.getPanel(), "1.9");
+		int intId = idOf("JETL_T_ALERT", "ALERT_ID", "ALERT_NAME", "ALERT A");
+		assertEquals(Arrays.asList(strMailOk + "|0|1|S|30"), query("SELECT COMMAND_SUCCESS, COMMAND_FAIL, ALERT_TYPE_ID, FG_ATV, LAST_MINUTES FROM JETL_T_ALERT WHERE ALERT_ID = ?", intId));
+		assertEquals(Arrays.asList(strJobA, strJobB), query("SELECT JOB_ID_DEPENDENCY FROM JETL_L_ALERT_DEPENDENCY WHERE ALERT_ID = ? ORDER BY 1", intId));
+		Timestamp tstFirst = Timestamp.valueOf(query("SELECT MODIFIED_DATE FROM JETL_T_ALERT WHERE ALERT_ID = ?", intId).get(0));
+
+		// Reopened: the jobs are listed by name from the alert's connection; one is dropped.
+		PanelAlert panelSaved = onEdt(() -> new PanelAlert(intId, JMainWindow.toolWindowManager, false, false, null));
+		waitFor(() -> !panelSaved.blnReloadCommandRunning && panelSaved.cmbAlertCommandSuccess.getItemCount() > 2);
+		assertEquals("MAIL OK", panelSaved.cmbAlertCommandSuccess.getSelectedItem().toString());
+		run(() -> {
+			DefaultListModel<?> listmodel = (DefaultListModel<?>) panelSaved.lstJobCondition.getModel();
+			assertEquals(2, listmodel.size());
+			listmodel.removeElement(listmodel.get(0).toString().equals("JOB A") ? listmodel.get(0) : listmodel.get(1));
+		});
+		nextSecond();
+		press(panelSaved.getPanel(), "1.9");
+		assertEquals(Arrays.asList(strJobB), query("SELECT JOB_ID_DEPENDENCY FROM JETL_L_ALERT_DEPENDENCY WHERE ALERT_ID = ?", intId));
+
+		// The first version still lists both jobs.
+		PanelAlert panelHistory = onEdt(() -> new PanelAlert(intId, JMainWindow.toolWindowManager, false, true, tstFirst));
+		assertEquals(2, panelHistory.lstJobCondition.getModel().getSize());
+		run(() -> JMainWindow.toolWindowManager.getContentManager().removeContent(panelHistory.content));
+
+		press(onEdt(() -> new PanelAlert(intId, JMainWindow.toolWindowManager, false, false, null)).getPanel(), "2.19");
+		assertEquals(Arrays.asList(), query("SELECT ALERT_ID FROM JETL_T_ALERT WHERE ALERT_ID = ?", intId));
+		assertEquals(Arrays.asList(), query("SELECT ALERT_ID FROM JETL_L_ALERT_DEPENDENCY WHERE ALERT_ID = ?", intId));
+	}
+
+	@Test
+	void alertGroupSavesAndDeletes() throws Exception {
+		PanelAlertGroup panel = onEdt(() -> new PanelAlertGroup(0, JMainWindow.toolWindowManager, false, false, null));
+		run(() -> panel.txtAlertGroupName.setText("GROUP A"));
+		int intTabs = tabs();
+		press(panel.getPanel(), "1.9");
+		assertEquals(intTabs - 1, tabs());
+		int intId = idOf("JETL_R_ALERT_GROUP", "ALERT_GROUP_ID", "SHDESC", "GROUP A");
+
+		PanelAlertGroup panelSaved = onEdt(() -> new PanelAlertGroup(intId, JMainWindow.toolWindowManager, false, false, null));
+		assertEquals("GROUP A", panelSaved.txtAlertGroupName.getText());
+		run(() -> panelSaved.txtAlertGroupName.setText("GROUP B"));
+		nextSecond();
+		press(panelSaved.getPanel(), "1.9");
+		assertEquals(Arrays.asList("GROUP B"), query("SELECT SHDESC FROM JETL_R_ALERT_GROUP WHERE ALERT_GROUP_ID = ?", intId));
+		assertEquals(Arrays.asList("GROUP A", "GROUP B"), query("SELECT SHDESC FROM JETL_H_ALERT_GROUP WHERE ALERT_GROUP_ID = ? ORDER BY MODIFIED_DATE, SHDESC", intId));
+
+		press(onEdt(() -> new PanelAlertGroup(intId, JMainWindow.toolWindowManager, false, false, null)).getPanel(), "2.19");
+		assertEquals(Arrays.asList(), query("SELECT ALERT_GROUP_ID FROM JETL_R_ALERT_GROUP WHERE ALERT_GROUP_ID = ?", intId));
+	}
+}

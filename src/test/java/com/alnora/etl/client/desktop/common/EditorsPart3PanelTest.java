@@ -1,6 +1,7 @@
 package com.alnora.etl.client.desktop.common;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Component;
@@ -37,6 +38,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 import com.alee.laf.WebLookAndFeel;
+import com.alnora.etl.common.JiangConstants;
 import com.alnora.etl.common.JiangUtilsV2;
 import com.alnora.etl.common.launcherJETL;
 import com.alnora.etl.server.common.JiangETLMultiServer;
@@ -54,49 +56,91 @@ class EditorsPart3PanelTest {
 	static final Set<JOptionPane> setAnswered = ConcurrentHashMap.newKeySet();
 	static volatile boolean blnWatching = true;
 	static HashMap<String, Integer> mapConnectionIds = new HashMap<String, Integer>();
+	static String strRepositoryURL;
 
 	@BeforeAll
 	static void startClient() throws Exception {
-		int intPort;
-		try (ServerSocket socket = new ServerSocket(0)) {
-			intPort = socket.getLocalPort();
-		}
-		JiangETLMultiServer.startMariaDBServer(new File("target/editors3-test-" + System.nanoTime()).getAbsolutePath(), intPort);
-
-		// What the login leaves behind (JMainWindow.login), for the seeded administrator.
-		HashMap<String, String> mapConnection = new HashMap<String, String>();
-		mapConnection.put("nome", "TEST");
-		mapConnection.put("tipo-conexao", "MARIADB");
-		mapConnection.put("driver-class", "org.mariadb.jdbc.Driver");
-		mapConnection.put("string-conexao", "jdbc:mariadb://127.0.0.1:" + intPort + "/bdjetl");
-		mapConnection.put("usuario", "JIANGADM");
-		mapConnection.put("senha", "JIANGADM");
-		onEdt(() -> {
-			WebLookAndFeel.install();
-			new JMainWindow();
-			return null;
+		// The repository and the server stand-in on free ports, the server reading the repository.
+		int intRepositoryPort = freePort();
+		JiangETLMultiServer.startMariaDBServer(new File("target/editors3-test-" + System.nanoTime()).getAbsolutePath(), intRepositoryPort);
+		HashMap<String, String> mapSettings = JiangUtilsV2.readConfProperties(launcherJETL.getHomeDir() + JiangConstants.strServerConfFile);
+		mapSettings.put("string-conexao", mapSettings.get("string-conexao").replaceAll(":\\d+/", ":" + intRepositoryPort + "/"));
+		strRepositoryURL = mapSettings.get("string-conexao");
+		update("UPDATE JETL_U_CONFIG SET VALUE = ? WHERE SHDESC = 'JETL_SERVER_METADATA_URL_CONNECION'", strRepositoryURL);
+		int intServerPort = freePort();
+		Thread threadServer = new Thread(() -> {
+			try {
+				JiangETLMultiServer.listen(mapSettings, intServerPort);
+			} catch (Exception ex) {
+				ex.printStackTrace();
+			}
 		});
-		JMainWindow.mapConnection = mapConnection;
-		JMainWindow.strUserName = "ADMIN";
-		launcherJETL.getDataSource().C3P0DataSourceConfig("MARIADB", mapConnection.get("driver-class"), mapConnection.get("string-conexao"), "JIANGADM", "JIANGADM", "jetlClient");
-		JMainWindow.mapPermissoes = new JiangUtils(mapConnection, "ADMIN", JMainWindow.strHomeDir).getPermission(mapConnection, "ADMIN", "ADMINISTRATOR");
+		threadServer.setDaemon(true);
+		threadServer.start();
+		for (int intWait = 0; intWait < 100 && !JiangETLMultiServer.listening; intWait++) Thread.sleep(100);
 
 		for (String strType : Arrays.asList("WHATSAPP", "MS-GRAPH", "REST-API", "DOWNLOAD", "BROWSER CHROME", "MARIADB")) {
 			update("INSERT INTO JETL_T_CONNECTION (CONNECTION_NAME, CONNECTION_TYPE_ID, CONNECTION_URL, CONNECTION_USER, CONNECTION_PASSWORD, FG_ATV) "
-					+ "SELECT ?, CONNECTION_TYPE_ID, ?, 'JIANGADM', ?, 'S' FROM JETL_R_CONNECTION_TYPE WHERE SHDESC = ?", "CONN " + strType, mapConnection.get("string-conexao"), launcherJETL.getEncryptDecrypt().encrypt("JIANGADM"), strType);
+					+ "SELECT ?, CONNECTION_TYPE_ID, ?, 'JIANGADM', ?, 'S' FROM JETL_R_CONNECTION_TYPE WHERE SHDESC = ?", "CONN " + strType, strRepositoryURL, launcherJETL.getEncryptDecrypt().encrypt("JIANGADM"), strType);
 			mapConnectionIds.put(strType, Integer.parseInt(query("SELECT CONNECTION_ID FROM JETL_T_CONNECTION WHERE CONNECTION_NAME = ?", "CONN " + strType).get(0)));
 		}
 
 		Thread threadWatcher = new Thread(EditorsPart3PanelTest::answerDialogs);
 		threadWatcher.setDaemon(true);
 		threadWatcher.start();
+
+		// The client's start and its login as the seeded administrator.
+		onEdt(() -> {
+			WebLookAndFeel.install();
+			new JMainWindow();
+			return null;
+		});
+		JiangETLMultiClient multiClient = new JiangETLMultiClient(true);
+		multiClient.jLoadingProgress = new JLoadingProgressBar();
+		multiClient.getConexao("JETL", "ADMIN", launcherJETL.getEncryptDecrypt().encrypt("admin"), "127.0.0.1", String.valueOf(intServerPort), "BASIC", "MARIADB");
+		assertTrue(onEdt(() -> JMainWindow.login(multiClient)));
+		JiangNode nodeRoot = onEdt(() -> (JiangNode) JMainWindow.panelMenu.jTreeObjetos.getModel().getRoot());
+		run(() -> JMainWindow.panelMenu.jTreeObjetos.expandNode(nodeRoot));
+		waitFor(() -> JMainWindow.panelMenu.jTreeObjetos.areChildsLoaded(nodeRoot));
 	}
 
 	@AfterAll
 	static void stopClient() {
 		blnWatching = false;
 		launcherJETL.getDataSource().destroy();
+		JiangETLMultiServer.interrupt();
 		JiangETLMultiServer.interruptMariaDBServer();
+	}
+
+	static int freePort() throws Exception {
+		try (ServerSocket socket = new ServerSocket(0)) {
+			return socket.getLocalPort();
+		}
+	}
+
+	/**
+	 * Opens the tree folder of an object type, as the user does before opening an object.
+	 */
+	static void expandFolder(JiangNodeType type) throws Exception {
+		JiangNode nodeFolder = onEdt(() -> JMainWindow.panelMenu.searchNode(new JiangNode(folderName(type), type)));
+		run(() -> JMainWindow.panelMenu.jTreeObjetos.expandNode(nodeFolder));
+		waitFor(() -> JMainWindow.panelMenu.jTreeObjetos.areChildsLoaded(nodeFolder));
+	}
+
+	static String folderName(JiangNodeType type) {
+		JiangNode nodeRoot = (JiangNode) JMainWindow.panelMenu.jTreeObjetos.getModel().getRoot();
+		for (int intChild = 0; intChild < nodeRoot.getChildCount(); intChild++) {
+			JiangNode nodeChild = (JiangNode) nodeRoot.getChildAt(intChild);
+			if (nodeChild.getType() == type) return nodeChild.getName();
+		}
+		throw new AssertionError(type + " not in the tree");
+	}
+
+	/**
+	 * Whether the tree shows the object under its name and id.
+	 */
+	static boolean inTree(String strName, int intId, JiangNodeType type) throws Exception {
+		return onEdt(() -> JMainWindow.panelMenu.searchNode(new JiangNode(new JiangComboItem(strName, String.valueOf(intId)), type)) != null);
 	}
 
 	@BeforeEach
@@ -195,7 +239,7 @@ class EditorsPart3PanelTest {
 
 	static List<String> query(String strSQL, Object... arrValues) throws Exception {
 		List<String> lstValues = new ArrayList<String>();
-		try (Connection conn = DriverManager.getConnection(JMainWindow.mapConnection.get("string-conexao"), "JIANGADM", "JIANGADM"); PreparedStatement pstmt = conn.prepareStatement(strSQL)) {
+		try (Connection conn = DriverManager.getConnection(strRepositoryURL, "JIANGADM", "JIANGADM"); PreparedStatement pstmt = conn.prepareStatement(strSQL)) {
 			for (int intValue = 0; intValue < arrValues.length; intValue++) {
 				pstmt.setObject(intValue + 1, arrValues[intValue]);
 			}
@@ -214,7 +258,7 @@ class EditorsPart3PanelTest {
 	}
 
 	static void update(String strSQL, Object... arrValues) throws Exception {
-		try (Connection conn = DriverManager.getConnection(JMainWindow.mapConnection.get("string-conexao"), "JIANGADM", "JIANGADM"); PreparedStatement pstmt = conn.prepareStatement(strSQL)) {
+		try (Connection conn = DriverManager.getConnection(strRepositoryURL, "JIANGADM", "JIANGADM"); PreparedStatement pstmt = conn.prepareStatement(strSQL)) {
 			for (int intValue = 0; intValue < arrValues.length; intValue++) {
 				pstmt.setObject(intValue + 1, arrValues[intValue]);
 			}
@@ -244,6 +288,7 @@ class EditorsPart3PanelTest {
 
 	@Test
 	void whatsAppSavesUserThenGroupAndDeletes() throws Exception {
+		expandFolder(JiangNodeType.folderWhatsApp);
 		PanelWhatsApp panel = onEdt(() -> new PanelWhatsApp(0, JMainWindow.toolWindowManager, false, false, null));
 		press(panel.getPanel(), "1.9");
 		assertEquals(Arrays.asList(JiangUtilsV2.messageFormat("47.5")), lstMessages);
@@ -259,6 +304,7 @@ class EditorsPart3PanelTest {
 		press(panel.getPanel(), "1.9");
 		assertEquals(intTabs - 1, tabs());
 		int intId = idOf("JETL_T_WHATSAPP", "WHATSAPP_ID", "WHATSAPP_NAME", "WA A");
+		assertTrue(inTree("WA A", intId, JiangNodeType.whatsapp));
 		assertEquals(Arrays.asList("Hello|5511999990000|" + mapConnectionIds.get("WHATSAPP") + "|1|ADMIN"), query("SELECT MESSAGE, RECIPIENT, CONNECTION_ID, WHATSAPP_TYPE_ID, CREATED_BY FROM JETL_T_WHATSAPP WHERE WHATSAPP_ID = ?", intId));
 
 		PanelWhatsApp panelSaved = onEdt(() -> new PanelWhatsApp(intId, JMainWindow.toolWindowManager, false, false, null));
@@ -272,17 +318,20 @@ class EditorsPart3PanelTest {
 		});
 		nextSecond();
 		press(panelSaved.getPanel(), "1.9");
+		assertTrue(inTree("WA B", intId, JiangNodeType.whatsapp));
 		assertEquals(Arrays.asList("WA B|Team|5511888880000|2"), query("SELECT WHATSAPP_NAME, RECIPIENT, WHATSAPP_NUMBER_GROUP_CREATOR, WHATSAPP_TYPE_ID FROM JETL_T_WHATSAPP WHERE WHATSAPP_ID = ?", intId));
 		assertEquals(Arrays.asList("WA A", "WA B"), query("SELECT WHATSAPP_NAME FROM JETL_H_WHATSAPP WHERE WHATSAPP_ID = ? ORDER BY MODIFIED_DATE, WHATSAPP_NAME", intId));
 
 		PanelWhatsApp panelDeleted = onEdt(() -> new PanelWhatsApp(intId, JMainWindow.toolWindowManager, false, false, null));
 		assertEquals("Team", panelDeleted.txtWhatsAppGroupName.getText());
 		press(panelDeleted.getPanel(), "2.19");
+		assertFalse(inTree("WA B", intId, JiangNodeType.whatsapp));
 		assertEquals(Arrays.asList(), query("SELECT WHATSAPP_ID FROM JETL_T_WHATSAPP WHERE WHATSAPP_ID = ?", intId));
 	}
 
 	@Test
 	void msTeamsKeepsGroupAndChatIdInTheRecipient() throws Exception {
+		expandFolder(JiangNodeType.folderMSTeams);
 		PanelMSTeams panel = onEdt(() -> new PanelMSTeams(0, JMainWindow.toolWindowManager, false, false, null));
 		run(() -> {
 			panel.txtMSTeamsName.setText("TEAMS A");
@@ -297,6 +346,7 @@ class EditorsPart3PanelTest {
 		run(() -> panel.txtMSTeamsChatId.setText("19:abc@thread.v2"));
 		press(panel.getPanel(), "1.9");
 		int intId = idOf("JETL_T_MSTEAMS", "MSTEAMS_ID", "MSTEAMS_NAME", "TEAMS A");
+		assertTrue(inTree("TEAMS A", intId, JiangNodeType.msteams));
 		assertEquals(Arrays.asList("Ops||JETL||19:abc@thread.v2|high|3"), query("SELECT RECIPIENT, MSTEAMS_IMPORTANCE, MSTEAMS_TYPE_ID FROM JETL_T_MSTEAMS WHERE MSTEAMS_ID = ?", intId));
 
 		PanelMSTeams panelSaved = onEdt(() -> new PanelMSTeams(intId, JMainWindow.toolWindowManager, false, false, null));
@@ -308,11 +358,13 @@ class EditorsPart3PanelTest {
 		assertEquals(Arrays.asList("Deploy done", "Deploy failed"), query("SELECT MESSAGE FROM JETL_H_MSTEAMS WHERE MSTEAMS_ID = ? ORDER BY MODIFIED_DATE, MESSAGE", intId));
 
 		press(onEdt(() -> new PanelMSTeams(intId, JMainWindow.toolWindowManager, false, false, null)).getPanel(), "2.19");
+		assertFalse(inTree("TEAMS A", intId, JiangNodeType.msteams));
 		assertEquals(Arrays.asList(), query("SELECT MSTEAMS_ID FROM JETL_T_MSTEAMS WHERE MSTEAMS_ID = ?", intId));
 	}
 
 	@Test
 	void restAPISavesItsRequestAndOpensFromTheHistory() throws Exception {
+		expandFolder(JiangNodeType.folderRestAPI);
 		PanelRestAPI panel = onEdt(() -> new PanelRestAPI(0, JMainWindow.toolWindowManager, false, false, null));
 		run(() -> {
 			panel.txtRestAPIName.setText("API A");
@@ -326,6 +378,7 @@ class EditorsPart3PanelTest {
 		});
 		press(panel.getPanel(), "1.9");
 		int intId = idOf("JETL_T_REST_API", "REST_API_ID", "REST_API_NAME", "API A");
+		assertTrue(inTree("API A", intId, JiangNodeType.restAPI));
 		assertEquals(Arrays.asList("POST|/orders|{\"id\": 1}|orders.json|" + mapConnectionIds.get("REST-API")), query("SELECT REQUEST_TYPE, REQUEST_ENDPOINT, BODY_PARAMS, FILENAME, CONNECTION_ID FROM JETL_T_REST_API WHERE REST_API_ID = ?", intId));
 
 		PanelRestAPI panelSaved = onEdt(() -> new PanelRestAPI(intId, JMainWindow.toolWindowManager, false, false, null));
@@ -344,43 +397,71 @@ class EditorsPart3PanelTest {
 		run(() -> JMainWindow.toolWindowManager.getContentManager().removeContent(panelHistory.content));
 
 		press(onEdt(() -> new PanelRestAPI(intId, JMainWindow.toolWindowManager, false, false, null)).getPanel(), "2.19");
+		assertFalse(inTree("API A", intId, JiangNodeType.restAPI));
 		assertEquals(Arrays.asList(), query("SELECT REST_API_ID FROM JETL_T_REST_API WHERE REST_API_ID = ?", intId));
 	}
 
+	/**
+	 * A WSDL of two operations, GetOrders and ListCustomers.
+	 */
+	static final String WSDL = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>"
+			+ "<definitions xmlns=\"http://schemas.xmlsoap.org/wsdl/\" xmlns:soap=\"http://schemas.xmlsoap.org/wsdl/soap/\" xmlns:tns=\"urn:orders\" xmlns:xsd=\"http://www.w3.org/2001/XMLSchema\" targetNamespace=\"urn:orders\">"
+			+ "<types><xsd:schema targetNamespace=\"urn:orders\" elementFormDefault=\"qualified\">"
+			+ "<xsd:element name=\"GetOrders\"><xsd:complexType><xsd:sequence><xsd:element name=\"status\" type=\"xsd:string\"/></xsd:sequence></xsd:complexType></xsd:element>"
+			+ "<xsd:element name=\"ListCustomers\"><xsd:complexType><xsd:sequence><xsd:element name=\"city\" type=\"xsd:string\"/></xsd:sequence></xsd:complexType></xsd:element>"
+			+ "<xsd:element name=\"Count\" type=\"xsd:int\"/></xsd:schema></types>"
+			+ "<message name=\"GetOrdersIn\"><part name=\"parameters\" element=\"tns:GetOrders\"/></message>"
+			+ "<message name=\"ListCustomersIn\"><part name=\"parameters\" element=\"tns:ListCustomers\"/></message>"
+			+ "<message name=\"CountOut\"><part name=\"parameters\" element=\"tns:Count\"/></message>"
+			+ "<portType name=\"OrdersPort\"><operation name=\"GetOrders\"><input message=\"tns:GetOrdersIn\"/><output message=\"tns:CountOut\"/></operation>"
+			+ "<operation name=\"ListCustomers\"><input message=\"tns:ListCustomersIn\"/><output message=\"tns:CountOut\"/></operation></portType>"
+			+ "<binding name=\"OrdersBinding\" type=\"tns:OrdersPort\"><soap:binding style=\"document\" transport=\"http://schemas.xmlsoap.org/soap/http\"/>"
+			+ "<operation name=\"GetOrders\"><soap:operation soapAction=\"urn:GetOrders\"/><input><soap:body use=\"literal\"/></input><output><soap:body use=\"literal\"/></output></operation>"
+			+ "<operation name=\"ListCustomers\"><soap:operation soapAction=\"urn:ListCustomers\"/><input><soap:body use=\"literal\"/></input><output><soap:body use=\"literal\"/></output></operation></binding>"
+			+ "<service name=\"OrdersService\"><port name=\"OrdersPort\" binding=\"tns:OrdersBinding\"><soap:address location=\"http://127.0.0.1:9/orders\"/></port></service></definitions>";
+
 	@Test
-	void webserviceSavesTheChosenOperation() throws Exception {
+	void webserviceLoadsTheWsdlOperationsAndSavesTheTypedOne() throws Exception {
+		File fileWsdl = new File("target/editors3-orders.wsdl").getAbsoluteFile();
+		java.nio.file.Files.write(fileWsdl.toPath(), WSDL.getBytes("UTF-8"));
+		expandFolder(JiangNodeType.folderWebservice);
 		PanelWebservice panel = onEdt(() -> new PanelWebservice(0, JMainWindow.toolWindowManager, false, false, null));
 		run(() -> {
 			panel.txtWebserviceName.setText("WS A");
-			panel.txtInitialWSDL.setText("http://127.0.0.1/orders?wsdl");
-			panel.txtOperationContent.setText("<soapenv:Envelope/>");
+			panel.txtInitialWSDL.setText(fileWsdl.toURI().toString());
 			panel.txtDestinyDirectory.setText("/tmp/out");
-			panel.txtFilename.setText("orders.xml");
+			panel.txtFilename.setText("customers.xml");
 		});
 		press(panel.getPanel(), "1.9");
-		assertEquals(Arrays.asList(JiangUtilsV2.messageFormat("41.14")), lstMessages);
-		run(() -> {
-			panel.cmbOperationName.addItem("GetOrders");
-			panel.cmbOperationName.setSelectedItem("GetOrders");
-			panel.txtOperationContent.setText("<soapenv:Envelope/>");
-		});
+		assertEquals(Arrays.asList(JiangUtilsV2.messageFormat("41.10")), lstMessages);
+
+		// The operations come from the WSDL; typing "li" completes to ListCustomers, whose sample request fills the content.
+		run(() -> panel.btnReloadOperationName.doClick());
+		waitFor(() -> panel.cmbOperationName.getItemCount() == 3);
+		run(() -> ((javax.swing.text.JTextComponent) panel.cmbOperationName.getEditor().getEditorComponent()).replaceSelection("l"));
+		run(() -> ((javax.swing.text.JTextComponent) panel.cmbOperationName.getEditor().getEditorComponent()).replaceSelection("i"));
+		assertEquals("ListCustomers", panel.cmbOperationName.getSelectedItem());
+		waitFor(() -> panel.txtOperationContent.getText().contains("ListCustomers"));
 		press(panel.getPanel(), "1.9");
 		int intId = idOf("JETL_T_WEBSERVICE", "WEBSERVICE_ID", "WEBSERVICE_NAME", "WS A");
-		assertEquals(Arrays.asList("GetOrders|<soapenv:Envelope/>|orders.xml"), query("SELECT OPERATION_NAME, OPERATION_CONTENT, FILENAME FROM JETL_T_WEBSERVICE WHERE WEBSERVICE_ID = ?", intId));
+		assertEquals(Arrays.asList("ListCustomers|customers.xml"), query("SELECT OPERATION_NAME, FILENAME FROM JETL_T_WEBSERVICE WHERE WEBSERVICE_ID = ?", intId));
+		assertTrue(query("SELECT OPERATION_CONTENT FROM JETL_T_WEBSERVICE WHERE WEBSERVICE_ID = ?", intId).get(0).contains("<city>"));
 
 		PanelWebservice panelSaved = onEdt(() -> new PanelWebservice(intId, JMainWindow.toolWindowManager, false, false, null));
-		assertEquals("GetOrders", panelSaved.cmbOperationName.getSelectedItem().toString());
-		run(() -> panelSaved.txtFilename.setText("orders2.xml"));
+		assertEquals("ListCustomers", panelSaved.cmbOperationName.getSelectedItem().toString());
+		run(() -> panelSaved.txtFilename.setText("customers2.xml"));
 		nextSecond();
 		press(panelSaved.getPanel(), "1.9");
-		assertEquals(Arrays.asList("orders.xml", "orders2.xml"), query("SELECT FILENAME FROM JETL_H_WEBSERVICE WHERE WEBSERVICE_ID = ? ORDER BY MODIFIED_DATE, FILENAME", intId));
+		assertEquals(Arrays.asList("customers.xml", "customers2.xml"), query("SELECT FILENAME FROM JETL_H_WEBSERVICE WHERE WEBSERVICE_ID = ? ORDER BY MODIFIED_DATE, FILENAME", intId));
 
 		press(onEdt(() -> new PanelWebservice(intId, JMainWindow.toolWindowManager, false, false, null)).getPanel(), "2.19");
+		assertFalse(inTree("WS A", intId, JiangNodeType.webservice));
 		assertEquals(Arrays.asList(), query("SELECT WEBSERVICE_ID FROM JETL_T_WEBSERVICE WHERE WEBSERVICE_ID = ?", intId));
 	}
 
 	@Test
 	void browserSavesItsScript() throws Exception {
+		expandFolder(JiangNodeType.folderBrowser);
 		PanelBrowser panel = onEdt(() -> new PanelBrowser(0, JMainWindow.toolWindowManager, false, false, null));
 		run(() -> {
 			panel.txtBrowserName.setText("BROWSER A");
@@ -391,6 +472,7 @@ class EditorsPart3PanelTest {
 		});
 		press(panel.getPanel(), "1.9");
 		int intId = idOf("JETL_T_BROWSER", "BROWSER_ID", "BROWSER_NAME", "BROWSER A");
+		assertTrue(inTree("BROWSER A", intId, JiangNodeType.browser));
 		assertEquals(Arrays.asList("http://127.0.0.1/app|open /login|ZIP|" + mapConnectionIds.get("BROWSER CHROME")), query("SELECT BROWSER_URL_BASE, BROWSER_COMMANDS, UNCOMPRESS_AFTER_TRANSMISSION, CONNECTION_ID FROM JETL_T_BROWSER WHERE BROWSER_ID = ?", intId));
 
 		PanelBrowser panelSaved = onEdt(() -> new PanelBrowser(intId, JMainWindow.toolWindowManager, false, false, null));
@@ -401,15 +483,17 @@ class EditorsPart3PanelTest {
 		assertEquals(Arrays.asList("open /login", "open /logout"), query("SELECT BROWSER_COMMANDS FROM JETL_H_BROWSER WHERE BROWSER_ID = ? ORDER BY MODIFIED_DATE, BROWSER_COMMANDS", intId));
 
 		press(onEdt(() -> new PanelBrowser(intId, JMainWindow.toolWindowManager, false, false, null)).getPanel(), "2.19");
+		assertFalse(inTree("BROWSER A", intId, JiangNodeType.browser));
 		assertEquals(Arrays.asList(), query("SELECT BROWSER_ID FROM JETL_T_BROWSER WHERE BROWSER_ID = ?", intId));
 	}
 
 	@Test
 	void tagNeedsAConnection() throws Exception {
+		expandFolder(JiangNodeType.folderTag);
 		PanelTag panel = onEdt(() -> new PanelTag(0, JMainWindow.toolWindowManager, false, false, null));
 		run(() -> {
 			panel.txtTagName.setText("{TAG_A}");
-			select(panel.cmbTagType, "VALOR_SIMPLES");
+			select(panel.cmbTagType, JiangUtilsV2.messageFormat("13.82"));
 			panel.txtValue.setText("SELECT 1");
 		});
 		press(panel.getPanel(), "1.9");
@@ -417,6 +501,7 @@ class EditorsPart3PanelTest {
 		run(() -> select(panel.cmbConnection, "CONN MARIADB"));
 		press(panel.getPanel(), "1.9");
 		int intId = idOf("JETL_T_TAG", "TAG_ID", "TAG_NAME", "{TAG_A}");
+		assertTrue(inTree("{TAG_A}", intId, JiangNodeType.tag));
 		assertEquals(Arrays.asList("2|SELECT 1|" + mapConnectionIds.get("MARIADB")), query("SELECT TAG_TYPE_ID, VALUE, CONNECTION_ID FROM JETL_T_TAG WHERE TAG_ID = ?", intId));
 
 		PanelTag panelSaved = onEdt(() -> new PanelTag(intId, JMainWindow.toolWindowManager, false, false, null));
@@ -427,6 +512,7 @@ class EditorsPart3PanelTest {
 		assertEquals(Arrays.asList("SELECT 1", "SELECT 2"), query("SELECT VALUE FROM JETL_H_TAG WHERE TAG_ID = ? ORDER BY MODIFIED_DATE, VALUE", intId));
 
 		press(onEdt(() -> new PanelTag(intId, JMainWindow.toolWindowManager, false, false, null)).getPanel(), "2.19");
+		assertFalse(inTree("{TAG_A}", intId, JiangNodeType.tag));
 		assertEquals(Arrays.asList(), query("SELECT TAG_ID FROM JETL_T_TAG WHERE TAG_ID = ?", intId));
 	}
 
@@ -438,6 +524,7 @@ class EditorsPart3PanelTest {
 		String strJobA = query("SELECT JOB_ID FROM JETL_T_JOB WHERE JOB_NAME = 'JOB A'").get(0);
 		String strJobB = query("SELECT JOB_ID FROM JETL_T_JOB WHERE JOB_NAME = 'JOB B'").get(0);
 
+		expandFolder(JiangNodeType.folderAlert);
 		PanelAlert panel = onEdt(() -> new PanelAlert(0, JMainWindow.toolWindowManager, false, false, null));
 		run(() -> {
 			panel.txtAlertName.setText("ALERT A");
@@ -460,6 +547,7 @@ class EditorsPart3PanelTest {
 		});
 		press(panel.getPanel(), "1.9");
 		int intId = idOf("JETL_T_ALERT", "ALERT_ID", "ALERT_NAME", "ALERT A");
+		assertTrue(inTree("ALERT A", intId, JiangNodeType.alert));
 		assertEquals(Arrays.asList(strMailOk + "|0|1|S|30"), query("SELECT COMMAND_SUCCESS, COMMAND_FAIL, ALERT_TYPE_ID, FG_ATV, LAST_MINUTES FROM JETL_T_ALERT WHERE ALERT_ID = ?", intId));
 		assertEquals(Arrays.asList(strJobA, strJobB), query("SELECT JOB_ID_DEPENDENCY FROM JETL_L_ALERT_DEPENDENCY WHERE ALERT_ID = ? ORDER BY 1", intId));
 		Timestamp tstFirst = Timestamp.valueOf(query("SELECT MODIFIED_DATE FROM JETL_T_ALERT WHERE ALERT_ID = ?", intId).get(0));
@@ -483,6 +571,7 @@ class EditorsPart3PanelTest {
 		run(() -> JMainWindow.toolWindowManager.getContentManager().removeContent(panelHistory.content));
 
 		press(onEdt(() -> new PanelAlert(intId, JMainWindow.toolWindowManager, false, false, null)).getPanel(), "2.19");
+		assertFalse(inTree("ALERT A", intId, JiangNodeType.alert));
 		assertEquals(Arrays.asList(), query("SELECT ALERT_ID FROM JETL_T_ALERT WHERE ALERT_ID = ?", intId));
 		assertEquals(Arrays.asList(), query("SELECT ALERT_ID FROM JETL_L_ALERT_DEPENDENCY WHERE ALERT_ID = ?", intId));
 	}

@@ -750,6 +750,25 @@ public class JiangUtils {
 	 * The columns each editor writes, in the order of its insertX/updateX arguments (the id and the
 	 * audit columns CREATED_BY/CREATED_DATE/MODIFIED_BY/MODIFIED_DATE come on top).
 	 */
+	/**
+	 * Tests a connection of the editor (JETLConnectionTest on the server): opens it with its
+	 * driver, URL, user and password and runs its initial SQL. "OK", else the reason it failed.
+	 */
+	public String connectionTest(HashMap<String, String> mapConnectionTest, int intCommitSize) throws Exception {
+		if (mapConnectionTest.get("driver-class") == null || mapConnectionTest.get("driver-class").equals("") || mapConnectionTest.get("driver-class").equals("null")) {
+			return JiangUtilsV2.messageFormat("110.63", mapConnectionTest.get("tipo-conexao"));
+		}
+		Class.forName(mapConnectionTest.get("driver-class"));
+		try (Connection connTest = DriverManager.getConnection(mapConnectionTest.get("string-conexao"), mapConnectionTest.get("usuario"), mapConnectionTest.get("senha"))) {
+			if (mapConnectionTest.get("initial-sql") != null && !mapConnectionTest.get("initial-sql").trim().equals("")) {
+				try (Statement stmtTest = connTest.createStatement()) {
+					stmtTest.execute(mapConnectionTest.get("initial-sql"));
+				}
+			}
+			return connTest.isValid(30) ? "OK" : JiangUtilsV2.messageFormat("110.60", mapConnectionTest.get("string-conexao"));
+		}
+	}
+
 	private static final String[] COLUMNS_JOB_GROUP = {"SHDESC", "FLG_RESTRICTED_ACCESS"};
 	private static final String[] COLUMNS_ETL = {"ETL_NAME", "SOURCE_CONNECTION_ID", "DESTINY_CONNECTION_ID", "DS_QUERY", "DESTINY_TABLE", "EXCLUSION_TYPE_ID", "DS_QUERY_EXCLUSION", "THREAD_AMOUNT", "COMMIT_SIZE", "DESTINY_COLUMNS", "ENCRYPT_TYPE_ID", "ENCRYPT_COLUMNS"};
 	private static final String[] COLUMNS_LOADER = {"LOADER_NAME", "CONNECTION_ID", "FILENAME", "FILENAME_CONFIG", "FG_CREATE_TABLE", "COMMIT_SIZE", "SKIP_ROWS", "EXCLUSION_TYPE_ID", "DS_QUERY_EXCLUSION", "DESTINY_TABLE", "BACKUP_DIRECTORY", "FG_PURGE", "DIRECT_PATH", "UNCOMPRESS_BEFORE_LOADER", "COMPRESS_BEFORE_MOVE", "ERROR_DIRECTORY", "MIN_AMOUNT_FILE", "LOADER_TYPE_ID", "LIST_FILE_CONNECTION_ID", "ENCODING_ID"};
@@ -1873,5 +1892,32 @@ public class JiangUtils {
 		}
 		panelForm.revalidate();
 		panelForm.repaint();
+	}
+
+	/**
+	 * Selects the open tab strContentId; false when there is none.
+	 */
+	static boolean formSelectOpenTab(org.noos.xing.mydoggy.ContentManager contentManager, String strContentId) {
+		for (int contadorContents = 0; contadorContents < contentManager.getContents().length; contadorContents++) {
+			if (contentManager.getContent(contadorContents).getId().equals(strContentId)) {
+				contentManager.getContent(contadorContents).setSelected(true);
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/**
+	 * Opens a form in a new tab (beside the first one open) and selects it.
+	 */
+	static Content formAddTab(ToolWindowManager toolWindowManager, String strContentId, String strTitle, String strIcon, Component componentForm) {
+		org.noos.xing.mydoggy.ContentManager contentManager = toolWindowManager.getContentManager();
+		ImageIcon iconTab = new ImageIcon(java.awt.Toolkit.getDefaultToolkit().getImage(JiangUtils.class.getClassLoader().getResource(strIcon)));
+		Content content = contentManager.getContents().length > 0
+				? contentManager.addContent(strContentId, strTitle, iconTab, componentForm, null, new org.noos.xing.mydoggy.MultiSplitConstraint(contentManager.getContent(0), 0))
+				: contentManager.addContent(strContentId, strTitle, iconTab, componentForm);
+		setupContentManagerUI(toolWindowManager, content);
+		content.setSelected(true);
+		return content;
 	}
 }

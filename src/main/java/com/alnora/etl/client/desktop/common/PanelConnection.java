@@ -17,7 +17,6 @@ import com.alnora.etl.common.launcherJETL;
 
 import java.awt.Component;
 import java.awt.Dimension;
-import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.ItemEvent;
@@ -32,7 +31,6 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 
 import javax.swing.AbstractButton;
-import javax.swing.ImageIcon;
 import javax.swing.JComponent;
 import javax.swing.JOptionPane;
 import javax.swing.text.JTextComponent;
@@ -40,7 +38,6 @@ import javax.swing.text.JTextComponent;
 import org.apache.commons.lang3.StringUtils;
 import org.noos.xing.mydoggy.Content;
 import org.noos.xing.mydoggy.ContentManager;
-import org.noos.xing.mydoggy.MultiSplitConstraint;
 import org.noos.xing.mydoggy.ToolWindowManager;
 
 /**
@@ -141,13 +138,8 @@ public class PanelConnection  {
 	public PanelConnection(int _intConnectionId, ToolWindowManager toolWindowManager, boolean blnCopy) {
 		contentManager = toolWindowManager.getContentManager();
 
-		if (_intConnectionId != 0 && !blnCopy) {
-			for (int contadorContents = 0; contadorContents < contentManager.getContents().length; contadorContents++) {
-				if (contentManager.getContent(contadorContents).getId().equals("Connection:" + _intConnectionId)) {
-					contentManager.getContent(contadorContents).setSelected(true);
-					return;
-				}
-			}
+		if (_intConnectionId != 0 && !blnCopy && JiangUtils.formSelectOpenTab(contentManager, "Connection:" + _intConnectionId)) {
+			return;
 		}
 
 		intConnectionId = _intConnectionId;
@@ -526,13 +518,7 @@ public class PanelConnection  {
 			intConnectionId = 0;
 		}
 
-		if (contentManager.getContents().length > 0) {
-			content = contentManager.addContent(intConnectionId == 0 ? String.valueOf(System.currentTimeMillis()) : "Connection:" + intConnectionId, JiangUtilsV2.messageFormat("110.1", (intConnectionId == 0 ? JiangUtilsV2.messageFormat("110.62") : txtConnectionName.getText())), new ImageIcon(Toolkit.getDefaultToolkit().getImage(getClass().getClassLoader().getResource(JiangConstants.connectionIcon))), scrollPaneConnection, null, new MultiSplitConstraint(contentManager.getContent(0), 0));
-		} else {
-			content = contentManager.addContent(intConnectionId == 0 ? String.valueOf(System.currentTimeMillis()) : "Connection:" + intConnectionId, JiangUtilsV2.messageFormat("110.1", (intConnectionId == 0 ? JiangUtilsV2.messageFormat("110.62") : txtConnectionName.getText())), new ImageIcon(Toolkit.getDefaultToolkit().getImage(getClass().getClassLoader().getResource(JiangConstants.connectionIcon))), scrollPaneConnection);
-		}
-		JiangUtils.setupContentManagerUI(toolWindowManager, content);
-		content.setSelected(true);
+		content = JiangUtils.formAddTab(toolWindowManager, intConnectionId == 0 ? String.valueOf(System.currentTimeMillis()) : "Connection:" + intConnectionId, JiangUtilsV2.messageFormat("110.1", (intConnectionId == 0 ? JiangUtilsV2.messageFormat("110.62") : txtConnectionName.getText())), JiangConstants.connectionIcon, scrollPaneConnection);
 	}
 
 	public WebPanel getPanel() {

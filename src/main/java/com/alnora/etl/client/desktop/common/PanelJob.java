@@ -16,7 +16,6 @@ import com.alnora.etl.common.Logger;
 import com.alnora.etl.common.SleepUtils;
 
 import java.awt.Dimension;
-import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.ItemEvent;
@@ -38,7 +37,6 @@ import java.util.HashMap;
 import javax.swing.BoxLayout;
 import javax.swing.DefaultComboBoxModel;
 import javax.swing.DefaultListModel;
-import javax.swing.ImageIcon;
 import javax.swing.JComponent;
 import javax.swing.JOptionPane;
 import javax.swing.SpinnerNumberModel;
@@ -48,7 +46,6 @@ import javax.swing.text.JTextComponent;
 
 import org.noos.xing.mydoggy.Content;
 import org.noos.xing.mydoggy.ContentManager;
-import org.noos.xing.mydoggy.MultiSplitConstraint;
 import org.noos.xing.mydoggy.ToolWindowManager;
 
 /**
@@ -319,13 +316,8 @@ public class PanelJob {
 	public PanelJob(int _intJobId, ToolWindowManager toolWindowManager, boolean blnCopy, boolean blnHistory, Timestamp modifiedDate) {
 		contentManager = toolWindowManager.getContentManager();
 
-		if (_intJobId != 0 && !blnCopy) {
-			for (int contadorContents = 0; contadorContents < contentManager.getContents().length; contadorContents++) {
-				if (contentManager.getContent(contadorContents).getId().equals("Job:" + _intJobId)) {
-					contentManager.getContent(contadorContents).setSelected(true);
-					return;
-				}
-			}
+		if (_intJobId != 0 && !blnCopy && JiangUtils.formSelectOpenTab(contentManager, "Job:" + _intJobId)) {
+			return;
 		}
 
 		intJobId = _intJobId;
@@ -771,11 +763,7 @@ public class PanelJob {
 			strJobNameTmp = "";
 		}
 
-		if (contentManager.getContents().length > 0) {
-			content = contentManager.addContent(intJobId == 0 ? String.valueOf(System.currentTimeMillis()) : "Job:" + intJobId, JiangUtilsV2.messageFormat("111.1", (intJobId == 0 ? JiangUtilsV2.messageFormat("111.26") : txtJobName.getText())), new ImageIcon(Toolkit.getDefaultToolkit().getImage(getClass().getClassLoader().getResource(JiangConstants.jobIcon))), scrollPaneJob, null, new MultiSplitConstraint(contentManager.getContent(0), 0));
-		} else {
-			content = contentManager.addContent(intJobId == 0 ? String.valueOf(System.currentTimeMillis()) : "Job:" + intJobId, JiangUtilsV2.messageFormat("111.1", (intJobId == 0 ? JiangUtilsV2.messageFormat("111.26") : txtJobName.getText())), new ImageIcon(Toolkit.getDefaultToolkit().getImage(getClass().getClassLoader().getResource(JiangConstants.jobIcon))), scrollPaneJob);
-		}
+		content = JiangUtils.formAddTab(toolWindowManager, intJobId == 0 ? String.valueOf(System.currentTimeMillis()) : "Job:" + intJobId, JiangUtilsV2.messageFormat("111.1", (intJobId == 0 ? JiangUtilsV2.messageFormat("111.26") : txtJobName.getText())), JiangConstants.jobIcon, scrollPaneJob);
 
 		// The lists are read in the background; each selects the job's own entry.
 		reloadJobGroup();
@@ -785,8 +773,6 @@ public class PanelJob {
 		if (_intJobId == 0) {
 			loadDefaultJVMSettings();
 		}
-		JiangUtils.setupContentManagerUI(toolWindowManager, content);
-		content.setSelected(true);
 	}
 
 	/**

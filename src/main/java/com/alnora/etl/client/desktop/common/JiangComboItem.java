@@ -4,8 +4,9 @@ import java.io.Serializable;
 import java.util.Objects;
 
 /**
- * An entry of the combos, lists and tree nodes: a key (an id or code) and the value shown to the
- * user. Two items are the same when their keys are, so a combo can be set from a key alone.
+ * An entry of the combos, lists and tree nodes: a key (the name or label shown to the user) and a
+ * value (its id or code), as every caller builds it. Two items are the same when their keys are,
+ * so a combo can be set from a key alone.
  * Serializable: it travels inside JiangNode over the socket.
  */
 public class JiangComboItem implements Serializable {
@@ -39,6 +40,6 @@ public class JiangComboItem implements Serializable {
 
 	@Override
 	public String toString() {
-		return value;
+		return key;
 	}
 }

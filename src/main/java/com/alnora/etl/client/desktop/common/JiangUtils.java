@@ -1827,6 +1827,10 @@ public class JiangUtils {
 		for (String strItem : arrItems) {
 			cmbBox.addItem(new JiangComboItem(strItem, strItem));
 		}
+		// A list read later (from the repository) gets room for its names while it is empty.
+		if (arrItems.length == 0) {
+			cmbBox.setPrototypeDisplayValue(new JiangComboItem("MMMMMMMMMMMMMMMMMMMMMMMMMMMMMM", ""));
+		}
 		return cmbBox;
 	}
 
@@ -1835,6 +1839,7 @@ public class JiangUtils {
 	 */
 	static com.alee.laf.combobox.WebComboBox formYesNoComboBox(String strYes, String strNo) {
 		com.alee.laf.combobox.WebComboBox cmbBox = formComboBox();
+		cmbBox.setPrototypeDisplayValue(null);
 		cmbBox.addItem(new JiangComboItem(JiangUtilsV2.messageFormat("20.32"), strYes));
 		cmbBox.addItem(new JiangComboItem(JiangUtilsV2.messageFormat("20.33"), strNo));
 		cmbBox.setSelectedIndex(1);

@@ -948,7 +948,7 @@ public class JiangUtils {
 	 * Replaces the rows of strChildTable that belong to intId (its key column strKey) by lstRows,
 	 * each holding the values of arrColumns.
 	 */
-	private static void replaceChildRows(Connection conn, String strChildTable, String strKey, int intId, String[] arrColumns, ArrayList<Object[]> lstRows) throws Exception {
+	private static void replaceChildRows(Connection conn, String strChildTable, String strKey, int intId, String[] arrColumns, List<Object[]> lstRows) throws Exception {
 		execute(conn, false, "DELETE FROM " + strChildTable + " WHERE " + strKey + " = ?", intId);
 		for (Object[] arrRow : lstRows) {
 			Object[] arrValues = new Object[arrRow.length + 1];
@@ -2239,5 +2239,164 @@ public class JiangUtils {
 
 	public boolean deleteAlertGroup(int intAlertGroupId) throws Exception {
 		return deleteObject("JETL_R_ALERT_GROUP", "ALERT_GROUP_ID", COLUMNS_ALERT_GROUP, intAlertGroupId, false);
+	}
+
+	// ---- job chain, file browser, wizards (issue 13) ----
+
+	/**
+	 * The chain of strJobId (its dependencies and dependents) as the server's workflow keeps it:
+	 * asked with BUSCAR_CADEIA_JOBS when the client is connected, read from the repository
+	 * otherwise (the server itself, batch runs).
+	 */
+	public LinkedHashMap<String, HashMap<String, Object>> getJobMapWithDepedencyCache(String strJobId, LinkedHashMap<String, HashMap<String, Object>> mapJobParameter, long lastUpdate, boolean blnSingleJob) {
+		if (JMainWindow.multiClient != null) {
+			mapJobParameter.putAll(JMainWindow.multiClient.buscarCadeiaJobs(strJobId, strUserName, false));
+			return mapJobParameter;
+		}
+		JiangUtilsV2 jUtilsV2 = new JiangUtilsV2(mapConnection, strUserName, true, strHomeDir, logger);
+		jUtilsV2.startConnectionDB();
+		try {
+			return jUtilsV2.getJobMapWithDepedency(strJobId, mapJobParameter, lastUpdate, blnSingleJob);
+		} finally {
+			jUtilsV2.stopConnectionDB();
+		}
+	}
+
+	/**
+	 * The chains of every job of the job group strJobGroupId, as getJobMapWithDepedencyCache.
+	 */
+	public LinkedHashMap<String, HashMap<String, Object>> getJobMapWithDepedencyByGroupCache(String strJobGroupId, LinkedHashMap<String, HashMap<String, Object>> mapJobParameter, long lastUpdate) {
+		if (JMainWindow.multiClient != null) {
+			mapJobParameter.putAll(JMainWindow.multiClient.buscarCadeiaJobs(strJobGroupId, strUserName, true));
+			return mapJobParameter;
+		}
+		JiangUtilsV2 jUtilsV2 = new JiangUtilsV2(mapConnection, strUserName, true, strHomeDir, logger);
+		jUtilsV2.startConnectionDB();
+		try {
+			return jUtilsV2.getJobMapWithDepedencyByGroup(strJobGroupId, mapJobParameter, lastUpdate);
+		} finally {
+			jUtilsV2.stopConnectionDB();
+		}
+	}
+
+	/**
+	 * Moves the jobs (ids) into the job group, each with its JETL_H_JOB version; returns how many
+	 * moved.
+	 */
+	public int updateJobGroupFlow(List<String> lstJobId, int intJobGroupId) throws Exception {
+		return inTransaction(conn -> {
+			int intCount = 0;
+			for (String strJobId : lstJobId) {
+				if (saveRow(conn, "JETL_T_JOB", "JOB_ID", Integer.parseInt(strJobId), new String[] {"JOB_GROUP_ID"}, new Object[] {intJobGroupId}) > 0) {
+					copyToHistory(conn, "JETL_T_JOB", "JOB_ID", COLUMNS_JOB, Integer.parseInt(strJobId));
+					intCount++;
+				}
+			}
+			return intCount;
+		});
+	}
+
+	/**
+	 * One folder of a connection (id 0: the folders of this machine) as JCustomFileChoose shows
+	 * it: FILES (by name: DIRECTORY, FILENAME, SIZE, MODIFIED_DATE in ms) and CURRENT_FOLDER.
+	 */
+	public Object getFilesFromConnection(String strPath, int intConnectionId, HashMap<String, String> mapConnection) throws Exception {
+		return getFilesFromConnection(strPath, intConnectionId, mapConnection, "");
+	}
+
+	/**
+	 * As above, keeping only the files matching strFileName ("" all, one "*" as wildcard).
+	 */
+	public Object getFilesFromConnection(String strPath, int intConnectionId, HashMap<String, String> mapConnection, String strFileName) throws Exception {
+		String strFilter = strFileName == null ? "" : strFileName;
+		HashMap<String, HashMap<String, Object>> mapFiles;
+		String strCurrentFolder = strPath == null ? "" : strPath;
+		String strType = "";
+		HashMap<String, String> mapConnectionTmp = null;
+		if (intConnectionId != 0) {
+			mapConnectionTmp = getConnectionMap(intConnectionId, mapConnection, strHomeDir);
+			strType = mapConnectionTmp.get("tipo-conexao");
+		}
+		switch (strType) {
+		case "":
+			File folder = new File(strCurrentFolder.equals("") ? (strHomeDir == null || strHomeDir.equals("") ? System.getProperty("user.home") : strHomeDir) : strCurrentFolder).getCanonicalFile();
+			File[] arrFiles = folder.listFiles();
+			if (arrFiles == null) throw new Exception(JiangUtilsV2.messageFormat("1.32", folder.getPath()));
+			mapFiles = new HashMap<String, HashMap<String, Object>>();
+			for (File file : arrFiles) {
+				if (file.isDirectory() || matchesFileName(file.getName(), strFilter)) {
+					mapFiles.put(file.getName(), fileEntry(file.isDirectory(), file.getName(), file.isDirectory() ? 0 : file.length(), file.lastModified()));
+				}
+			}
+			strCurrentFolder = folder.getPath();
+			break;
+		case "AWS-S3":
+			mapFiles = new com.alnora.etl.common.AWSS3Utils(mapConnectionTmp.get("usuario"), mapConnectionTmp.get("senha"), mapConnectionTmp.get("string-conexao"), strHomeDir, mapConnection, strUserName, logger).list(strCurrentFolder, strFilter, false);
+			break;
+		case "AZURE_STORAGE_BLOB": {
+			// AuthenticationType||JETL||Container||JETL||endpoints or SAS token||JETL||proxy flag
+			String[] arrUrl = mapConnectionTmp.get("string-conexao").split("\\|\\|JETL\\|\\|", -1);
+			boolean blnAccountKey = arrUrl[0].equals("AccountKey");
+			String strConnectionString = "AccountName=" + mapConnectionTmp.get("usuario") + ";AccountKey=" + mapConnectionTmp.get("senha") + (arrUrl.length > 2 && !arrUrl[2].equals("") ? ";" + arrUrl[2] : "");
+			mapFiles = new com.alnora.etl.common.AzureStorageUtils(blnAccountKey ? "" : arrUrl[2], mapConnectionTmp.get("usuario"), arrUrl[1], strConnectionString, strHomeDir, mapConnection, strUserName, logger, arrUrl.length > 3 ? arrUrl[3] : "N").list(strCurrentFolder, strFilter, false);
+			break;
+		}
+		case "BIG QUERY":
+		case "GOOGLE STORAGE": {
+			String strKeyPath = "";
+			for (String strParameter : mapConnectionTmp.get("string-conexao").split("#")) {
+				if (strParameter.startsWith("KEY_PATH=")) strKeyPath = strParameter.substring("KEY_PATH=".length()).replace("\\\\", "\\");
+			}
+			mapFiles = new com.alnora.etl.common.BigQueryUtils(mapConnection, strUserName, strHomeDir, logger, strKeyPath).list(strCurrentFolder.endsWith("/") || strCurrentFolder.equals("") ? strCurrentFolder : strCurrentFolder + "/", strFilter, false);
+			break;
+		}
+		case "HDFS":
+			mapFiles = new com.alnora.etl.common.HDFSUtils(mapConnectionTmp.get("string-conexao"), "BASIC", mapConnectionTmp.get("usuario"), "", "", logger).list(strCurrentFolder.equals("") ? "/" : strCurrentFolder, strFilter.equals("") ? "*" : strFilter, false);
+			break;
+		case "NETWORK_SHARE": {
+			// WebDAV shares (http://host/folder/); SMB shares need a client the product has not
+			String strUrl = mapConnectionTmp.get("string-conexao");
+			if (!strUrl.startsWith("http")) throw new Exception(JiangUtilsV2.messageFormat("1.32", strType + " smb"));
+			String strBase = strUrl.substring(0, strUrl.indexOf("/", strUrl.indexOf("//") + 2) < 0 ? strUrl.length() : strUrl.indexOf("/", strUrl.indexOf("//") + 2));
+			String strFolder = strCurrentFolder.equals("") ? strUrl.substring(strBase.length()) : strCurrentFolder.replace("\\", "/");
+			if (!strFolder.startsWith("/")) strFolder = "/" + strFolder;
+			if (!strFolder.endsWith("/")) strFolder += "/";
+			com.github.sardine.Sardine sardine = com.github.sardine.SardineFactory.begin(mapConnectionTmp.get("usuario"), mapConnectionTmp.get("senha"));
+			mapFiles = new HashMap<String, HashMap<String, Object>>();
+			for (com.github.sardine.DavResource resource : sardine.list(strBase + strFolder)) {
+				if (resource.getPath().equals(strFolder)) continue;
+				if (resource.isDirectory() || matchesFileName(resource.getName(), strFilter)) {
+					mapFiles.put(resource.getName(), fileEntry(resource.isDirectory(), resource.getName(), resource.getContentLength() == null ? 0 : resource.getContentLength(), resource.getModified() == null ? 0 : resource.getModified().getTime()));
+				}
+			}
+			strCurrentFolder = strFolder;
+			break;
+		}
+		default:
+			throw new Exception(JiangUtilsV2.messageFormat("1.32", strType));
+		}
+		HashMap<String, Object> mapReturn = new HashMap<String, Object>();
+		mapReturn.put("FILES", mapFiles);
+		mapReturn.put("CURRENT_FOLDER", strCurrentFolder);
+		return mapReturn;
+	}
+
+	private static HashMap<String, Object> fileEntry(boolean blnDirectory, String strName, long lngSize, long lngModified) {
+		HashMap<String, Object> mapEntry = new HashMap<String, Object>();
+		mapEntry.put("DIRECTORY", blnDirectory);
+		mapEntry.put("FILENAME", strName);
+		mapEntry.put("SIZE", lngSize);
+		mapEntry.put("MODIFIED_DATE", lngModified);
+		return mapEntry;
+	}
+
+	/**
+	 * "" matches every name; a "*" splits the pattern into a prefix and a suffix.
+	 */
+	private static boolean matchesFileName(String strName, String strPattern) {
+		if (strPattern.equals("") || strPattern.equals("*")) return true;
+		int intStar = strPattern.indexOf("*");
+		if (intStar < 0) return strName.equals(strPattern);
+		return strName.startsWith(strPattern.substring(0, intStar)) && strName.endsWith(strPattern.substring(intStar + 1));
 	}
 }

@@ -265,8 +265,7 @@ public class JMainWindow {
 		mntmProcessBoard = menuItem(mnFerramentas, JiangUtilsV2.messageFormat("1.38"), JiangConstants.painelCargaIcon, () -> new PanelProcessBoard(toolWindowManager));
 		mntmAdvancedSearch = menuItem(mnFerramentas, JiangUtilsV2.messageFormat("1.97"), JiangConstants.searchIcon, () -> new PanelAdvancedSearch(toolWindowManager));
 		mnFerramentas.addSeparator();
-		// The SQL editor panel is not part of this window; the item only follows the permission.
-		mntmSQLEditor = menuItem(mnFerramentas, JiangUtilsV2.messageFormat("100.7"), JiangConstants.sqlEditorIcon, () -> {});
+		mntmSQLEditor = menuItem(mnFerramentas, JiangUtilsV2.messageFormat("100.7"), JiangConstants.sqlEditorIcon, () -> new PanelSQLEditor(toolWindowManager));
 		mntmPortConnectionTest = menuItem(mnFerramentas, JiangUtilsV2.messageFormat("1.111"), JiangConstants.portConnectionTestIcon, () -> new PanelPortConnectionTest(toolWindowManager));
 		mntmMigrateMetadata = menuItem(mnFerramentas, JiangUtilsV2.messageFormat("1.78"), JiangConstants.migrateMetadataIcon, () -> new PanelMigrateMetadata(toolWindowManager));
 		mntmGenerateKeytab = menuItem(mnFerramentas, JiangUtilsV2.messageFormat("1.92"), JiangConstants.keytabIcon, () -> new PanelGenerateKeytab(toolWindowManager));

@@ -1,0 +1,262 @@
+package com.alnora.etl.client.desktop.common;
+
+import static com.alnora.etl.client.desktop.common.AdministrationTest.field;
+import static com.alnora.etl.client.desktop.common.AdministrationTest.onSwing;
+import static com.alnora.etl.client.desktop.common.MonitoringTest.awaitMessage;
+import static com.alnora.etl.client.desktop.common.MonitoringTest.awaitWindow;
+import static com.alnora.etl.client.desktop.common.MonitoringTest.clickButton;
+import static com.alnora.etl.client.desktop.common.MonitoringTest.execute;
+import static com.alnora.etl.client.desktop.common.MonitoringTest.find;
+import static com.alnora.etl.client.desktop.common.MonitoringTest.job;
+import static com.alnora.etl.client.desktop.common.MonitoringTest.query;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.alnora.etl.common.JiangUtilsV2;
+import com.alnora.etl.common.launcherJETL;
+import com.mxgraph.model.mxGraphModel;
+
+import java.awt.Window;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import javax.swing.JComboBox;
+import javax.swing.JTable;
+import javax.swing.SwingUtilities;
+import javax.swing.table.TableModel;
+
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
+import org.apache.poi.xwpf.usermodel.XWPFDocument;
+import org.apache.poi.xwpf.usermodel.XWPFTable;
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/**
+ * The job chain (M9), SQL editor (M14), file browser (M15), confirm dialog of a flow's move
+ * (M18) and the loader and parameter wizards (W1-W6), driven through their windows against the
+ * repository and the server stand-in that MonitoringTest starts.
+ */
+class ToolsTest {
+
+	static File folderFiles = new File("target/tools-test-files");
+
+	@BeforeAll
+	static void start() throws Exception {
+		MonitoringTest.start();
+		folderFiles.mkdirs();
+	}
+
+	@AfterEach
+	void closeWindows() throws Exception {
+		new MonitoringTest().closeWindows();
+	}
+
+	@AfterAll
+	static void stop() {
+		MonitoringTest.stop();
+	}
+
+	@Test
+	void jobChainShowsTheJobWithItsDependencyAndMovesTheFlowIntoAJobGroup() throws Exception {
+		int intExtract = job("M9_EXTRACT"), intLoad = job("M9_LOAD"), intOther = job("M9_OTHER");
+		execute("INSERT INTO JETL_L_JOB_DEPENDENCY (JOB_ID, JOB_ID_DEPENDENCY, CONDITION_TYPE) VALUES (?, ?, 'E')", intLoad, intExtract);
+		int intGroup = execute("INSERT INTO JETL_R_JOB_GROUP (SHDESC) VALUES ('M9_GROUP')");
+
+		PanelJobWorkflow panel = onSwing(() -> {
+			int intId = JMainWindow.addPanelJobWorkflow(String.valueOf(intLoad));
+			assertTrue(JMainWindow.mapJobWorkflow.get(String.valueOf(intId)).setScreenJob(String.valueOf(intLoad)));
+			return JMainWindow.mapJobWorkflow.get(String.valueOf(intId));
+		});
+		assertTrue(panel.getContent().getTitle().matches(JiangUtilsV2.messageFormat("1.39") + " - \\d+"));
+		mxGraphModel model = (mxGraphModel) panel.mxGraphUtils.getMxGraph().getModel();
+		assertNotNull(model.getCell("JOB_" + intExtract));
+		assertEquals(1, mxGraphModel.getEdgesBetween(model, model.getCell("JOB_" + intExtract), model.getCell("JOB_" + intLoad)).length);
+		// the tab takes a job of its chain and refuses another
+		assertTrue(onSwing(() -> panel.setScreenJob(String.valueOf(intExtract))));
+		assertFalse(onSwing(() -> panel.setScreenJob(String.valueOf(intOther))));
+
+		SwingUtilities.invokeLater(panel::migrateFlow);
+		JCustomConfirmMigrateFlowDialog dialog = (JCustomConfirmMigrateFlowDialog) awaitWindow(JCustomConfirmMigrateFlowDialog.class);
+		for (int i = 0; i < 50 && dialog.cmbJobGroup.getItemCount() < 3; i++) Thread.sleep(100);
+		SwingUtilities.invokeAndWait(() -> dialog.cmbJobGroup.setSelectedItem(new JiangComboItem("M9_GROUP", String.valueOf(intGroup))));
+		clickButton(dialog.getContentPane(), JiangUtilsV2.messageFormat("38.2"));
+		assertEquals(JiangUtilsV2.messageFormat("39.20", "2"), awaitMessage());
+		assertEquals(String.valueOf(intGroup), query("SELECT JOB_GROUP_ID FROM JETL_T_JOB WHERE JOB_ID = ?", intExtract));
+		assertEquals("1", query("SELECT JOB_GROUP_ID FROM JETL_T_JOB WHERE JOB_ID = ?", intOther));
+		assertEquals("1", query("SELECT COUNT(*) FROM JETL_H_JOB WHERE JOB_ID = ? AND JOB_GROUP_ID = ?", intLoad, intGroup));
+	}
+
+	@Test
+	void sqlEditorRunsAScriptShowingTheQueryAndTheUpdateCount() throws Exception {
+		execute("INSERT INTO JETL_T_CONNECTION (CONNECTION_NAME, CONNECTION_TYPE_ID, CONNECTION_URL, CONNECTION_USER, CONNECTION_PASSWORD, FG_ATV) "
+				+ "SELECT 'M14_REPOSITORY', CONNECTION_TYPE_ID, ?, ?, ?, 'S' FROM JETL_R_CONNECTION_TYPE WHERE SHDESC = 'MARIADB'",
+				JMainWindow.mapConnection.get("string-conexao"), JMainWindow.mapConnection.get("usuario"), launcherJETL.getEncryptDecrypt().encrypt(JMainWindow.mapConnection.get("senha")));
+		PanelSQLEditor panel = onSwing(() -> new PanelSQLEditor(JMainWindow.toolWindowManager));
+		SwingUtilities.invokeAndWait(() -> panel.cmbConnection.setSelectedItem(new JiangComboItem("M14_REPOSITORY", "")));
+
+		String strScript = "CREATE TABLE M14_T (ID INT, NAME VARCHAR(20));\n"
+				+ "INSERT INTO M14_T VALUES (1, 'a;b'), (2, NULL); -- two rows; one comment\n"
+				+ "/* the query */ SELECT ID, NAME FROM M14_T ORDER BY ID";
+		assertEquals(3, panel.runScript(strScript));
+		assertTrue(panel.txtMessage.getText().contains(JiangUtilsV2.messageFormat("22.13", new String[] {"2", "2"})), panel.txtMessage.getText());
+		assertEquals(1, panel.tabResult.getTabCount());
+		JTable table = find(panel.tabResult, JTable.class, t -> t.getModel() instanceof ResultSetTableModel);
+		assertEquals(2, table.getRowCount());
+		assertEquals("a;b", table.getValueAt(0, 1));
+		assertEquals("__JETL_BLANK__", table.getValueAt(1, 1));
+
+		assertEquals(0, panel.runScript("SELECT * FROM M14_MISSING"));
+		assertTrue(panel.txtMessage.getText().startsWith(JiangUtilsV2.messageFormat("22.15", new String[] {"1", ""})), panel.txtMessage.getText());
+	}
+
+	@Test
+	void scriptSplitterKeepsQuotedAndCommentedSeparatorsAndCountsLines() {
+		SQLScriptSplitter splitter = new SQLScriptSplitter("SELECT ';' FROM T; -- a; b\n\nUPDATE T SET C = \"x;\" /* ; */ ;\n;  ");
+		List<String> lstStatement = new ArrayList<String>();
+		List<Integer> lstLine = new ArrayList<Integer>();
+		while (splitter.hasNext()) {
+			lstStatement.add(splitter.next());
+			lstLine.add(splitter.getLineIndex());
+		}
+		assertEquals(List.of("SELECT ';' FROM T", "-- a; b\n\nUPDATE T SET C = \"x;\" /* ; */"), lstStatement);
+		assertEquals(List.of(1, 1), lstLine);
+		SQLScriptSplitter splitterRemark = new SQLScriptSplitter("SELECT 1; /* open");
+		splitterRemark.next();
+		assertTrue(splitterRemark.isInsideRemark());
+	}
+
+	@Test
+	void fileBrowserListsAServerFolderAndReturnsTheChosenFile() throws Exception {
+		File folder = new File(folderFiles, "browse");
+		new File(folder, "sub").mkdirs();
+		Files.writeString(new File(folder, "a.csv").toPath(), "x");
+
+		JCustomFileChoose chooser = onSwing(() -> new JCustomFileChoose(folder.getAbsolutePath(), 0, new java.util.HashMap<String, String>(java.util.Map.of("SFTP/SSH", "SFTP/SSH"))));
+		JTable table = find(chooser.getContentPane(), JTable.class, t -> true);
+		TableModel model = table.getModel();
+		List<String> lstNames = new ArrayList<String>();
+		for (int i = 0; i < model.getRowCount(); i++) lstNames.add(((JiangComboItem) model.getValueAt(i, 1)).getKey());
+		assertEquals(List.of(".", "..", "a.csv", "sub").size(), lstNames.size(), lstNames.toString());
+		assertTrue(lstNames.containsAll(List.of("a.csv", "sub")));
+
+		SwingUtilities.invokeAndWait(() -> {
+			int intRow = table.convertRowIndexToView(lstNames.indexOf("a.csv"));
+			table.setRowSelectionInterval(intRow, intRow);
+		});
+		SwingUtilities.invokeLater(() -> find(chooser.getContentPane(), javax.swing.AbstractButton.class, b -> JiangUtilsV2.messageFormat("1.9").equals(b.getText())).doClick());
+		for (int i = 0; i < 50 && chooser.getSelectedFile() == null; i++) Thread.sleep(100);
+		assertEquals(new File(folder.getCanonicalFile(), "a.csv").getPath(), chooser.getSelectedFile().getKey());
+	}
+
+	@Test
+	void flatFileWizardPreviewsTheCsv() throws Exception {
+		File file = write("w1.csv", "NAME;CITY\nAna;Lisboa\nRui;Porto\n");
+		TableModel model = preview(() -> new JWizardFlatFile("FILETYPE=DELIMITED<<JETL:SEP>>FIELD_DELIMITER=;", null, null, ""), file);
+		assertEquals("CITY", model.getColumnName(2));
+		assertEquals("Porto", model.getValueAt(1, 2));
+	}
+
+	@Test
+	void excelWizardPreviewsTheSheet() throws Exception {
+		File file = new File(folderFiles, "w2.xlsx");
+		try (XSSFWorkbook workbook = new XSSFWorkbook(); FileOutputStream out = new FileOutputStream(file)) {
+			org.apache.poi.ss.usermodel.Sheet sheet = workbook.createSheet("SALES");
+			sheet.createRow(0).createCell(0).setCellValue("PRODUCT");
+			sheet.getRow(0).createCell(1).setCellValue("QTY");
+			sheet.createRow(1).createCell(0).setCellValue("pen");
+			sheet.getRow(1).createCell(1).setCellValue(3);
+			workbook.write(out);
+		}
+		JWizardExcelFile wizard = onSwing(() -> new JWizardExcelFile("", null, null));
+		setFile(wizard, file);
+		SwingUtilities.invokeLater(wizard::reloadSheetName);
+		JComboBox<?> cmbSheet = (JComboBox<?>) field(wizard, "cmbSheetName");
+		for (int i = 0; i < 100 && cmbSheet.getItemCount() == 0; i++) Thread.sleep(100);
+		assertEquals("SALES", cmbSheet.getItemAt(0));
+		SwingUtilities.invokeAndWait(() -> cmbSheet.setSelectedIndex(0));
+		TableModel model = preview(wizard);
+		assertEquals("QTY", model.getColumnName(2));
+		assertEquals("pen", model.getValueAt(0, 1));
+	}
+
+	@Test
+	void jsonWizardPreviewsTheRecords() throws Exception {
+		File file = write("w3.json", "{\"items\": [{\"id\": 1, \"name\": \"pen\"}, {\"id\": 2, \"name\": \"ink\"}]}");
+		TableModel model = preview(() -> new JWizardJsonFile("<<JETL:SEP>>ROOTNODE=items", null, null), file);
+		assertEquals(2, model.getRowCount());
+		assertTrue(String.valueOf(model.getValueAt(1, 2)).equals("ink") || String.valueOf(model.getValueAt(1, 1)).equals("ink"));
+	}
+
+	@Test
+	void xmlWizardPreviewsTheRootNodeRecords() throws Exception {
+		File file = write("w4.xml", "<?xml version=\"1.0\"?><sales><row id=\"7\"><product>pen</product><qty>3</qty></row><row id=\"8\"><product>ink</product></row></sales>");
+		TableModel model = preview(() -> new JWizardXmlFile("<<JETL:SEP>>ROOTNODE=row<<JETL:SEP>>ATTRIBUTE_NAME_AS_COLUMN_NAME=S", null, null), file);
+		assertEquals("id", model.getColumnName(1));
+		assertEquals("qty", model.getColumnName(3));
+		assertEquals("ink", model.getValueAt(1, 2));
+		assertEquals("", model.getValueAt(1, 3));
+	}
+
+	@Test
+	void wordWizardPreviewsTheTable() throws Exception {
+		File file = new File(folderFiles, "w5.docx");
+		try (XWPFDocument document = new XWPFDocument(); FileOutputStream out = new FileOutputStream(file)) {
+			XWPFTable table = document.createTable(2, 2);
+			table.getRow(0).getCell(0).setText("NAME");
+			table.getRow(0).getCell(1).setText("CITY");
+			table.getRow(1).getCell(0).setText("Ana");
+			table.getRow(1).getCell(1).setText("Lisboa");
+			document.write(out);
+		}
+		TableModel model = preview(() -> new JWizardWordFile("<<JETL:SEP>>INITIALTEXT=NAME", null, null), file);
+		assertEquals("Lisboa", model.getValueAt(0, 2));
+	}
+
+	@Test
+	void parameterWizardPreviewsADateExpression() throws Exception {
+		JWizardParm wizard = onSwing(() -> new JWizardParm("{yyyyMMdd#DD#-1}"));
+		SwingUtilities.invokeAndWait(wizard::simulate);
+		// the first line previews tomorrow as the reference day, one day back
+
+		String strExpected = java.time.LocalDate.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyyMMdd"));
+		assertTrue(((javax.swing.text.JTextComponent) field(wizard, "txtSimulation")).getText().contains(strExpected));
+	}
+
+	/** Opens the wizard as the loader editor does, points it at the file and previews it. */
+	static TableModel preview(Callable<javax.swing.JDialog> wizardFactory, File file) throws Exception {
+		javax.swing.JDialog wizard = onSwing(wizardFactory);
+		setFile(wizard, file);
+		return preview(wizard);
+	}
+
+	/** Previews the file the wizard is pointed at. */
+	static TableModel preview(javax.swing.JDialog wizard) throws Exception {
+		JTable table = (JTable) field(wizard, "tblShowData");
+		// the preview shows its loading dialog from the click: clicked from outside the event thread's wait
+		javax.swing.AbstractButton btnSimulate = find(wizard.getContentPane(), javax.swing.AbstractButton.class, b -> JiangUtilsV2.messageFormat("25.27").equals(b.getText()));
+		SwingUtilities.invokeLater(btnSimulate::doClick);
+		for (int i = 0; i < 100 && table.getModel().getRowCount() == 0 && MonitoringTest.shownMessages().equals("[]"); i++) Thread.sleep(100);
+		assertTrue(table.getModel().getRowCount() > 0, MonitoringTest.shownMessages());
+		return table.getModel();
+	}
+
+	/** The file as the wizard's file button leaves it. */
+	static void setFile(javax.swing.JDialog wizard, File file) throws Exception {
+		SwingUtilities.invokeAndWait(() -> ((javax.swing.text.JTextComponent) field(wizard, "txtFileName")).setText(file.getAbsolutePath()));
+	}
+
+	static File write(String strName, String strContent) throws Exception {
+		File file = new File(folderFiles, strName);
+		Files.writeString(file.toPath(), strContent, StandardCharsets.UTF_8);
+		return file;
+	}
+}

@@ -789,7 +789,7 @@ public class PanelLoader {
                     if (!jWFF.getBlnCancel()) {
                         txtFilenameConfig.setText(jWFF.getLoaderConfig());
                         cmbHeader.setSelectedItem(jWFF.getHeader());
-                        cmbEncoding.setSelectedItem(jWFF.getRootNode());
+                        cmbEncoding.setSelectedItem(jWFF.getEncoding());
                     }
 
                 } else if (((JiangComboItem) cmbLoaderType.getSelectedItem()).getKey().equals("JSON LOADER")) { //Loader JSON
@@ -811,7 +811,7 @@ public class PanelLoader {
                     if (!jWFF.getBlnCancel()) {
                         txtFilenameConfig.setText(jWFF.getLoaderConfig());
                         cmbHeader.setSelectedItem(jWFF.getHeader());
-                        cmbEncoding.setSelectedItem(jWFF.getRootNode());
+                        cmbEncoding.setSelectedItem(jWFF.getEncoding());
                     }
 
                 }

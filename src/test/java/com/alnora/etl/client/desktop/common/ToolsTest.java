@@ -197,13 +197,36 @@ class ToolsTest {
 	}
 
 	@Test
-	void xmlWizardPreviewsTheRootNodeRecords() throws Exception {
+	void xmlWizardOpensFromTheLoaderEditorPreviewsTheRecordsAndHandsBackItsConfiguration() throws Exception {
 		File file = write("w4.xml", "<?xml version=\"1.0\"?><sales><row id=\"7\"><product>pen</product><qty>3</qty></row><row id=\"8\"><product>ink</product></row></sales>");
-		TableModel model = preview(() -> new JWizardXmlFile("<<JETL:SEP>>ROOTNODE=row<<JETL:SEP>>ATTRIBUTE_NAME_AS_COLUMN_NAME=S", null, null), file);
+		PanelLoader panel = onSwing(() -> new PanelLoader(0, JMainWindow.toolWindowManager, false, false, null));
+		SwingUtilities.invokeAndWait(() -> {
+			panel.cmbLoaderType.setSelectedItem(new JiangComboItem("XML LOADER", ""));
+			panel.cmbHeader.setSelectedItem(new JiangComboItem(JiangUtilsV2.messageFormat("20.32"), "S"));
+			panel.txtFilenameConfig.setText("<<JETL:SEP>>ROOTNODE=row<<JETL:SEP>>ATTRIBUTE_NAME_AS_COLUMN_NAME=S");
+		});
+		SwingUtilities.invokeLater(panel.btnWizardConfig::doClick);
+		JWizardXmlFile wizard = (JWizardXmlFile) awaitWindow(JWizardXmlFile.class);
+		setFile(wizard, file);
+		TableModel model = preview(wizard);
 		assertEquals("id", model.getColumnName(1));
 		assertEquals("qty", model.getColumnName(3));
 		assertEquals("ink", model.getValueAt(1, 2));
 		assertEquals("", model.getValueAt(1, 3));
+
+		// another encoding chosen in the wizard goes back to the loader
+		JComboBox<?> cmbEncoding = (JComboBox<?>) field(wizard, "cmbEncoding");
+		Object encodingLoader = panel.cmbEncoding.getSelectedItem();
+		SwingUtilities.invokeAndWait(() -> {
+			cmbEncoding.setSelectedIndex(cmbEncoding.getSelectedIndex() == 0 ? 1 : 0);
+			find(wizard.getContentPane(), javax.swing.AbstractButton.class, b -> JiangUtilsV2.messageFormat("1.9").equals(b.getText())).doClick();
+		});
+		// the loader's button takes the wizard's result once the modal wizard has closed
+		for (int i = 0; i < 50 && !panel.txtFilenameConfig.getText().contains("TRIM_COLUMNS="); i++) Thread.sleep(100);
+		SwingUtilities.invokeAndWait(() -> {});
+		assertTrue(panel.txtFilenameConfig.getText().startsWith("<<JETL:SEP>>ROOTNODE=row"), panel.txtFilenameConfig.getText());
+		assertEquals(wizard.getEncoding(), panel.cmbEncoding.getSelectedItem());
+		assertFalse(encodingLoader.equals(panel.cmbEncoding.getSelectedItem()));
 	}
 
 	@Test

@@ -114,6 +114,14 @@ class ToolsTest {
 		assertEquals("a;b", table.getValueAt(0, 1));
 		assertEquals("__JETL_BLANK__", table.getValueAt(1, 1));
 
+		// pages of 50 rows: the last page button fetches the rest
+		assertEquals(1, panel.runScript("SELECT seq FROM seq_1_to_60"));
+		JTable tablePaged = find(panel.tabResult, JTable.class, t -> t.getModel() instanceof ResultSetTableModel);
+		assertEquals(50, tablePaged.getRowCount());
+		SwingUtilities.invokeAndWait(() -> find(panel.tabResult, javax.swing.AbstractButton.class, b -> JiangUtilsV2.messageFormat("22.8").equals(b.getToolTipText())).doClick());
+		for (int i = 0; i < 50 && tablePaged.getRowCount() < 60; i++) Thread.sleep(100);
+		assertEquals(60, tablePaged.getRowCount());
+
 		assertEquals(0, panel.runScript("SELECT * FROM M14_MISSING"));
 		assertTrue(panel.txtMessage.getText().startsWith(JiangUtilsV2.messageFormat("22.15", new String[] {"1", ""})), panel.txtMessage.getText());
 	}

@@ -148,13 +148,17 @@ class ToolsTest {
 		new File(folder, "sub").mkdirs();
 		Files.writeString(new File(folder, "a.csv").toPath(), "x");
 
-		JCustomFileChoose chooser = onSwing(() -> new JCustomFileChoose(folder.getAbsolutePath(), 0, new java.util.HashMap<String, String>(java.util.Map.of("SFTP/SSH", "SFTP/SSH"))));
+		java.util.HashMap<String, String> mapTypes = new java.util.HashMap<String, String>(java.util.Map.of("SFTP/SSH", "SFTP/SSH"));
+		JCustomFileChoose chooser = onSwing(() -> new JCustomFileChoose(folder.getAbsolutePath(), 0, mapTypes));
 		JTable table = find(chooser.getContentPane(), JTable.class, t -> true);
 		TableModel model = table.getModel();
 		List<String> lstNames = new ArrayList<String>();
 		for (int i = 0; i < model.getRowCount(); i++) lstNames.add(((JiangComboItem) model.getValueAt(i, 1)).getKey());
-		assertEquals(List.of(".", "..", "a.csv", "sub").size(), lstNames.size(), lstNames.toString());
+		assertEquals(4, lstNames.size(), lstNames.toString());
 		assertTrue(lstNames.containsAll(List.of("a.csv", "sub")));
+		// the server's own settings list the folder there directly
+		JCustomFileChoose chooserServer = onSwing(() -> new JCustomFileChoose(folder.getAbsolutePath(), 0, mapTypes, true));
+		assertEquals(4, find(chooserServer.getContentPane(), JTable.class, t -> true).getRowCount());
 
 		SwingUtilities.invokeAndWait(() -> {
 			int intRow = table.convertRowIndexToView(lstNames.indexOf("a.csv"));
@@ -260,6 +264,19 @@ class ToolsTest {
 
 		String strExpected = java.time.LocalDate.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyyMMdd"));
 		assertTrue(((javax.swing.text.JTextComponent) field(wizard, "txtSimulation")).getText().contains(strExpected));
+	}
+
+	@Test
+	void importDataWizardOffersTheDatabaseConnectionsOnly() throws Exception {
+		execute("INSERT INTO JETL_T_CONNECTION (CONNECTION_NAME, CONNECTION_TYPE_ID, FG_ATV) SELECT 'W7_DATABASE', CONNECTION_TYPE_ID, 'S' FROM JETL_R_CONNECTION_TYPE WHERE SHDESC = 'MARIADB'");
+		execute("INSERT INTO JETL_T_CONNECTION (CONNECTION_NAME, CONNECTION_TYPE_ID, FG_ATV) SELECT 'W7_FTP', CONNECTION_TYPE_ID, 'S' FROM JETL_R_CONNECTION_TYPE WHERE SHDESC = 'FTP'");
+		JPanelImportData wizard = onSwing(JPanelImportData::new);
+		JComboBox<?> cmbSource = (JComboBox<?>) field(field(wizard, "panelWizardStep3"), "cmbSourceConnection");
+		List<String> lstSource = new ArrayList<String>();
+		for (int i = 0; i < cmbSource.getItemCount(); i++) lstSource.add(((JiangComboItem) cmbSource.getItemAt(i)).getKey());
+		assertTrue(lstSource.contains("W7_DATABASE"), lstSource.toString());
+		assertFalse(lstSource.contains("W7_FTP"));
+		SwingUtilities.invokeAndWait(wizard::dispose);
 	}
 
 	/** Opens the wizard as the loader editor does, points it at the file and previews it. */

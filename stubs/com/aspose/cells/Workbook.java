@@ -2,9 +2,9 @@
  * Stand-in for com.aspose.cells.Workbook (Aspose.Cells for Java, a commercial library served only
  * from its maker's own repository), written from its callers (JETLLoaderUtils and
  * JWizardExcelFile, which convert a workbook to .xlsx before reading it). It does the conversion
- * with Apache POI 3.17: it reads what POI reads (.xls, .xlsx) and saves it as .xlsx (save format 6,
- * SaveFormat.XLSX). What POI cannot read (.xlsb among others) fails with a plain Exception, as
- * does any other save format.
+ * with Apache POI 3.17: it reads what POI reads (.xls, .xlsx, and .xlsb through POI's binary
+ * workbook reader) and saves it as .xlsx (save format 6, SaveFormat.XLSX). What POI cannot read
+ * fails with a plain Exception, as does any other save format.
  */
 package com.aspose.cells;
 
@@ -31,6 +31,10 @@ public class Workbook {
 	private org.apache.poi.ss.usermodel.Workbook source;
 
 	public Workbook(String fileName) throws Exception {
+		if (fileName.toLowerCase().endsWith(".xlsb")) {
+			source = readXlsb(fileName);
+			return;
+		}
 		try (InputStream in = new FileInputStream(fileName)) {
 			source = WorkbookFactory.create(in);
 		} catch (Exception ex) {
@@ -61,6 +65,48 @@ public class Workbook {
 			// nothing left to release
 		}
 		source = null;
+	}
+
+	/**
+	 * Reads a binary workbook (.xlsb) with POI's XSSFB reader into an .xlsx workbook: each sheet's
+	 * cells as the values Excel shows (numbers as numbers, the rest as text).
+	 */
+	private static XSSFWorkbook readXlsb(String fileName) throws Exception {
+		XSSFWorkbook to = new XSSFWorkbook();
+		try (org.apache.poi.openxml4j.opc.OPCPackage pkg = org.apache.poi.openxml4j.opc.OPCPackage.open(fileName, org.apache.poi.openxml4j.opc.PackageAccess.READ)) {
+			org.apache.poi.xssf.eventusermodel.XSSFBReader reader = new org.apache.poi.xssf.eventusermodel.XSSFBReader(pkg);
+			org.apache.poi.xssf.binary.XSSFBSharedStringsTable strings = new org.apache.poi.xssf.binary.XSSFBSharedStringsTable(pkg);
+			org.apache.poi.xssf.eventusermodel.XSSFBReader.SheetIterator sheets = (org.apache.poi.xssf.eventusermodel.XSSFBReader.SheetIterator) reader.getSheetsData();
+			while (sheets.hasNext()) {
+				try (InputStream in = sheets.next()) {
+					final Sheet sheetTo = to.createSheet(sheets.getSheetName());
+					new org.apache.poi.xssf.binary.XSSFBSheetHandler(in, reader.getXSSFBStylesTable(), sheets.getXSSFBSheetComments(), strings,
+							new org.apache.poi.xssf.eventusermodel.XSSFSheetXMLHandler.SheetContentsHandler() {
+								public void startRow(int rowNum) {
+									sheetTo.createRow(rowNum);
+								}
+
+								public void endRow(int rowNum) {
+								}
+
+								public void cell(String cellReference, String formattedValue, org.apache.poi.xssf.usermodel.XSSFComment comment) {
+									org.apache.poi.ss.util.CellReference reference = new org.apache.poi.ss.util.CellReference(cellReference);
+									Row rowTo = sheetTo.getRow(reference.getRow()) == null ? sheetTo.createRow(reference.getRow()) : sheetTo.getRow(reference.getRow());
+									Cell cellTo = rowTo.createCell(reference.getCol());
+									try {
+										cellTo.setCellValue(Double.parseDouble(formattedValue));
+									} catch (NumberFormatException ex) {
+										cellTo.setCellValue(formattedValue);
+									}
+								}
+
+								public void headerFooter(String text, boolean isHeader, String tagName) {
+								}
+							}, new org.apache.poi.ss.usermodel.DataFormatter(), false).parse();
+				}
+			}
+		}
+		return to;
 	}
 
 	/** Copies every sheet, row and cell (value, formula, number format) into a new .xlsx workbook. */

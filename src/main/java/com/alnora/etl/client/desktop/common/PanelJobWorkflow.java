@@ -108,13 +108,14 @@ public class PanelJobWorkflow {
 					mxGraphUtilsTmp.drawGraph(strJobIdNew, false, null);
 				} catch (Exception ex) {
 					logger.error(JiangUtilsV2.messageFormat("1.32", ex.toString()));
+				} finally {
+					SwingUtilities.invokeLater(new Runnable() {
+						public void run() {
+							jLoadingProgressBar.setVisible(false);
+							jLoadingProgressBar.dispose();
+						}
+					});
 				}
-				SwingUtilities.invokeLater(new Runnable() {
-					public void run() {
-						jLoadingProgressBar.setVisible(false);
-						jLoadingProgressBar.dispose();
-					}
-				});
 			}
 		});
 		threadDraw.start();

@@ -51,6 +51,8 @@ class ToolsTest {
 
 	@BeforeAll
 	static void start() throws Exception {
+		// a pool left by an earlier class points at its stopped repository: the server rebuilds it
+		launcherJETL.getDataSource().destroy();
 		MonitoringTest.start();
 		folderFiles.mkdirs();
 	}
@@ -63,6 +65,7 @@ class ToolsTest {
 	@AfterAll
 	static void stop() {
 		MonitoringTest.stop();
+		launcherJETL.getDataSource().destroy();
 	}
 
 	@Test

@@ -7,10 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.alee.laf.WebLookAndFeel;
 import com.alee.laf.rootpane.WebFrame;
-import com.alee.laf.table.WebTable;
-import com.alnora.etl.common.JiangConstants;
 import com.alnora.etl.common.JiangUtilsV2;
-import com.alnora.etl.common.launcherJETL;
 import com.alnora.etl.server.common.JiangETLMultiServer;
 
 import java.awt.Component;
@@ -21,9 +18,7 @@ import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.io.File;
 import java.io.FileInputStream;
-import java.net.ServerSocket;
 import java.sql.Connection;
-import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.Statement;
@@ -39,7 +34,6 @@ import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 import javax.swing.table.TableModel;
 
-import org.apache.commons.io.FileUtils;
 import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.AfterEach;
@@ -53,33 +47,12 @@ import org.noos.xing.mydoggy.plaf.MyDoggyToolWindowManager;
  */
 class MonitoringTest {
 
-	static java.util.HashMap<String, String> mapSettings;
-
 	@BeforeAll
 	static void start() throws Exception {
-		File fileData = new File("target/monitor-test-repository");
-		FileUtils.deleteDirectory(fileData);
-		int intRepositoryPort = freePort();
-		JiangETLMultiServer.startMariaDBServer(fileData.getAbsolutePath(), intRepositoryPort);
-		mapSettings = JiangUtilsV2.readConfProperties(launcherJETL.getHomeDir() + JiangConstants.strServerConfFile);
-		mapSettings.put("string-conexao", mapSettings.get("string-conexao").replaceAll(":\\d+/", ":" + intRepositoryPort + "/"));
-		execute("UPDATE JETL_U_CONFIG SET VALUE = ? WHERE SHDESC = 'JETL_SERVER_METADATA_URL_CONNECION'", mapSettings.get("string-conexao"));
-		int intServerPort = freePort();
-		Thread thrServer = new Thread(() -> {
-			try {
-				JiangETLMultiServer.listen(mapSettings, intServerPort);
-			} catch (Exception ex) {
-				ex.printStackTrace();
-			}
-		});
-		thrServer.setDaemon(true);
-		thrServer.start();
-		for (int i = 0; i < 100 && !JiangETLMultiServer.listening; i++) Thread.sleep(100);
-
+		// the repository and the server stand-in as the server's own test starts them
+		JiangETLMultiServerTest.startServer();
 		// the client as JMainWindow leaves it after the administrator's login
-		JiangETLMultiClient multiClient = new JiangETLMultiClient(true);
-		multiClient.jLoadingProgress = new JLoadingProgressBar();
-		multiClient.getConexao("JETL", "ADMIN", launcherJETL.getEncryptDecrypt().encrypt("admin"), "127.0.0.1", String.valueOf(intServerPort), "BASIC", "MARIADB");
+		JiangETLMultiClient multiClient = JiangETLMultiServerTest.login("admin", "admin");
 		SwingUtilities.invokeAndWait(() -> {
 			WebLookAndFeel.install();
 			JMainWindow.frmPrincipal = new WebFrame();
@@ -505,7 +478,7 @@ class MonitoringTest {
 	}
 
 	static String query(String strSQL, Object... arrValues) throws Exception {
-		try (Connection conn = connect(); PreparedStatement pstmt = conn.prepareStatement(strSQL)) {
+		try (Connection conn = JiangETLMultiServerTest.connect(); PreparedStatement pstmt = conn.prepareStatement(strSQL)) {
 			for (int i = 0; i < arrValues.length; i++) pstmt.setObject(i + 1, arrValues[i]);
 			ResultSet rs = pstmt.executeQuery();
 			return rs.next() ? rs.getString(1) : null;
@@ -514,21 +487,11 @@ class MonitoringTest {
 
 	/** Runs a statement; returns the generated key of an insert. */
 	static int execute(String strSQL, Object... arrValues) throws Exception {
-		try (Connection conn = connect(); PreparedStatement pstmt = conn.prepareStatement(strSQL, Statement.RETURN_GENERATED_KEYS)) {
+		try (Connection conn = JiangETLMultiServerTest.connect(); PreparedStatement pstmt = conn.prepareStatement(strSQL, Statement.RETURN_GENERATED_KEYS)) {
 			for (int i = 0; i < arrValues.length; i++) pstmt.setObject(i + 1, arrValues[i]);
 			int intCount = pstmt.executeUpdate();
 			ResultSet rsKey = pstmt.getGeneratedKeys();
 			return rsKey.next() ? rsKey.getInt(1) : intCount;
-		}
-	}
-
-	static Connection connect() throws Exception {
-		return DriverManager.getConnection(mapSettings.get("string-conexao"), mapSettings.get("usuario"), mapSettings.get("senha"));
-	}
-
-	static int freePort() throws Exception {
-		try (ServerSocket socket = new ServerSocket(0)) {
-			return socket.getLocalPort();
 		}
 	}
 }

@@ -121,9 +121,9 @@ public class PanelJobMonitorLock {
 									// History tab titles may carry a "*" marker. It is removed so
 									// the reload looks up the bare object name.
 									String strTabName = tabbedPane_HistoryJob.getTitleAt(contadorHistorico).replace("*", "");
-									// Every open history tab is reloaded with type "JOB", whatever
-									// type it was first opened with.
-									addPanelJobHistory(strTabName, "JOB");
+									// Each tab keeps its object's type as its tooltip, so it is
+									// reloaded with the type it was opened with.
+									addPanelJobHistory(strTabName, tabbedPane_HistoryJob.getToolTipTextAt(contadorHistorico));
 								}
 								if (activeTabHist >= 0) {
 									tabbedPane_HistoryJob.setSelectedIndex(activeTabHist);	
@@ -1033,7 +1033,7 @@ public class PanelJobMonitorLock {
 					tblJobHistory.setFont(JMainWindow.smallFont);
 					WebScrollPane scrollHistoricoJobs = new WebScrollPane(tblJobHistory);	
 
-					tabbedPane_HistoryJob.addTab(_strObjectName, null, panelHistoricoJob, null);			
+					tabbedPane_HistoryJob.addTab(_strObjectName, null, panelHistoricoJob, _strObjectType);			
 					posTab = tabbedPane_HistoryJob.indexOfComponent(panelHistoricoJob);
 					tabbedPane_HistoryJob.setTabComponentAt(posTab, new ButtonTabComponent(tabbedPane_HistoryJob, new ImageIcon(Toolkit.getDefaultToolkit().getImage(getClass().getClassLoader().getResource(JiangConstants.jobHistIcon))))); 
 
@@ -1110,7 +1110,7 @@ public class PanelJobMonitorLock {
 		tblJobHistory.setFont(JMainWindow.smallFont);
 		WebScrollPane scrollHistoricoJobs = new WebScrollPane(tblJobHistory);	
 
-		tabbedPane_HistoryJob.addTab(_strObjectName, null, panelHistoricoJob, null);			
+		tabbedPane_HistoryJob.addTab(_strObjectName, null, panelHistoricoJob, _strObjectType);			
 		posTab = tabbedPane_HistoryJob.indexOfComponent(panelHistoricoJob);
 		tabbedPane_HistoryJob.setTabComponentAt(posTab, new ButtonTabComponent(tabbedPane_HistoryJob, new ImageIcon(Toolkit.getDefaultToolkit().getImage(getClass().getClassLoader().getResource(JiangConstants.jobHistIcon))))); 
 

@@ -258,6 +258,11 @@ class MonitoringTest {
 		Object[] arrHistory = row(panel.tblJobHistory.getModel(), "ADMIN");
 		assertEquals("ADMIN", arrHistory[3]);
 		assertEquals("rework", arrHistory[5]);
+
+		// the refresh reloads the tab with the type it was opened with
+		AbstractButton btnRefresh = find(panel.getPanel(), AbstractButton.class, b -> b.getIcon() != null && b.getText().isEmpty());
+		SwingUtilities.invokeAndWait(btnRefresh::doClick);
+		assertEquals("rework", row(panel.tblJobHistory.getModel(), "ADMIN")[5]);
 	}
 
 	@Test

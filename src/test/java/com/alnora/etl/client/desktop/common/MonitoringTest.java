@@ -111,15 +111,33 @@ class MonitoringTest {
 	}
 
 	@Test
-	void startJobFromTheMonitorRecordsARunOnTheServer() throws Exception {
+	void startJobFromTheMonitorAloneWithItsDependentsAndReleasingItsConditions() throws Exception {
 		int intJobId = job("M2_LOAD");
+		int intCondition = job("M2_CONDITION");
+		int intNext = job("M2_NEXT");
+		execute("INSERT INTO JETL_L_JOB_DEPENDENCY (JOB_ID, JOB_ID_DEPENDENCY, CONDITION_TYPE) VALUES (?, ?, 'AND'), (?, ?, 'AND')", intJobId, intCondition, intNext, intJobId);
 		PanelJobMonitor panel = jobMonitor();
 
 		popup(panel.tblJobMonitor, "M2_LOAD", "4.28");
 		clickButton(awaitWindow(JStartJob.class), JiangUtilsV2.messageFormat("1.24"));
-
 		assertTrue(awaitMessage().contains("Job M2_LOAD started"));
 		assertEquals("2 ADMIN", query("SELECT CONCAT(STATUS, ' ', CREATED_BY) FROM JETL_E_JOB_LOG WHERE JOB_ID = ?", intJobId));
+		assertEquals(null, query("SELECT STATUS FROM JETL_E_JOB_LOG WHERE JOB_ID = ?", intNext));
+
+		popup(panel.tblJobMonitor, "M2_LOAD", "4.30");
+		awaitMessage();
+		popup(panel.tblJobMonitor, "M2_LOAD", "4.29");
+		clickButton(awaitWindow(JStartJob.class), JiangUtilsV2.messageFormat("1.24"));
+		awaitMessage();
+		assertEquals("1", query("SELECT STATUS FROM JETL_E_JOB_LOG WHERE JOB_ID = ?", intNext));
+		assertEquals(null, query("SELECT JOB_ID FROM JETL_E_JOB_DEPENDENCY_PENDING WHERE JOB_ID = ?", intJobId));
+
+		popup(panel.tblJobMonitor, "M2_LOAD", "4.30");
+		awaitMessage();
+		popup(panel.tblJobMonitor, "M2_LOAD", "4.31");
+		clickButton(awaitWindow(JStartJob.class), JiangUtilsV2.messageFormat("1.24"));
+		awaitMessage();
+		assertEquals(String.valueOf(intCondition), query("SELECT JOB_ID_DEPENDENCY FROM JETL_E_JOB_DEPENDENCY_PENDING WHERE JOB_ID = ?", intJobId));
 	}
 
 	@Test

@@ -118,25 +118,15 @@ class MonitoringTest {
 		execute("INSERT INTO JETL_L_JOB_DEPENDENCY (JOB_ID, JOB_ID_DEPENDENCY, CONDITION_TYPE) VALUES (?, ?, 'AND'), (?, ?, 'AND')", intJobId, intCondition, intNext, intJobId);
 		PanelJobMonitor panel = jobMonitor();
 
-		popup(panel.tblJobMonitor, "M2_LOAD", "4.28");
-		clickButton(awaitWindow(JStartJob.class), JiangUtilsV2.messageFormat("1.24"));
-		assertTrue(awaitMessage().contains("Job M2_LOAD started"));
+		assertTrue(start(panel, "M2_LOAD", "4.28").contains("Job M2_LOAD started"));
 		assertEquals("2 ADMIN", query("SELECT CONCAT(STATUS, ' ', CREATED_BY) FROM JETL_E_JOB_LOG WHERE JOB_ID = ?", intJobId));
 		assertEquals(null, query("SELECT STATUS FROM JETL_E_JOB_LOG WHERE JOB_ID = ?", intNext));
 
-		popup(panel.tblJobMonitor, "M2_LOAD", "4.30");
-		awaitMessage();
-		popup(panel.tblJobMonitor, "M2_LOAD", "4.29");
-		clickButton(awaitWindow(JStartJob.class), JiangUtilsV2.messageFormat("1.24"));
-		awaitMessage();
+		start(panel, "M2_LOAD", "4.29");
 		assertEquals("1", query("SELECT STATUS FROM JETL_E_JOB_LOG WHERE JOB_ID = ?", intNext));
 		assertEquals(null, query("SELECT JOB_ID FROM JETL_E_JOB_DEPENDENCY_PENDING WHERE JOB_ID = ?", intJobId));
 
-		popup(panel.tblJobMonitor, "M2_LOAD", "4.30");
-		awaitMessage();
-		popup(panel.tblJobMonitor, "M2_LOAD", "4.31");
-		clickButton(awaitWindow(JStartJob.class), JiangUtilsV2.messageFormat("1.24"));
-		awaitMessage();
+		start(panel, "M2_LOAD", "4.31");
 		assertEquals(String.valueOf(intCondition), query("SELECT JOB_ID_DEPENDENCY FROM JETL_E_JOB_DEPENDENCY_PENDING WHERE JOB_ID = ?", intJobId));
 	}
 
@@ -374,6 +364,17 @@ class MonitoringTest {
 		SwingUtilities.invokeAndWait(() -> new PanelJobMonitor(JMainWindow.toolWindowManager));
 		SwingUtilities.invokeAndWait(panelJobMonitor::loadJobMonitorTable);
 		return panelJobMonitor;
+	}
+
+	/** Stops the job if it runs, then starts it with the popup item of message strKey; returns the server's answer. */
+	static String start(PanelJobMonitor panel, String strJob, String strKey) throws Exception {
+		if ("2".equals(query("SELECT STATUS FROM JETL_E_JOB_LOG E JOIN JETL_T_JOB J ON E.JOB_ID = J.JOB_ID WHERE J.JOB_NAME = ? ORDER BY PSEQ DESC", strJob))) {
+			popup(panel.tblJobMonitor, strJob, "4.30");
+			awaitMessage();
+		}
+		popup(panel.tblJobMonitor, strJob, strKey);
+		clickButton(awaitWindow(JStartJob.class), JiangUtilsV2.messageFormat("1.24"));
+		return awaitMessage();
 	}
 
 	/** Right-clicks the row whose first cell (or its JiangComboItem key) is strRow and clicks the item of message strKey. */

@@ -170,8 +170,7 @@ class MonitoringTest {
 		PanelJobMonitor panel = jobMonitor();
 
 		popup(panel.tblJobMonitor, "M5_LOAD", "4.34");
-		for (int i = 0; i < 100 && panel.tabbedPane_HistoryJob.indexOfTab("M5_LOAD") < 0; i++) Thread.sleep(100);
-		Thread.sleep(1500);
+		for (int i = 0; i < 100 && (panel.tabbedPane_HistoryJob.indexOfTab("M5_LOAD") < 0 || panel.tblJobHistory.getRowCount() == 0); i++) Thread.sleep(100);
 		TableModel modelHistory = panel.tblJobHistory.getModel();
 		assertEquals(String.valueOf(intPseq), modelHistory.getValueAt(0, 0));
 		assertEquals("OK", modelHistory.getValueAt(0, 4));
@@ -179,8 +178,7 @@ class MonitoringTest {
 
 		popup(panel.tblJobHistory, String.valueOf(intPseq), "10.3");
 		Window windowLog = awaitWindow(JLogDetalhado.class);
-		assertTrue(windowLog instanceof java.awt.Frame && ((java.awt.Frame) windowLog).getTitle().contains("M5_LOAD")
-				|| windowLog instanceof java.awt.Dialog && ((java.awt.Dialog) windowLog).getTitle().contains("M5_LOAD"));
+		assertEquals(JiangUtilsV2.messageFormat("16.1", new String[] {"M5_LOAD", String.valueOf(intPseq)}), ((java.awt.Frame) windowLog).getTitle());
 		assertTrue(((javax.swing.text.JTextComponent) find(windowLog, javax.swing.text.JTextComponent.class, c -> true)).getText().contains("42 rows loaded"));
 		SwingUtilities.invokeAndWait(windowLog::dispose);
 	}
@@ -287,7 +285,6 @@ class MonitoringTest {
 			panel.cmbMonthFilter.setSelectedItem("202502");
 		});
 		for (int i = 0; i < 100 && panel.tblProcessBoard.getColumnCount() != 29; i++) Thread.sleep(100);
-		Thread.sleep(1500);
 
 		assertEquals(29, panel.tblProcessBoard.getColumnCount());
 		Object[] arrRow = row(panel.tblProcessBoard.getModel(), "M11_LOAD");

@@ -362,6 +362,9 @@ public class JiangETLMultiServer {
 						+ "CREATE USER 'JIANGADM'@'localhost' IDENTIFIED BY 'JIANGADM';\n"
 						+ "GRANT ALL PRIVILEGES ON bdjetl.* TO 'JIANGADM'@'%';\n"
 						+ "GRANT ALL PRIVILEGES ON bdjetl.* TO 'JIANGADM'@'localhost';\n"
+						// mysqldump (MariaDBUtils's backup) flushes the tables first, a global right
+						+ "GRANT RELOAD ON *.* TO 'JIANGADM'@'%';\n"
+						+ "GRANT RELOAD ON *.* TO 'JIANGADM'@'localhost';\n"
 						+ "USE bdjetl;\n" + strScript).getBytes(StandardCharsets.UTF_8));
 			}
 			int intExit = procClient.waitFor();
@@ -745,10 +748,10 @@ public class JiangETLMultiServer {
 			{ "folderSharepoint", "4.22", "sharepoint", "SHAREPOINT", "JETL_T_SHAREPOINT", "SHAREPOINT_ID", "SHAREPOINT_NAME", "" },
 			{ "folderCleanup", "4.23", "cleanup", "CLEANUP", "JETL_T_CLEANUP", "CLEANUP_ID", "CLEANUP_NAME", "" },
 			{ "folderSqoop", "4.63", "sqoop", "SQOOP", "JETL_T_SQOOP", "SQOOP_ID", "SQOOP_NAME", "" },
-			{ "folderSpark", "4.63", "spark", "SPARK", "JETL_T_SPARK", "SPARK_ID", "SPARK_NAME", "" },
+			{ "folderSpark", "4.67", "spark", "SPARK", "JETL_T_SPARK", "SPARK_ID", "SPARK_NAME", "" },
 			{ "folderWebservice", "4.64", "webservice", "WEBSERVICE", "JETL_T_WEBSERVICE", "WEBSERVICE_ID", "WEBSERVICE_NAME", "" },
 			{ "folderRestAPI", "4.72", "restAPI", "REST_API", "JETL_T_REST_API", "REST_API_ID", "REST_API_NAME", "" },
-			{ "folderBrowser", "4.63", "browser", "BROWSER", "JETL_T_BROWSER", "BROWSER_ID", "BROWSER_NAME", "" },
+			{ "folderBrowser", "4.68", "browser", "BROWSER", "JETL_T_BROWSER", "BROWSER_ID", "BROWSER_NAME", "" },
 			{ "folderDeploy", "4.70", "deploy", "DEPLOY", "JETL_T_DEPLOY", "DEPLOY_ID", "DEPLOY_NAME", "" },
 			{ "folderJobGroup", "4.15", "jobGroup", "JOB_GROUP", "JETL_R_JOB_GROUP", "JOB_GROUP_ID", "SHDESC", "" },
 			{ "jobJobGroup", "", "job", "JOB", "JETL_T_JOB", "JOB_ID", "JOB_NAME", "JOB_GROUP_ID" } };
@@ -767,9 +770,9 @@ public class JiangETLMultiServer {
 						+ (folder[3].equals("JOB") ? "CASE WHEN A.FG_ATV = 'N' THEN 'N' ELSE 'S' END" : "'S'") + ", "
 						+ "(SELECT COUNT(0) FROM JETL_T_OBJECT_LOCK L INNER JOIN JETL_R_OBJECT_TYPE T ON L.OBJECT_TYPE_ID = T.OBJECT_TYPE_ID WHERE T.SHDESC = ? AND L.OBJECT_ID = A." + folder[5] + "), "
 						+ (folder[4].equals("JETL_R_JOB_GROUP") ? "A.FLG_RESTRICTED_ACCESS" : "'N'")
-						+ " FROM " + folder[4] + " A WHERE LOWER(A." + folder[6] + ") LIKE ?" + (folder[7].isEmpty() ? "" : " AND A." + folder[7] + " = ?") + " ORDER BY 2";
-				String strLike = "%" + (folder[2].equals("jobJobGroup") ? "" : strFilter.toLowerCase()) + "%";
-				for (Object[] row : folder[7].isEmpty() ? query(strSQL, folder[3], strLike) : query(strSQL, folder[3], strLike, Integer.parseInt(strParentValue))) {
+						+ " FROM " + folder[4] + " A WHERE LOCATE(?, LOWER(A." + folder[6] + ")) > 0" + (folder[7].isEmpty() ? "" : " AND A." + folder[7] + " = ?") + " ORDER BY 2";
+				String strFilterName = folder[2].equals("jobJobGroup") ? "" : strFilter.toLowerCase();
+				for (Object[] row : folder[7].isEmpty() ? query(strSQL, folder[3], strFilterName) : query(strSQL, folder[3], strFilterName, Integer.parseInt(strParentValue))) {
 					JiangNode node = new JiangNode(new JiangComboItem(String.valueOf(row[1]), String.valueOf(row[0])), JiangNodeType.valueOf(folder[2]));
 					node.setFlgEnabled("S".equals(row[2]));
 					node.setFlgLocked(((Number) row[3]).intValue() > 0);

@@ -998,7 +998,7 @@ public class PanelCleanup {
 			    try {
 			    	setToolTipText((table.getModel().getValueAt(row, column) instanceof JiangComboItem)?
 			    					((JiangComboItem)table.getModel().getValueAt(row, column)).key:
-			    					(String)table.getModel().getValueAt(row, column));
+			    					String.valueOf(table.getModel().getValueAt(row, column)));
 			    } catch (Exception ex) {
 			    	logger.error(JiangUtilsV2.messageFormat("1.32",ex.toString()));
 			    }

@@ -84,11 +84,6 @@ public class JiangUtils {
 	private String strUserName;
 	
 	/**
-	 * Execução em batch (sem interface gráfica)
-	 */
-	private boolean blnBatch;
-	
-	/**
 	 * Conexão principal com Banco de Dados JIANG ETL
 	 */
 	private Connection connSQL;
@@ -106,7 +101,6 @@ public class JiangUtils {
 	public JiangUtils(HashMap<String, String> _mapConnection, String _strUserName, boolean _blnBatch, String _strHomeDir) {
 		this.mapConnection = _mapConnection;
 		this.strUserName = _strUserName;
-		this.blnBatch = _blnBatch;
 		this.strHomeDir = _strHomeDir;
 	}
 	
@@ -131,11 +125,14 @@ public class JiangUtils {
 			mapConnectionTmp = getConnectionMap(intConnectionId, mapConnection, strHomeDir);
 		}
 		
-		// O repositório vem do Connection Pool
+		// O repositório vem do Connection Pool; the repository of another login (given as id 0
+		// with that login's map) is opened directly
 		if (intConnectionId == 0 || mapConnectionTmp.get("string-conexao").equals(mapConnection.get("string-conexao"))) {
 			Connection connectionTmp = null;
 			try {
-				connectionTmp = launcherJETL.getDataSource().getConnection();
+				if (this.mapConnection == null || java.util.Objects.equals(this.mapConnection.get("string-conexao"), mapConnection.get("string-conexao"))) {
+					connectionTmp = launcherJETL.getDataSource().getConnection();
+				}
 			}
 			catch (Exception ex) {
 				logger.debug("Can't get connection from Connection Pool - " + ex.toString());
@@ -241,7 +238,9 @@ public class JiangUtils {
 		
 		String strSQL = "SELECT C.SHDESC, A.PROFILE_NAME FROM JETL_T_PROFILE A JOIN JETL_L_PROFILE_PERMISSION B ON A.PROFILE_ID = B.PROFILE_ID JOIN JETL_R_PERMISSION C ON B.PERMISSION_ID = C.PERMISSION_ID WHERE A.PROFILE_NAME = ?";
 		
-		try (Connection connSQLTmp = getConnection(0, mapConnection, strHomeDir, Integer.MIN_VALUE);
+		// The repository of the given login (the upload checks another server's), not the pool
+		Class.forName(mapConnection.get("driver-class"));
+		try (Connection connSQLTmp = DriverManager.getConnection(mapConnection.get("string-conexao"), mapConnection.get("usuario"), mapConnection.get("senha"));
 				PreparedStatement pstmt = connSQLTmp.prepareStatement(strSQL)) {
 			for (String strProfileName : splitProfile(strProfile)) {
 				pstmt.setString(1, strProfileName);
@@ -597,22 +596,36 @@ public class JiangUtils {
 	/**
 	 * Proxy of the client preferences (proxy-server / proxy-port); NO_PROXY when none is set.
 	 */
-	public Proxy getProxy(String strHomeDir) throws Exception {
-		HashMap<String, String> mapPreferencias = getPreferencias(strHomeDir);
-		
-		if (mapPreferencias.get("proxy-server") == null || mapPreferencias.get("proxy-server").equals("")) {
-			return Proxy.NO_PROXY;
+	public Proxy getProxy(String strHomeDir) {
+		try {
+			HashMap<String, String> mapPreferencias = getPreferencias(strHomeDir);
+			
+			if (mapPreferencias.get("proxy-server") == null || mapPreferencias.get("proxy-server").equals("")) {
+				return Proxy.NO_PROXY;
+			}
+			
+			return new Proxy(Proxy.Type.HTTP, new InetSocketAddress(mapPreferencias.get("proxy-server"), Integer.parseInt(mapPreferencias.get("proxy-port"))));
 		}
-		
-		return new Proxy(Proxy.Type.HTTP, new InetSocketAddress(mapPreferencias.get("proxy-server"), Integer.parseInt(mapPreferencias.get("proxy-port"))));
+		catch (Exception ex) {
+			// Unreadable preferences: no proxy object, which the callers test for.
+			logger.error(JiangUtilsV2.messageFormat("1.32", ex.toString()));
+			return null;
+		}
 	}
 	
 	/**
 	 * OkHttp proxy authenticator for the proxy user of the client preferences; NONE when no user
 	 * is set.
 	 */
-	public Authenticator getProxyAuthenticatorOKHttp(String strHomeDir) throws Exception {
-		HashMap<String, String> mapPreferencias = getPreferencias(strHomeDir);
+	public Authenticator getProxyAuthenticatorOKHttp(String strHomeDir) {
+		HashMap<String, String> mapPreferencias;
+		try {
+			mapPreferencias = getPreferencias(strHomeDir);
+		}
+		catch (Exception ex) {
+			logger.error(JiangUtilsV2.messageFormat("1.32", ex.toString()));
+			return Authenticator.NONE;
+		}
 		
 		if (mapPreferencias.get("proxy-user") == null || mapPreferencias.get("proxy-user").equals("")) {
 			return Authenticator.NONE;
@@ -694,7 +707,7 @@ public class JiangUtils {
 	 * A text may use at most one table tag (JETL_R_TAG_TYPE starting with TABELA): returns "" when
 	 * every text passes, otherwise a message naming the tags found together.
 	 */
-	public String checkMultipleTags(ArrayList<String> lstParametersTag) throws Exception {
+	public String checkMultipleTags(ArrayList<String> lstParametersTag) {
 		ArrayList<String> lstTableTag = new ArrayList<String>();
 		
 		String strSQL = "SELECT A.TAG_NAME FROM JETL_T_TAG A JOIN JETL_R_TAG_TYPE B ON A.TAG_TYPE_ID = B.TAG_TYPE_ID WHERE B.SHDESC LIKE ?";
@@ -708,6 +721,11 @@ public class JiangUtils {
 					lstTableTag.add(rs.getString("TAG_NAME"));
 				}
 			}
+		}
+		catch (Exception ex) {
+			// The save stops with the error as its message.
+			logger.error(JiangUtilsV2.messageFormat("1.32", ex.toString()));
+			return JiangUtilsV2.messageFormat("1.32", ex.toString());
 		}
 		
 		for (String strParameter : lstParametersTag) {
@@ -730,7 +748,7 @@ public class JiangUtils {
 	 * Server setting BYPASS_JOB_DISABLED_CONNECTION (S = a job on a disabled connection is skipped
 	 * as delivered instead of failing).
 	 */
-	public boolean getBypassJobDisabledConnection() throws Exception {
+	public boolean getBypassJobDisabledConnection() {
 		String strSQL = "SELECT VALUE FROM JETL_U_CONFIG WHERE SHDESC = ?";
 		
 		try (Connection connSQLTmp = getConnection(0, mapConnection, strHomeDir, Integer.MIN_VALUE);
@@ -740,6 +758,11 @@ public class JiangUtils {
 			try (ResultSet rs = pstmt.executeQuery()) {
 				return rs.next() && "S".equals(rs.getString("VALUE"));
 			}
+		}
+		catch (Exception ex) {
+			// Unreadable setting: no bypass.
+			logger.error(JiangUtilsV2.messageFormat("1.32", ex.toString()));
+			return false;
 		}
 	}
 

@@ -6,7 +6,7 @@ import com.alee.laf.panel.WebPanel;
 import com.alee.laf.tabbedpane.WebTabbedPane;
 import com.alnora.etl.common.JiangUtilsV2;
 
-import java.awt.Dimension;
+import java.awt.Insets;
 import java.awt.FlowLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -41,7 +41,7 @@ public class ButtonTabComponent extends WebPanel {
 		WebButton btnClose = new WebButton("x");
 		btnClose.setFont(JMainWindow.smallFont);
 		btnClose.setToolTipText(JiangUtilsV2.messageFormat("1.7"));
-		btnClose.setPreferredSize(new Dimension(17, 17));
+		btnClose.setMargin(new Insets(0, 3, 0, 3));
 		btnClose.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				int intTab = tabbedPane.indexOfTabComponent(ButtonTabComponent.this);

@@ -1481,7 +1481,7 @@ public class JiangUtils {
 			arrJobs[intRow] = new Object[] {
 					new JiangComboItem(monitorText(mapRow.get("JOB_NAME")), monitorText(mapRow.get("JOB_ID"))),
 					monitorText(mapRow.get("JOB_GROUP")), monitorText(mapRow.get("JOB_TYPE")), monitorText(mapRow.get("FG_ATV")),
-					blnRun ? monitorText(mapConnection.get("nome")) : "",
+					blnRun ? monitorText(mapConnection.get("servidor-os")) : "",
 					monitorDate(mapRow.get("START_DATE")), monitorDate(mapRow.get("END_DATE")),
 					blnRun ? monitorDuration(mapRow.get("START_DATE"), mapRow.get("END_DATE")) : "",
 					blnRun ? MONITOR_STATUS[((Number) mapRow.get("STATUS")).intValue()] : "",
@@ -1510,7 +1510,7 @@ public class JiangUtils {
 					monitorText(mapRow.get("PSEQ")), monitorDate(mapRow.get("START_DATE")), monitorDate(mapRow.get("END_DATE")),
 					monitorDuration(mapRow.get("START_DATE"), mapRow.get("END_DATE")), MONITOR_STATUS[((Number) mapRow.get("STATUS")).intValue()],
 					monitorText(mapRow.get("CREATED_BY")), monitorText(mapRow.get("FLG_MANUAL")), monitorText(mapRow.get("FLG_DEPENDENCY")),
-					"", "", monitorText(mapConnection.get("nome")), monitorDuration(mapRow.get("CREATED_DATE"), mapRow.get("START_DATE")),
+					"", "", monitorText(mapConnection.get("servidor-os")), monitorDuration(mapRow.get("CREATED_DATE"), mapRow.get("START_DATE")),
 					monitorText(mapRow.get("PRIORITY")), "", "", monitorText(mapRow.get("NODE")), monitorLastMessage(mapRow.get("LOG_MESSAGE")))));
 		}
 		return vctRows;

@@ -5,10 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.alee.laf.WebLookAndFeel;
-import com.alee.laf.rootpane.WebFrame;
 import com.alnora.etl.common.JiangUtilsV2;
-import com.alnora.etl.server.common.JiangETLMultiServer;
+import com.alnora.etl.common.launcherJETL;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -19,6 +17,7 @@ import java.awt.event.MouseEvent;
 import java.io.File;
 import java.io.FileInputStream;
 import java.sql.Connection;
+import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.Statement;
@@ -29,7 +28,6 @@ import java.util.function.Predicate;
 import javax.swing.AbstractButton;
 import javax.swing.JFileChooser;
 import javax.swing.JMenuItem;
-import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 import javax.swing.table.TableModel;
@@ -39,47 +37,30 @@ import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import org.noos.xing.mydoggy.plaf.MyDoggyToolWindowManager;
 
 /**
- * The monitoring jobs (M1-M8, M10-M12) driven through their panels and dialogs, as a user of the
- * client does, against the repository and the server stand-in started on free ports.
+ * The monitoring jobs (M1-M8, M10-M12) as the client runs them: started and logged in as ADMIN
+ * through MainWindowJobsTest's client start (launcherJETL, login dialog, server stand-in,
+ * repository on a free port), each monitor opened from its menu item and driven through its
+ * popups and dialogs; checked in what they show and in the repository's rows. Message dialogs are
+ * answered OK (yes) by that test's timer, which keeps their texts.
  */
 class MonitoringTest {
 
+	/** How many of the answered messages the tests have read. */
+	static int intMessagesRead;
+
 	@BeforeAll
 	static void start() throws Exception {
-		// the repository and the server stand-in as the server's own test starts them
-		JiangETLMultiServerTest.startServer();
-		// the client as JMainWindow leaves it after the administrator's login
-		JiangETLMultiClient multiClient = JiangETLMultiServerTest.login("admin", "admin");
-		SwingUtilities.invokeAndWait(() -> {
-			WebLookAndFeel.install();
-			JMainWindow.frmPrincipal = new WebFrame();
-			JMainWindow.toolWindowManager = new MyDoggyToolWindowManager();
-			JMainWindow.frmPrincipal.getContentPane().add((Component) JMainWindow.toolWindowManager);
-			JMainWindow.frmPrincipal.setSize(1400, 900);
-			JMainWindow.frmPrincipal.setVisible(true);
-			JMainWindow.jLoading = new JLoading(JMainWindow.frmPrincipal);
-			JMainWindow.panelMenu = new PanelMenu();
-		});
-		JMainWindow.multiClient = multiClient;
-		JMainWindow.mapConnection = multiClient.getConnectionParameter();
-		JMainWindow.strUserName = multiClient.getNomeUsuario();
-		JMainWindow.strConexao = "JETL";
-		JMainWindow.mapPreference.put("auto-update-menu", "N");
-		JMainWindow.mapPermissoes = new JiangUtils(JMainWindow.mapConnection, "ADMIN", JMainWindow.strHomeDir).getPermission(JMainWindow.mapConnection, "ADMIN", multiClient.getProfile());
+		MainWindowJobsTest.startRepositoryAndServer();
+		launcherJETL.main(new String[0]);
+		MainWindowJobsTest.login("admin");
+		intMessagesRead = MainWindowJobsTest.lstMessages.size();
 	}
 
-	/** Closes what a test left open: message boxes, dialogs and frames, and every tab but the job monitor's. */
+	/** Closes what a test left open (dialogs, frames, every tab but the job monitor's) and skips its unread messages. */
 	@AfterEach
 	void closeWindows() throws Exception {
-		SwingUtilities.invokeAndWait(() -> {
-			for (Window window : Window.getWindows()) {
-				JOptionPane pane = find(window, JOptionPane.class, c -> c.isShowing());
-				if (pane != null) pane.setValue(JOptionPane.CLOSED_OPTION);
-			}
-		});
 		Thread.sleep(300);
 		SwingUtilities.invokeAndWait(() -> {
 			for (Window window : Window.getWindows()) {
@@ -90,11 +71,12 @@ class MonitoringTest {
 				if (!content.getId().equals("Monitor de Jobs")) contentManager.removeContent(content);
 			}
 		});
+		intMessagesRead = MainWindowJobsTest.lstMessages.size();
 	}
 
 	@AfterAll
 	static void stop() {
-		JiangETLMultiServer.interrupt();
+		MainWindowJobsTest.stopServer();
 	}
 
 	@Test
@@ -228,7 +210,7 @@ class MonitoringTest {
 		PanelJobMonitor panel = jobMonitor();
 
 		popup(panel.tblJobMonitor, "M8_LOAD", "2.19");
-		answer(JOptionPane.YES_OPTION);
+		assertEquals(JiangUtilsV2.messageFormat("4.36", "M8_LOAD"), awaitMessage());
 
 		for (int i = 0; i < 50 && query("SELECT JOB_ID FROM JETL_T_JOB WHERE JOB_ID = ?", intJobId) != null; i++) Thread.sleep(100);
 		assertEquals(null, query("SELECT JOB_ID FROM JETL_T_JOB WHERE JOB_ID = ?", intJobId));
@@ -244,9 +226,7 @@ class MonitoringTest {
 		assertTrue(jutils.getObjectLock(intJobId, "M10_LOAD", 1, "release", "JOB"));
 		assertTrue(jutils.getObjectLock(intEtlId, "M10_ETL", 2, "rework", "ETL"));
 		assertFalse(jutils.getObjectLock(intEtlId, "M10_ETL", 2, "again", "ETL"));
-		PanelJobMonitorLock[] arrPanel = new PanelJobMonitorLock[1];
-		SwingUtilities.invokeAndWait(() -> arrPanel[0] = new PanelJobMonitorLock(JMainWindow.toolWindowManager));
-		PanelJobMonitorLock panel = arrPanel[0];
+		PanelJobMonitorLock panel = open(JMainWindow.mntmJobMonitorLock, "Monitor de Bloqueio", PanelJobMonitorLock.class);
 		SwingUtilities.invokeAndWait(() -> panel.txtObjectName.setText("M10_"));
 		SwingUtilities.invokeAndWait(panel::loadJobMonitorTable);
 
@@ -278,9 +258,7 @@ class MonitoringTest {
 		execute("INSERT INTO JETL_E_JOB_LOG (JOB_ID, STATUS, FG_ATV, CREATED_BY, CREATED_DATE, START_DATE, END_DATE, MODIFIED_DATE) VALUES "
 				+ "(?, 3, 'S', 'ADMIN', '2025-02-03 10:00:00', '2025-02-03 10:00:00', '2025-02-03 10:05:00', '2025-02-03 10:05:00'), "
 				+ "(?, 4, 'S', 'ADMIN', '2025-02-10 10:00:00', '2025-02-10 10:00:00', '2025-02-10 10:05:00', '2025-02-10 10:05:00')", intJobId, intJobId);
-		PanelProcessBoard[] arrPanel = new PanelProcessBoard[1];
-		SwingUtilities.invokeAndWait(() -> arrPanel[0] = new PanelProcessBoard(JMainWindow.toolWindowManager));
-		PanelProcessBoard panel = arrPanel[0];
+		PanelProcessBoard panel = open(JMainWindow.mntmProcessBoard, "Monitor de Carga", PanelProcessBoard.class);
 		SwingUtilities.invokeAndWait(() -> {
 			panel.txtJobName.setText("M11_");
 			panel.cmbMonthFilter.setSelectedItem("202502");
@@ -306,9 +284,7 @@ class MonitoringTest {
 	void advancedSearchFindsObjectsByNameAndTypeAndOpensThem() throws Exception {
 		int intJobId = job("M12_SALES");
 		execute("INSERT INTO JETL_T_ETL (ETL_NAME, DS_QUERY, CREATED_BY, CREATED_DATE, MODIFIED_BY, MODIFIED_DATE) VALUES ('M12_ETL', 'SELECT * FROM M12_SALES', 'ADMIN', NOW(), 'ADMIN', NOW())");
-		PanelAdvancedSearch[] arrPanel = new PanelAdvancedSearch[1];
-		SwingUtilities.invokeAndWait(() -> arrPanel[0] = new PanelAdvancedSearch(JMainWindow.toolWindowManager));
-		PanelAdvancedSearch panel = arrPanel[0];
+		PanelAdvancedSearch panel = open(JMainWindow.mntmAdvancedSearch, "Busca Avancada", PanelAdvancedSearch.class);
 
 		SwingUtilities.invokeAndWait(() -> {
 			panel.txtObjectName.setText("m12_sales");
@@ -349,19 +325,38 @@ class MonitoringTest {
 				+ "SELECT ?, 1, JOB_TYPE_ID, 'S', '1', 'ADMIN', NOW(), 'ADMIN', NOW() FROM JETL_R_JOB_TYPE WHERE SHDESC = 'SQL'", strName);
 	}
 
-	static PanelJobMonitor panelJobMonitor;
-
-	/** The job monitor as its menu item opens it, listing jobs of any status and state. */
+	/** The job monitor from its menu item (which brings its tab to the front), listing jobs of any status and state. */
 	static PanelJobMonitor jobMonitor() throws Exception {
-		if (panelJobMonitor == null) {
-			SwingUtilities.invokeAndWait(() -> panelJobMonitor = new PanelJobMonitor(JMainWindow.toolWindowManager));
-			SwingUtilities.invokeAndWait(() -> panelJobMonitor.cmbJobStatus.setSelectedIndex(0));
-			SwingUtilities.invokeAndWait(() -> panelJobMonitor.cmbJobEnabled.setSelectedIndex(0));
+		boolean blnNew = JMainWindow.toolWindowManager.getContentManager().getContent("Monitor de Jobs") == null;
+		PanelJobMonitor panel = open(JMainWindow.mntmMonitorDeJobs, "Monitor de Jobs", PanelJobMonitor.class);
+		if (blnNew) {
+			SwingUtilities.invokeAndWait(() -> panel.cmbJobStatus.setSelectedIndex(0));
+			SwingUtilities.invokeAndWait(() -> panel.cmbJobEnabled.setSelectedIndex(0));
 		}
-		// opened again from the menu, the monitor's tab comes to the front
-		SwingUtilities.invokeAndWait(() -> new PanelJobMonitor(JMainWindow.toolWindowManager));
-		SwingUtilities.invokeAndWait(panelJobMonitor::loadJobMonitorTable);
-		return panelJobMonitor;
+		SwingUtilities.invokeAndWait(panel::loadJobMonitorTable);
+		return panel;
+	}
+
+	/** Clicks a menu item of the main window and returns the panel of the tab it opens (the outer instance of its listeners). */
+	static <T> T open(JMenuItem item, String strContentId, Class<T> classPanel) throws Exception {
+		SwingUtilities.invokeAndWait(item::doClick);
+		org.noos.xing.mydoggy.Content content = JMainWindow.toolWindowManager.getContentManager().getContent(strContentId);
+		assertNotNull(content, strContentId);
+		List<Object> lstListeners = new ArrayList<Object>();
+		find((Container) content.getComponent(), Component.class, c -> {
+			lstListeners.addAll(List.of(c.getMouseListeners()));
+			if (c instanceof AbstractButton) lstListeners.addAll(List.of(((AbstractButton) c).getActionListeners()));
+			if (c instanceof javax.swing.JComboBox) lstListeners.addAll(List.of(((javax.swing.JComboBox<?>) c).getActionListeners()));
+			return false;
+		});
+		for (Object listener : lstListeners) {
+			if (listener.getClass().getEnclosingClass() == classPanel) {
+				java.lang.reflect.Field fieldOuter = listener.getClass().getDeclaredField("this$0");
+				fieldOuter.setAccessible(true);
+				return classPanel.cast(fieldOuter.get(listener));
+			}
+		}
+		throw new AssertionError("no " + classPanel.getSimpleName() + " in " + strContentId);
 	}
 
 	/** Stops the job if it runs, then starts it with the popup item of message strKey; returns the server's answer. */
@@ -421,31 +416,19 @@ class MonitoringTest {
 		assertTrue(fileExport.isFile());
 	}
 
-	/** The texts of the message boxes on screen. */
+	/** The answered messages the test has not read. */
 	static String shownMessages() {
-		List<String> lstMessage = new ArrayList<String>();
-		for (Window window : Window.getWindows()) {
-			JOptionPane pane = find(window, JOptionPane.class, c -> c.isShowing());
-			if (pane != null) lstMessage.add(String.valueOf(pane.getMessage()));
-		}
-		return lstMessage.toString();
+		return MainWindowJobsTest.lstMessages.subList(intMessagesRead, MainWindowJobsTest.lstMessages.size()).toString();
 	}
 
-	/** Waits for a message box, closes it and returns its text. */
+	/** Waits for the next message box (the timer answers it) and returns its text. */
 	static String awaitMessage() throws Exception {
-		return answer(JOptionPane.OK_OPTION);
+		for (int i = 0; i < 200 && MainWindowJobsTest.lstMessages.size() <= intMessagesRead; i++) Thread.sleep(100);
+		assertTrue(MainWindowJobsTest.lstMessages.size() > intMessagesRead, "no message");
+		return MainWindowJobsTest.lstMessages.get(intMessagesRead++);
 	}
 
-	/** Waits for an option pane, answers it with intOption and returns its text. */
-	static String answer(int intOption) throws Exception {
-		JOptionPane pane = (JOptionPane) awaitComponent(c -> c instanceof JOptionPane && c.isShowing());
-		String strMessage = String.valueOf(pane.getMessage());
-		SwingUtilities.invokeAndWait(() -> pane.setValue(intOption));
-		for (int i = 0; i < 50 && pane.isShowing(); i++) Thread.sleep(100);
-		return strMessage;
-	}
-
-	/** Closes message boxes until one starts with strStart; the others are returned in the failure. */
+	/** Reads messages until one starts with strStart; the others are named in the failure. */
 	static void awaitMessage(String strStart) throws Exception {
 		List<String> lstOther = new ArrayList<String>();
 		for (int i = 0; i < 5; i++) {
@@ -500,7 +483,7 @@ class MonitoringTest {
 	}
 
 	static String query(String strSQL, Object... arrValues) throws Exception {
-		try (Connection conn = JiangETLMultiServerTest.connect(); PreparedStatement pstmt = conn.prepareStatement(strSQL)) {
+		try (Connection conn = connect(); PreparedStatement pstmt = conn.prepareStatement(strSQL)) {
 			for (int i = 0; i < arrValues.length; i++) pstmt.setObject(i + 1, arrValues[i]);
 			ResultSet rs = pstmt.executeQuery();
 			return rs.next() ? rs.getString(1) : null;
@@ -509,11 +492,15 @@ class MonitoringTest {
 
 	/** Runs a statement; returns the generated key of an insert. */
 	static int execute(String strSQL, Object... arrValues) throws Exception {
-		try (Connection conn = JiangETLMultiServerTest.connect(); PreparedStatement pstmt = conn.prepareStatement(strSQL, Statement.RETURN_GENERATED_KEYS)) {
+		try (Connection conn = connect(); PreparedStatement pstmt = conn.prepareStatement(strSQL, Statement.RETURN_GENERATED_KEYS)) {
 			for (int i = 0; i < arrValues.length; i++) pstmt.setObject(i + 1, arrValues[i]);
 			int intCount = pstmt.executeUpdate();
 			ResultSet rsKey = pstmt.getGeneratedKeys();
 			return rsKey.next() ? rsKey.getInt(1) : intCount;
 		}
+	}
+
+	static Connection connect() throws Exception {
+		return DriverManager.getConnection(JMainWindow.mapConnection.get("string-conexao"), JMainWindow.mapConnection.get("usuario"), JMainWindow.mapConnection.get("senha"));
 	}
 }

@@ -56,6 +56,16 @@ class MonitoringTest {
 		launcherJETL.main(new String[0]);
 		MainWindowJobsTest.login("admin");
 		intMessagesRead = MainWindowJobsTest.lstMessages.size();
+		// a pool left by a test class before holds connections to a repository since stopped
+		launcherJETL.getDataSource().destroy();
+		launcherJETL.getDataSource().C3P0DataSourceConfig(JMainWindow.mapConnection.get("tipo-conexao"), JMainWindow.mapConnection.get("driver-class"),
+				JMainWindow.mapConnection.get("string-conexao"), JMainWindow.mapConnection.get("usuario"), JMainWindow.mapConnection.get("senha"), "jetlClient");
+		// the repository's folder stays in target/: the objects of a run before go first
+		JiangUtils jutils = new JiangUtils(JMainWindow.mapConnection, "ADMIN", JMainWindow.strHomeDir);
+		for (String strJobId; (strJobId = query("SELECT MIN(JOB_ID) FROM JETL_T_JOB WHERE JOB_NAME REGEXP '^M[0-9]+_'")) != null; ) {
+			jutils.deleteJob(Integer.parseInt(strJobId), "");
+		}
+		execute("DELETE FROM JETL_T_ETL WHERE ETL_NAME REGEXP '^M[0-9]+_'");
 	}
 
 	/** Closes what a test left open (dialogs, frames, every tab but the job monitor's) and skips its unread messages. */

@@ -1602,7 +1602,8 @@ public class JiangUtils {
 	}
 
 	/**
-	 * Stamps a job's row with this user and time and keeps that version in JETL_H_JOB.
+	 * Stamps a job's row with this user and time and keeps that version in JETL_H_JOB, its
+	 * conditions in JETL_H_JOB_DEPENDENCY.
 	 */
 	private void monitorStampJob(Connection conn, int intJobId) throws Exception {
 		monitorExecute(conn, "UPDATE JETL_T_JOB SET MODIFIED_BY = ?, MODIFIED_DATE = ? WHERE JOB_ID = ?", strUserName, new java.sql.Timestamp(System.currentTimeMillis() / 1000 * 1000), intJobId);
@@ -1613,6 +1614,8 @@ public class JiangUtils {
 			}
 		}
 		monitorExecute(conn, "INSERT INTO JETL_H_JOB (" + sbColumns + ") SELECT " + sbColumns + " FROM JETL_T_JOB WHERE JOB_ID = ?", intJobId);
+		monitorExecute(conn, "INSERT INTO JETL_H_JOB_DEPENDENCY (JOB_ID, JOB_ID_DEPENDENCY, STATUS, CONDITION_TYPE, MODIFIED_DATE) "
+				+ "SELECT A.JOB_ID, A.JOB_ID_DEPENDENCY, A.STATUS, A.CONDITION_TYPE, B.MODIFIED_DATE FROM JETL_L_JOB_DEPENDENCY A INNER JOIN JETL_T_JOB B ON A.JOB_ID = B.JOB_ID WHERE A.JOB_ID = ?", intJobId);
 	}
 
 	/**

@@ -215,8 +215,9 @@ class MonitoringTest {
 	@Test
 	void deleteJobFromTheMonitorAfterConfirming() throws Exception {
 		int intJobId = job("M8_LOAD");
-		int intOther = job("M8_NEXT");
-		execute("INSERT INTO JETL_L_JOB_DEPENDENCY (JOB_ID, JOB_ID_DEPENDENCY, CONDITION_TYPE) VALUES (?, ?, 'AND')", intOther, intJobId);
+		int intFirst = job("M8_FIRST");
+		int intNext = job("M8_NEXT");
+		execute("INSERT INTO JETL_L_JOB_DEPENDENCY (JOB_ID, JOB_ID_DEPENDENCY, CONDITION_TYPE) VALUES (?, ?, 'AND'), (?, ?, 'AND')", intJobId, intFirst, intNext, intJobId);
 		PanelJobMonitor panel = jobMonitor();
 
 		popup(panel.tblJobMonitor, "M8_LOAD", "2.19");
@@ -225,7 +226,9 @@ class MonitoringTest {
 		for (int i = 0; i < 50 && query("SELECT JOB_ID FROM JETL_T_JOB WHERE JOB_ID = ?", intJobId) != null; i++) Thread.sleep(100);
 		assertEquals(null, query("SELECT JOB_ID FROM JETL_T_JOB WHERE JOB_ID = ?", intJobId));
 		assertEquals(null, query("SELECT JOB_ID FROM JETL_L_JOB_DEPENDENCY WHERE JOB_ID_DEPENDENCY = ?", intJobId));
+		// its last version, with its condition, stays for the modification history
 		assertEquals("M8_LOAD", query("SELECT JOB_NAME FROM JETL_H_JOB WHERE JOB_ID = ?", intJobId));
+		assertEquals(String.valueOf(intFirst), query("SELECT JOB_ID_DEPENDENCY FROM JETL_H_JOB_DEPENDENCY WHERE JOB_ID = ?", intJobId));
 	}
 
 	@Test

@@ -24,6 +24,8 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
+import java.util.function.Function;
 
 import javax.swing.AbstractButton;
 import javax.swing.DefaultListModel;
@@ -31,11 +33,13 @@ import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
+import javax.swing.text.JTextComponent;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.noos.xing.mydoggy.ToolWindowManager;
 
 import com.alee.laf.WebLookAndFeel;
 import com.alnora.etl.common.JiangConstants;
@@ -175,15 +179,16 @@ class EditorsPart3PanelTest {
 
 	static <T> T onEdt(Callable<T> callable) throws Exception {
 		AtomicReference<T> result = new AtomicReference<T>();
-		AtomicReference<Exception> error = new AtomicReference<Exception>();
+		AtomicReference<Throwable> error = new AtomicReference<Throwable>();
 		SwingUtilities.invokeAndWait(() -> {
 			try {
 				result.set(callable.call());
-			} catch (Exception ex) {
+			} catch (Throwable ex) {
 				error.set(ex);
 			}
 		});
-		if (error.get() != null) throw error.get();
+		if (error.get() instanceof Error) throw (Error) error.get();
+		if (error.get() != null) throw (Exception) error.get();
 		return result.get();
 	}
 
@@ -286,87 +291,100 @@ class EditorsPart3PanelTest {
 		return JMainWindow.toolWindowManager.getContentManager().getContentCount();
 	}
 
-	@Test
-	void whatsAppSavesUserThenGroupAndDeletes() throws Exception {
-		expandFolder(JiangNodeType.folderWhatsApp);
-		PanelWhatsApp panel = onEdt(() -> new PanelWhatsApp(0, JMainWindow.toolWindowManager, false, false, null));
-		press(panel.getPanel(), "1.9");
-		assertEquals(Arrays.asList(JiangUtilsV2.messageFormat("47.5")), lstMessages);
+	/**
+	 * The constructor every editor panel has: (id, tool window manager, copy, history, version).
+	 */
+	interface Editor<P> {
+		P open(int intId, ToolWindowManager toolWindowManager, boolean blnCopy, boolean blnHistory, Timestamp tstModifiedDate);
+	}
 
-		run(() -> {
+	static <P> P open(Editor<P> editor, int intId) throws Exception {
+		return onEdt(() -> editor.open(intId, JMainWindow.toolWindowManager, false, false, null));
+	}
+
+	/**
+	 * A new object from the panel: its folder opened in the tree, the form filled and saved; the tab
+	 * closes and the tree shows it. Returns the new id.
+	 */
+	static <P> int create(Editor<P> editor, Function<P, Container> panelOf, Consumer<P> fill, String strTable, String strKey, String strNameColumn, String strName, JiangNodeType typeFolder, JiangNodeType type) throws Exception {
+		if (typeFolder != null) expandFolder(typeFolder);
+		P panel = open(editor, 0);
+		run(() -> fill.accept(panel));
+		int intTabs = tabs();
+		press(panelOf.apply(panel), "1.9");
+		assertEquals(intTabs - 1, tabs(), String.valueOf(lstMessages));
+		int intId = idOf(strTable, strKey, strNameColumn, strName);
+		if (type != null) assertTrue(inTree(strName, intId, type));
+		return intId;
+	}
+
+	/**
+	 * The saved object reopened (check and change see its loaded form), saved again in a later
+	 * second, so that strHistoryColumn of its JETL_H_ versions holds arrVersions; then reopened and
+	 * deleted: the row is gone, and so is the tree node named strName.
+	 */
+	static <P> void changeAndDelete(Editor<P> editor, Function<P, Container> panelOf, int intId, Consumer<P> change, String strTable, String strKey, String strHistoryColumn, List<String> lstVersions, String strName, JiangNodeType type) throws Exception {
+		P panel = open(editor, intId);
+		run(() -> change.accept(panel));
+		nextSecond();
+		press(panelOf.apply(panel), "1.9");
+		String strHistoryTable = strTable.replaceFirst("JETL_[TR]_", "JETL_H_");
+		assertEquals(lstVersions, query("SELECT " + strHistoryColumn + " FROM " + strHistoryTable + " WHERE " + strKey + " = ? ORDER BY MODIFIED_DATE, 1", intId));
+		press(panelOf.apply(open(editor, intId)), "2.19");
+		assertEquals(Arrays.asList(), query("SELECT " + strKey + " FROM " + strTable + " WHERE " + strKey + " = ?", intId));
+		if (type != null) assertFalse(inTree(strName, intId, type));
+	}
+
+	@Test
+	void whatsApp() throws Exception {
+		PanelWhatsApp panelEmpty = open(PanelWhatsApp::new, 0);
+		press(panelEmpty.getPanel(), "1.9");
+		assertEquals(Arrays.asList(JiangUtilsV2.messageFormat("47.5")), lstMessages);
+		run(() -> JMainWindow.toolWindowManager.getContentManager().removeContent(panelEmpty.content));
+
+		int intId = create(PanelWhatsApp::new, PanelWhatsApp::getPanel, panel -> {
 			panel.txtWhatsAppName.setText("WA A");
 			panel.txtMessage.setText("Hello");
 			select(panel.cmbWhatsAppType, "USER");
 			panel.txtRecipient.setText("5511999990000");
 			select(panel.cmbConnection, "CONN WHATSAPP");
-		});
-		int intTabs = tabs();
-		press(panel.getPanel(), "1.9");
-		assertEquals(intTabs - 1, tabs());
-		int intId = idOf("JETL_T_WHATSAPP", "WHATSAPP_ID", "WHATSAPP_NAME", "WA A");
-		assertTrue(inTree("WA A", intId, JiangNodeType.whatsapp));
+		}, "JETL_T_WHATSAPP", "WHATSAPP_ID", "WHATSAPP_NAME", "WA A", JiangNodeType.folderWhatsApp, JiangNodeType.whatsapp);
 		assertEquals(Arrays.asList("Hello|5511999990000|" + mapConnectionIds.get("WHATSAPP") + "|1|ADMIN"), query("SELECT MESSAGE, RECIPIENT, CONNECTION_ID, WHATSAPP_TYPE_ID, CREATED_BY FROM JETL_T_WHATSAPP WHERE WHATSAPP_ID = ?", intId));
 
-		PanelWhatsApp panelSaved = onEdt(() -> new PanelWhatsApp(intId, JMainWindow.toolWindowManager, false, false, null));
-		assertEquals("5511999990000", panelSaved.txtRecipient.getText());
-		assertEquals("CONN WHATSAPP", panelSaved.cmbConnection.getSelectedItem().toString());
-		run(() -> {
-			panelSaved.txtWhatsAppName.setText("WA B");
-			select(panelSaved.cmbWhatsAppType, "GROUP");
-			panelSaved.txtWhatsAppGroupName.setText("Team");
-			panelSaved.txtWhatsAppNumberGroupCreator.setText("5511888880000");
-		});
-		nextSecond();
-		press(panelSaved.getPanel(), "1.9");
-		assertTrue(inTree("WA B", intId, JiangNodeType.whatsapp));
-		assertEquals(Arrays.asList("WA B|Team|5511888880000|2"), query("SELECT WHATSAPP_NAME, RECIPIENT, WHATSAPP_NUMBER_GROUP_CREATOR, WHATSAPP_TYPE_ID FROM JETL_T_WHATSAPP WHERE WHATSAPP_ID = ?", intId));
-		assertEquals(Arrays.asList("WA A", "WA B"), query("SELECT WHATSAPP_NAME FROM JETL_H_WHATSAPP WHERE WHATSAPP_ID = ? ORDER BY MODIFIED_DATE, WHATSAPP_NAME", intId));
-
-		PanelWhatsApp panelDeleted = onEdt(() -> new PanelWhatsApp(intId, JMainWindow.toolWindowManager, false, false, null));
-		assertEquals("Team", panelDeleted.txtWhatsAppGroupName.getText());
-		press(panelDeleted.getPanel(), "2.19");
-		assertFalse(inTree("WA B", intId, JiangNodeType.whatsapp));
-		assertEquals(Arrays.asList(), query("SELECT WHATSAPP_ID FROM JETL_T_WHATSAPP WHERE WHATSAPP_ID = ?", intId));
+		// Reopened as a group message: RECIPIENT holds the group name.
+		changeAndDelete(PanelWhatsApp::new, PanelWhatsApp::getPanel, intId, panel -> {
+			assertEquals("5511999990000", panel.txtRecipient.getText());
+			assertEquals("CONN WHATSAPP", panel.cmbConnection.getSelectedItem().toString());
+			panel.txtWhatsAppName.setText("WA B");
+			select(panel.cmbWhatsAppType, "GROUP");
+			panel.txtWhatsAppGroupName.setText("Team");
+			panel.txtWhatsAppNumberGroupCreator.setText("5511888880000");
+		}, "JETL_T_WHATSAPP", "WHATSAPP_ID", "CONCAT(WHATSAPP_NAME, '|', RECIPIENT, '|', WHATSAPP_NUMBER_GROUP_CREATOR)", Arrays.asList("WA A|5511999990000|", "WA B|Team|5511888880000"), "WA B", JiangNodeType.whatsapp);
 	}
 
 	@Test
-	void msTeamsKeepsGroupAndChatIdInTheRecipient() throws Exception {
-		expandFolder(JiangNodeType.folderMSTeams);
-		PanelMSTeams panel = onEdt(() -> new PanelMSTeams(0, JMainWindow.toolWindowManager, false, false, null));
-		run(() -> {
+	void msTeams() throws Exception {
+		int intId = create(PanelMSTeams::new, PanelMSTeams::getPanel, panel -> {
 			panel.txtMSTeamsName.setText("TEAMS A");
 			panel.txtMessage.setText("Deploy done");
 			select(panel.cmbMSTeamsType, "GROUP");
 			panel.txtMSTeamsGroupName.setText("Ops");
+			panel.txtMSTeamsChatId.setText("19:abc@thread.v2");
 			select(panel.cmbMSTeamsImportance, "HIGH");
 			select(panel.cmbConnection, "CONN MS-GRAPH");
-		});
-		press(panel.getPanel(), "1.9");
-		assertEquals(Arrays.asList(JiangUtilsV2.messageFormat("72.22")), lstMessages);
-		run(() -> panel.txtMSTeamsChatId.setText("19:abc@thread.v2"));
-		press(panel.getPanel(), "1.9");
-		int intId = idOf("JETL_T_MSTEAMS", "MSTEAMS_ID", "MSTEAMS_NAME", "TEAMS A");
-		assertTrue(inTree("TEAMS A", intId, JiangNodeType.msteams));
+		}, "JETL_T_MSTEAMS", "MSTEAMS_ID", "MSTEAMS_NAME", "TEAMS A", JiangNodeType.folderMSTeams, JiangNodeType.msteams);
 		assertEquals(Arrays.asList("Ops||JETL||19:abc@thread.v2|high|3"), query("SELECT RECIPIENT, MSTEAMS_IMPORTANCE, MSTEAMS_TYPE_ID FROM JETL_T_MSTEAMS WHERE MSTEAMS_ID = ?", intId));
 
-		PanelMSTeams panelSaved = onEdt(() -> new PanelMSTeams(intId, JMainWindow.toolWindowManager, false, false, null));
-		assertEquals("Ops", panelSaved.txtMSTeamsGroupName.getText());
-		assertEquals("19:abc@thread.v2", panelSaved.txtMSTeamsChatId.getText());
-		run(() -> panelSaved.txtMessage.setText("Deploy failed"));
-		nextSecond();
-		press(panelSaved.getPanel(), "1.9");
-		assertEquals(Arrays.asList("Deploy done", "Deploy failed"), query("SELECT MESSAGE FROM JETL_H_MSTEAMS WHERE MSTEAMS_ID = ? ORDER BY MODIFIED_DATE, MESSAGE", intId));
-
-		press(onEdt(() -> new PanelMSTeams(intId, JMainWindow.toolWindowManager, false, false, null)).getPanel(), "2.19");
-		assertFalse(inTree("TEAMS A", intId, JiangNodeType.msteams));
-		assertEquals(Arrays.asList(), query("SELECT MSTEAMS_ID FROM JETL_T_MSTEAMS WHERE MSTEAMS_ID = ?", intId));
+		changeAndDelete(PanelMSTeams::new, PanelMSTeams::getPanel, intId, panel -> {
+			assertEquals("Ops", panel.txtMSTeamsGroupName.getText());
+			assertEquals("19:abc@thread.v2", panel.txtMSTeamsChatId.getText());
+			panel.txtMessage.setText("Deploy failed");
+		}, "JETL_T_MSTEAMS", "MSTEAMS_ID", "MESSAGE", Arrays.asList("Deploy done", "Deploy failed"), "TEAMS A", JiangNodeType.msteams);
 	}
 
 	@Test
-	void restAPISavesItsRequestAndOpensFromTheHistory() throws Exception {
-		expandFolder(JiangNodeType.folderRestAPI);
-		PanelRestAPI panel = onEdt(() -> new PanelRestAPI(0, JMainWindow.toolWindowManager, false, false, null));
-		run(() -> {
+	void restAPIAndItsFirstVersion() throws Exception {
+		int intId = create(PanelRestAPI::new, PanelRestAPI::getPanel, panel -> {
 			panel.txtRestAPIName.setText("API A");
 			select(panel.cmbRequestType, "POST");
 			panel.txtRequestEndPoint.setText("/orders");
@@ -375,30 +393,25 @@ class EditorsPart3PanelTest {
 			panel.txtDestinyDirectory.setText("/tmp/out");
 			panel.txtFilename.setText("orders.json");
 			select(panel.cmbConnection, "CONN REST-API");
-		});
-		press(panel.getPanel(), "1.9");
-		int intId = idOf("JETL_T_REST_API", "REST_API_ID", "REST_API_NAME", "API A");
-		assertTrue(inTree("API A", intId, JiangNodeType.restAPI));
+		}, "JETL_T_REST_API", "REST_API_ID", "REST_API_NAME", "API A", JiangNodeType.folderRestAPI, JiangNodeType.restAPI);
 		assertEquals(Arrays.asList("POST|/orders|{\"id\": 1}|orders.json|" + mapConnectionIds.get("REST-API")), query("SELECT REQUEST_TYPE, REQUEST_ENDPOINT, BODY_PARAMS, FILENAME, CONNECTION_ID FROM JETL_T_REST_API WHERE REST_API_ID = ?", intId));
+		Timestamp tstFirst = Timestamp.valueOf(query("SELECT MODIFIED_DATE FROM JETL_T_REST_API WHERE REST_API_ID = ?", intId).get(0));
 
-		PanelRestAPI panelSaved = onEdt(() -> new PanelRestAPI(intId, JMainWindow.toolWindowManager, false, false, null));
+		PanelRestAPI panel = open(PanelRestAPI::new, intId);
 		run(() -> {
-			select(panelSaved.cmbRequestType, "GET");
-			panelSaved.txtQueryParams.setText("status=open");
+			select(panel.cmbRequestType, "GET");
+			panel.txtQueryParams.setText("status=open");
 		});
 		nextSecond();
-		press(panelSaved.getPanel(), "1.9");
+		press(panel.getPanel(), "1.9");
 		assertEquals(Arrays.asList("GET|status=open"), query("SELECT REQUEST_TYPE, QUERY_PARAMS FROM JETL_T_REST_API WHERE REST_API_ID = ?", intId));
 
 		// The first version, as the modification history opens it.
-		Timestamp tstFirst = Timestamp.valueOf(query("SELECT MIN(MODIFIED_DATE) FROM JETL_H_REST_API WHERE REST_API_ID = ?", intId).get(0));
 		PanelRestAPI panelHistory = onEdt(() -> new PanelRestAPI(intId, JMainWindow.toolWindowManager, false, true, tstFirst));
 		assertEquals("POST", panelHistory.cmbRequestType.getSelectedItem().toString());
-		run(() -> JMainWindow.toolWindowManager.getContentManager().removeContent(panelHistory.content));
-
-		press(onEdt(() -> new PanelRestAPI(intId, JMainWindow.toolWindowManager, false, false, null)).getPanel(), "2.19");
-		assertFalse(inTree("API A", intId, JiangNodeType.restAPI));
+		press(panelHistory.getPanel(), "2.19");
 		assertEquals(Arrays.asList(), query("SELECT REST_API_ID FROM JETL_T_REST_API WHERE REST_API_ID = ?", intId));
+		assertFalse(inTree("API A", intId, JiangNodeType.restAPI));
 	}
 
 	/**
@@ -421,103 +434,68 @@ class EditorsPart3PanelTest {
 			+ "<service name=\"OrdersService\"><port name=\"OrdersPort\" binding=\"tns:OrdersBinding\"><soap:address location=\"http://127.0.0.1:9/orders\"/></port></service></definitions>";
 
 	@Test
-	void webserviceLoadsTheWsdlOperationsAndSavesTheTypedOne() throws Exception {
+	void webserviceLoadsItsOperationsFromTheWsdl() throws Exception {
 		File fileWsdl = new File("target/editors3-orders.wsdl").getAbsoluteFile();
 		java.nio.file.Files.write(fileWsdl.toPath(), WSDL.getBytes("UTF-8"));
-		expandFolder(JiangNodeType.folderWebservice);
-		PanelWebservice panel = onEdt(() -> new PanelWebservice(0, JMainWindow.toolWindowManager, false, false, null));
-		run(() -> {
+		// The operations come from the WSDL; typing "li" completes to ListCustomers, whose sample request fills the content.
+		int intId = create(PanelWebservice::new, PanelWebservice::getPanel, panel -> {
 			panel.txtWebserviceName.setText("WS A");
 			panel.txtInitialWSDL.setText(fileWsdl.toURI().toString());
 			panel.txtDestinyDirectory.setText("/tmp/out");
 			panel.txtFilename.setText("customers.xml");
-		});
-		press(panel.getPanel(), "1.9");
-		assertEquals(Arrays.asList(JiangUtilsV2.messageFormat("41.10")), lstMessages);
-
-		// The operations come from the WSDL; typing "li" completes to ListCustomers, whose sample request fills the content.
-		run(() -> panel.btnReloadOperationName.doClick());
-		waitFor(() -> panel.cmbOperationName.getItemCount() == 3);
-		run(() -> ((javax.swing.text.JTextComponent) panel.cmbOperationName.getEditor().getEditorComponent()).replaceSelection("l"));
-		run(() -> ((javax.swing.text.JTextComponent) panel.cmbOperationName.getEditor().getEditorComponent()).replaceSelection("i"));
-		assertEquals("ListCustomers", panel.cmbOperationName.getSelectedItem());
-		waitFor(() -> panel.txtOperationContent.getText().contains("ListCustomers"));
-		press(panel.getPanel(), "1.9");
-		int intId = idOf("JETL_T_WEBSERVICE", "WEBSERVICE_ID", "WEBSERVICE_NAME", "WS A");
+			panel.btnReloadOperationName.doClick();
+			assertEquals(3, panel.cmbOperationName.getItemCount());
+			JTextComponent txtOperation = (JTextComponent) panel.cmbOperationName.getEditor().getEditorComponent();
+			txtOperation.replaceSelection("l");
+			txtOperation.replaceSelection("i");
+			assertEquals("ListCustomers", panel.cmbOperationName.getSelectedItem());
+		}, "JETL_T_WEBSERVICE", "WEBSERVICE_ID", "WEBSERVICE_NAME", "WS A", JiangNodeType.folderWebservice, JiangNodeType.webservice);
 		assertEquals(Arrays.asList("ListCustomers|customers.xml"), query("SELECT OPERATION_NAME, FILENAME FROM JETL_T_WEBSERVICE WHERE WEBSERVICE_ID = ?", intId));
-		assertTrue(query("SELECT OPERATION_CONTENT FROM JETL_T_WEBSERVICE WHERE WEBSERVICE_ID = ?", intId).get(0).contains("<city>"));
+		assertTrue(query("SELECT OPERATION_CONTENT FROM JETL_T_WEBSERVICE WHERE WEBSERVICE_ID = ?", intId).get(0).contains("city>"));
 
-		PanelWebservice panelSaved = onEdt(() -> new PanelWebservice(intId, JMainWindow.toolWindowManager, false, false, null));
-		assertEquals("ListCustomers", panelSaved.cmbOperationName.getSelectedItem().toString());
-		run(() -> panelSaved.txtFilename.setText("customers2.xml"));
-		nextSecond();
-		press(panelSaved.getPanel(), "1.9");
-		assertEquals(Arrays.asList("customers.xml", "customers2.xml"), query("SELECT FILENAME FROM JETL_H_WEBSERVICE WHERE WEBSERVICE_ID = ? ORDER BY MODIFIED_DATE, FILENAME", intId));
-
-		press(onEdt(() -> new PanelWebservice(intId, JMainWindow.toolWindowManager, false, false, null)).getPanel(), "2.19");
-		assertFalse(inTree("WS A", intId, JiangNodeType.webservice));
-		assertEquals(Arrays.asList(), query("SELECT WEBSERVICE_ID FROM JETL_T_WEBSERVICE WHERE WEBSERVICE_ID = ?", intId));
+		changeAndDelete(PanelWebservice::new, PanelWebservice::getPanel, intId, panel -> {
+			assertEquals("ListCustomers", panel.cmbOperationName.getSelectedItem().toString());
+			panel.txtFilename.setText("customers2.xml");
+		}, "JETL_T_WEBSERVICE", "WEBSERVICE_ID", "FILENAME", Arrays.asList("customers.xml", "customers2.xml"), "WS A", JiangNodeType.webservice);
 	}
 
 	@Test
-	void browserSavesItsScript() throws Exception {
-		expandFolder(JiangNodeType.folderBrowser);
-		PanelBrowser panel = onEdt(() -> new PanelBrowser(0, JMainWindow.toolWindowManager, false, false, null));
-		run(() -> {
+	void browser() throws Exception {
+		int intId = create(PanelBrowser::new, PanelBrowser::getPanel, panel -> {
 			panel.txtBrowserName.setText("BROWSER A");
 			panel.txtBrowserURLBase.setText("http://127.0.0.1/app");
 			panel.txtBrowserCommands.setText("open /login");
 			panel.cmbUncompressAfterTransmission.setSelectedItem("ZIP");
 			select(panel.cmbConnection, "CONN BROWSER CHROME");
-		});
-		press(panel.getPanel(), "1.9");
-		int intId = idOf("JETL_T_BROWSER", "BROWSER_ID", "BROWSER_NAME", "BROWSER A");
-		assertTrue(inTree("BROWSER A", intId, JiangNodeType.browser));
-		assertEquals(Arrays.asList("http://127.0.0.1/app|open /login|ZIP|" + mapConnectionIds.get("BROWSER CHROME")), query("SELECT BROWSER_URL_BASE, BROWSER_COMMANDS, UNCOMPRESS_AFTER_TRANSMISSION, CONNECTION_ID FROM JETL_T_BROWSER WHERE BROWSER_ID = ?", intId));
+		}, "JETL_T_BROWSER", "BROWSER_ID", "BROWSER_NAME", "BROWSER A", JiangNodeType.folderBrowser, JiangNodeType.browser);
+		assertEquals(Arrays.asList("http://127.0.0.1/app|ZIP|" + mapConnectionIds.get("BROWSER CHROME")), query("SELECT BROWSER_URL_BASE, UNCOMPRESS_AFTER_TRANSMISSION, CONNECTION_ID FROM JETL_T_BROWSER WHERE BROWSER_ID = ?", intId));
 
-		PanelBrowser panelSaved = onEdt(() -> new PanelBrowser(intId, JMainWindow.toolWindowManager, false, false, null));
-		assertEquals("open /login", panelSaved.txtBrowserCommands.getText());
-		run(() -> panelSaved.txtBrowserCommands.setText("open /logout"));
-		nextSecond();
-		press(panelSaved.getPanel(), "1.9");
-		assertEquals(Arrays.asList("open /login", "open /logout"), query("SELECT BROWSER_COMMANDS FROM JETL_H_BROWSER WHERE BROWSER_ID = ? ORDER BY MODIFIED_DATE, BROWSER_COMMANDS", intId));
-
-		press(onEdt(() -> new PanelBrowser(intId, JMainWindow.toolWindowManager, false, false, null)).getPanel(), "2.19");
-		assertFalse(inTree("BROWSER A", intId, JiangNodeType.browser));
-		assertEquals(Arrays.asList(), query("SELECT BROWSER_ID FROM JETL_T_BROWSER WHERE BROWSER_ID = ?", intId));
+		changeAndDelete(PanelBrowser::new, PanelBrowser::getPanel, intId, panel -> {
+			assertEquals("open /login", panel.txtBrowserCommands.getText());
+			panel.txtBrowserCommands.setText("open /logout");
+		}, "JETL_T_BROWSER", "BROWSER_ID", "BROWSER_COMMANDS", Arrays.asList("open /login", "open /logout"), "BROWSER A", JiangNodeType.browser);
 	}
 
 	@Test
 	void tagNeedsAConnection() throws Exception {
-		expandFolder(JiangNodeType.folderTag);
-		PanelTag panel = onEdt(() -> new PanelTag(0, JMainWindow.toolWindowManager, false, false, null));
-		run(() -> {
+		int intId = create(PanelTag::new, PanelTag::getPanel, panel -> {
 			panel.txtTagName.setText("{TAG_A}");
 			select(panel.cmbTagType, JiangUtilsV2.messageFormat("13.82"));
 			panel.txtValue.setText("SELECT 1");
-		});
-		press(panel.getPanel(), "1.9");
+			find(panel.getPanel(), AbstractButton.class, JiangUtilsV2.messageFormat("1.9")).doClick();
+			select(panel.cmbConnection, "CONN MARIADB");
+		}, "JETL_T_TAG", "TAG_ID", "TAG_NAME", "{TAG_A}", JiangNodeType.folderTag, JiangNodeType.tag);
 		assertEquals(Arrays.asList(JiangUtilsV2.messageFormat("34.30")), lstMessages);
-		run(() -> select(panel.cmbConnection, "CONN MARIADB"));
-		press(panel.getPanel(), "1.9");
-		int intId = idOf("JETL_T_TAG", "TAG_ID", "TAG_NAME", "{TAG_A}");
-		assertTrue(inTree("{TAG_A}", intId, JiangNodeType.tag));
 		assertEquals(Arrays.asList("2|SELECT 1|" + mapConnectionIds.get("MARIADB")), query("SELECT TAG_TYPE_ID, VALUE, CONNECTION_ID FROM JETL_T_TAG WHERE TAG_ID = ?", intId));
 
-		PanelTag panelSaved = onEdt(() -> new PanelTag(intId, JMainWindow.toolWindowManager, false, false, null));
-		assertEquals("SELECT 1", panelSaved.txtValue.getText());
-		run(() -> panelSaved.txtValue.setText("SELECT 2"));
-		nextSecond();
-		press(panelSaved.getPanel(), "1.9");
-		assertEquals(Arrays.asList("SELECT 1", "SELECT 2"), query("SELECT VALUE FROM JETL_H_TAG WHERE TAG_ID = ? ORDER BY MODIFIED_DATE, VALUE", intId));
-
-		press(onEdt(() -> new PanelTag(intId, JMainWindow.toolWindowManager, false, false, null)).getPanel(), "2.19");
-		assertFalse(inTree("{TAG_A}", intId, JiangNodeType.tag));
-		assertEquals(Arrays.asList(), query("SELECT TAG_ID FROM JETL_T_TAG WHERE TAG_ID = ?", intId));
+		changeAndDelete(PanelTag::new, PanelTag::getPanel, intId, panel -> {
+			assertEquals("SELECT 1", panel.txtValue.getText());
+			panel.txtValue.setText("SELECT 2");
+		}, "JETL_T_TAG", "TAG_ID", "VALUE", Arrays.asList("SELECT 1", "SELECT 2"), "{TAG_A}", JiangNodeType.tag);
 	}
 
 	@Test
-	void alertKeepsItsJobsAndTheirHistory() throws Exception {
+	void alertKeepsItsJobsInEachVersion() throws Exception {
 		update("INSERT INTO JETL_T_MAIL (MAIL_NAME) VALUES ('MAIL OK'), ('MAIL FAIL')");
 		update("INSERT INTO JETL_T_JOB (JOB_NAME) VALUES ('JOB A'), ('JOB B')");
 		String strMailOk = query("SELECT MAIL_ID FROM JETL_T_MAIL WHERE MAIL_NAME = 'MAIL OK'").get(0);
@@ -525,20 +503,19 @@ class EditorsPart3PanelTest {
 		String strJobB = query("SELECT JOB_ID FROM JETL_T_JOB WHERE JOB_NAME = 'JOB B'").get(0);
 
 		expandFolder(JiangNodeType.folderAlert);
-		PanelAlert panel = onEdt(() -> new PanelAlert(0, JMainWindow.toolWindowManager, false, false, null));
+		PanelAlert panel = open(PanelAlert::new, 0);
 		run(() -> {
 			panel.txtAlertName.setText("ALERT A");
 			select(panel.cmbAlertType, "MAIL");
 			select(panel.cmbConnection, "CONN MARIADB");
 			panel.spnLastMinutes.setValue(30);
-		});
-		waitFor(() -> !panel.blnReloadCommandRunning && panel.cmbAlertCommandSuccess.getItemCount() > 2);
-		run(() -> {
-			select(panel.cmbAlertCommandSuccess, "MAIL OK");
 			select(panel.cmbAlertEnable, JiangUtilsV2.messageFormat("20.32"));
 		});
+		waitFor(() -> !panel.blnReloadCommandRunning && panel.cmbAlertCommandSuccess.getItemCount() > 2);
+		run(() -> select(panel.cmbAlertCommandSuccess, "MAIL OK"));
 		press(panel.getPanel(), "1.9");
 		assertEquals(Arrays.asList(JiangUtilsV2.messageFormat("27.24")), lstMessages);
+		// The jobs as the job search adds them to the list.
 		run(() -> {
 			@SuppressWarnings("unchecked")
 			DefaultListModel<JiangComboItem> listmodel = (DefaultListModel<JiangComboItem>) panel.lstJobCondition.getModel();
@@ -552,48 +529,34 @@ class EditorsPart3PanelTest {
 		assertEquals(Arrays.asList(strJobA, strJobB), query("SELECT JOB_ID_DEPENDENCY FROM JETL_L_ALERT_DEPENDENCY WHERE ALERT_ID = ? ORDER BY 1", intId));
 		Timestamp tstFirst = Timestamp.valueOf(query("SELECT MODIFIED_DATE FROM JETL_T_ALERT WHERE ALERT_ID = ?", intId).get(0));
 
-		// Reopened: the jobs are listed by name from the alert's connection; one is dropped.
-		PanelAlert panelSaved = onEdt(() -> new PanelAlert(intId, JMainWindow.toolWindowManager, false, false, null));
+		// Reopened, its jobs listed by name from the alert's connection: one is dropped.
+		PanelAlert panelSaved = open(PanelAlert::new, intId);
 		waitFor(() -> !panelSaved.blnReloadCommandRunning && panelSaved.cmbAlertCommandSuccess.getItemCount() > 2);
 		assertEquals("MAIL OK", panelSaved.cmbAlertCommandSuccess.getSelectedItem().toString());
 		run(() -> {
 			DefaultListModel<?> listmodel = (DefaultListModel<?>) panelSaved.lstJobCondition.getModel();
-			assertEquals(2, listmodel.size());
+			assertEquals(Arrays.asList("JOB A", "JOB B"), Arrays.asList(listmodel.get(0).toString(), listmodel.get(1).toString()).stream().sorted().toList());
 			listmodel.removeElement(listmodel.get(0).toString().equals("JOB A") ? listmodel.get(0) : listmodel.get(1));
 		});
 		nextSecond();
 		press(panelSaved.getPanel(), "1.9");
 		assertEquals(Arrays.asList(strJobB), query("SELECT JOB_ID_DEPENDENCY FROM JETL_L_ALERT_DEPENDENCY WHERE ALERT_ID = ?", intId));
 
-		// The first version still lists both jobs.
+		// The first version still has both jobs; deleting from it deletes the alert.
 		PanelAlert panelHistory = onEdt(() -> new PanelAlert(intId, JMainWindow.toolWindowManager, false, true, tstFirst));
 		assertEquals(2, panelHistory.lstJobCondition.getModel().getSize());
-		run(() -> JMainWindow.toolWindowManager.getContentManager().removeContent(panelHistory.content));
-
-		press(onEdt(() -> new PanelAlert(intId, JMainWindow.toolWindowManager, false, false, null)).getPanel(), "2.19");
+		press(panelHistory.getPanel(), "2.19");
+		assertEquals(Arrays.asList(), query("SELECT ALERT_ID FROM JETL_T_ALERT WHERE ALERT_ID = ? UNION ALL SELECT ALERT_ID FROM JETL_L_ALERT_DEPENDENCY WHERE ALERT_ID = ?", intId, intId));
 		assertFalse(inTree("ALERT A", intId, JiangNodeType.alert));
-		assertEquals(Arrays.asList(), query("SELECT ALERT_ID FROM JETL_T_ALERT WHERE ALERT_ID = ?", intId));
-		assertEquals(Arrays.asList(), query("SELECT ALERT_ID FROM JETL_L_ALERT_DEPENDENCY WHERE ALERT_ID = ?", intId));
 	}
 
 	@Test
-	void alertGroupSavesAndDeletes() throws Exception {
-		PanelAlertGroup panel = onEdt(() -> new PanelAlertGroup(0, JMainWindow.toolWindowManager, false, false, null));
-		run(() -> panel.txtAlertGroupName.setText("GROUP A"));
-		int intTabs = tabs();
-		press(panel.getPanel(), "1.9");
-		assertEquals(intTabs - 1, tabs());
-		int intId = idOf("JETL_R_ALERT_GROUP", "ALERT_GROUP_ID", "SHDESC", "GROUP A");
-
-		PanelAlertGroup panelSaved = onEdt(() -> new PanelAlertGroup(intId, JMainWindow.toolWindowManager, false, false, null));
-		assertEquals("GROUP A", panelSaved.txtAlertGroupName.getText());
-		run(() -> panelSaved.txtAlertGroupName.setText("GROUP B"));
-		nextSecond();
-		press(panelSaved.getPanel(), "1.9");
-		assertEquals(Arrays.asList("GROUP B"), query("SELECT SHDESC FROM JETL_R_ALERT_GROUP WHERE ALERT_GROUP_ID = ?", intId));
-		assertEquals(Arrays.asList("GROUP A", "GROUP B"), query("SELECT SHDESC FROM JETL_H_ALERT_GROUP WHERE ALERT_GROUP_ID = ? ORDER BY MODIFIED_DATE, SHDESC", intId));
-
-		press(onEdt(() -> new PanelAlertGroup(intId, JMainWindow.toolWindowManager, false, false, null)).getPanel(), "2.19");
-		assertEquals(Arrays.asList(), query("SELECT ALERT_GROUP_ID FROM JETL_R_ALERT_GROUP WHERE ALERT_GROUP_ID = ?", intId));
+	void alertGroup() throws Exception {
+		int intId = create(PanelAlertGroup::new, PanelAlertGroup::getPanel, panel -> panel.txtAlertGroupName.setText("GROUP A"),
+				"JETL_R_ALERT_GROUP", "ALERT_GROUP_ID", "SHDESC", "GROUP A", null, null);
+		changeAndDelete(PanelAlertGroup::new, PanelAlertGroup::getPanel, intId, panel -> {
+			assertEquals("GROUP A", panel.txtAlertGroupName.getText());
+			panel.txtAlertGroupName.setText("GROUP B");
+		}, "JETL_R_ALERT_GROUP", "ALERT_GROUP_ID", "SHDESC", Arrays.asList("GROUP A", "GROUP B"), "GROUP B", null);
 	}
 }

@@ -6,7 +6,10 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Rectangle;
 import java.awt.Window;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
 import java.io.File;
 import java.net.ServerSocket;
 import java.sql.Connection;
@@ -31,7 +34,9 @@ import javax.swing.AbstractButton;
 import javax.swing.DefaultListModel;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
+import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
+import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
@@ -221,6 +226,15 @@ class EditorsPart3PanelTest {
 		return null;
 	}
 
+	static List<JComboBox<?>> combos(Container container) {
+		List<JComboBox<?>> lstCombos = new ArrayList<JComboBox<?>>();
+		for (Component component : container.getComponents()) {
+			if (component instanceof JComboBox) lstCombos.add((JComboBox<?>) component);
+			if (component instanceof Container) lstCombos.addAll(combos((Container) component));
+		}
+		return lstCombos;
+	}
+
 	/**
 	 * Presses the panel's button labelled by the message key ("1.9" save, "2.19" delete).
 	 */
@@ -406,10 +420,23 @@ class EditorsPart3PanelTest {
 		press(panel.getPanel(), "1.9");
 		assertEquals(Arrays.asList("GET|status=open"), query("SELECT REQUEST_TYPE, QUERY_PARAMS FROM JETL_T_REST_API WHERE REST_API_ID = ?", intId));
 
-		// The first version, as the modification history opens it.
-		PanelRestAPI panelHistory = onEdt(() -> new PanelRestAPI(intId, JMainWindow.toolWindowManager, false, true, tstFirst));
-		assertEquals("POST", panelHistory.cmbRequestType.getSelectedItem().toString());
-		press(panelHistory.getPanel(), "2.19");
+		// The first version, opened from the modification history's menu (the REST_API item), and deleted from there.
+		JHistoryModification frameHistory = onEdt(() -> {
+			JHistoryModification frame = new JHistoryModification(new JiangComboItem("API A", String.valueOf(intId)), "REST_API");
+			frame.setJLoading(frame);
+			frame.setVisible(true);
+			return frame;
+		});
+		run(() -> {
+			JTable tblHistory = find(frameHistory, JTable.class, null);
+			Rectangle rectOldest = tblHistory.getCellRect(tblHistory.getRowCount() - 1, 0, true);
+			tblHistory.dispatchEvent(new MouseEvent(tblHistory, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), InputEvent.BUTTON3_DOWN_MASK, rectOldest.x + 2, rectOldest.y + 2, 1, true, MouseEvent.BUTTON3));
+		});
+		run(() -> Arrays.stream(Window.getWindows()).map(w -> find(w, JMenuItem.class, JiangUtilsV2.messageFormat("57.33"))).filter(m -> m != null).findFirst().get().doClick());
+		Container panelHistory = onEdt(() -> (Container) JMainWindow.toolWindowManager.getContentManager().getContent("RestAPI:" + intId).getComponent());
+		// Its request type combo (the one offering PATCH) shows the first version's POST.
+		assertEquals("POST", onEdt(() -> combos(panelHistory).stream().filter(c -> c.getItemCount() > 3 && "PATCH".equals(String.valueOf(c.getItemAt(3)))).findFirst().get().getSelectedItem().toString()));
+		press(panelHistory, "2.19");
 		assertEquals(Arrays.asList(), query("SELECT REST_API_ID FROM JETL_T_REST_API WHERE REST_API_ID = ?", intId));
 		assertFalse(inTree("API A", intId, JiangNodeType.restAPI));
 	}

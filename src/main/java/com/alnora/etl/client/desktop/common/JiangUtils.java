@@ -24,15 +24,9 @@ import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
-import java.sql.Statement;
-import java.sql.Timestamp;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Objects;
 import java.util.Vector;
 
 import javax.swing.Icon;
@@ -831,7 +825,7 @@ public class JiangUtils {
 	 * else the number of rows it touched.
 	 */
 	private static int execute(Connection conn, boolean blnReturnId, String strSQL, Object... arrValues) throws Exception {
-		try (PreparedStatement pstmt = conn.prepareStatement(strSQL, blnReturnId ? Statement.RETURN_GENERATED_KEYS : Statement.NO_GENERATED_KEYS)) {
+		try (PreparedStatement pstmt = conn.prepareStatement(strSQL, blnReturnId ? java.sql.Statement.RETURN_GENERATED_KEYS : java.sql.Statement.NO_GENERATED_KEYS)) {
 			for (int intValue = 0; intValue < arrValues.length; intValue++) {
 				pstmt.setObject(intValue + 1, arrValues[intValue]);
 			}
@@ -851,29 +845,30 @@ public class JiangUtils {
 	 * when no row has that id.
 	 */
 	private int saveRow(Connection conn, String strTable, String strKey, int intId, String[] arrColumns, Object[] arrValues) throws Exception {
-		Timestamp tstNow = new Timestamp(System.currentTimeMillis() / 1000 * 1000);
-		List<Object> lstValues = new ArrayList<Object>(arrValues == null ? new ArrayList<Object>() : Arrays.asList(arrValues));
+		java.sql.Timestamp tstNow = new java.sql.Timestamp(System.currentTimeMillis() / 1000 * 1000);
+		ArrayList<Object> lstValues = new ArrayList<Object>();
+		if (arrValues != null) {
+			Collections.addAll(lstValues, arrValues);
+		}
 		StringBuilder sbColumns = new StringBuilder();
 		for (int intColumn = 0; arrValues != null && intColumn < arrColumns.length; intColumn++) {
 			sbColumns.append(arrColumns[intColumn]).append(intId == 0 ? ", " : " = ?, ");
 		}
-		lstValues.addAll(Arrays.asList(strUserName, tstNow));
+		Collections.addAll(lstValues, strUserName, tstNow);
 		if (intId != 0) {
 			lstValues.add(intId);
 			return execute(conn, false, "UPDATE " + strTable + " SET " + sbColumns + "MODIFIED_BY = ?, MODIFIED_DATE = ? WHERE " + strKey + " = ?", lstValues.toArray()) > 0 ? intId : 0;
 		}
-		lstValues.addAll(Arrays.asList(strUserName, tstNow));
+		Collections.addAll(lstValues, strUserName, tstNow);
 		return execute(conn, true, "INSERT INTO " + strTable + " (" + sbColumns + "MODIFIED_BY, MODIFIED_DATE, CREATED_BY, CREATED_DATE) VALUES (" + "?, ".repeat(lstValues.size() - 1) + "?)", lstValues.toArray());
 	}
 
 	/**
-	 * Copies the current row of strTable into its JETL_H_ twin under the row's MODIFIED_DATE (one
-	 * version a second: a later save in the same second replaces it).
+	 * Copies the current row of strTable into its JETL_H_ twin (the version of its MODIFIED_DATE).
 	 */
-	private void copyToHistory(Connection conn, String strTable, String strKey, String[] arrColumns, int intId) throws Exception {
+	private static void copyToHistory(Connection conn, String strTable, String strKey, String[] arrColumns, int intId) throws Exception {
 		String strHistoryTable = strTable.replaceFirst("^JETL_[TR]_", "JETL_H_");
 		String strColumns = strKey + ", " + String.join(", ", arrColumns) + ", CREATED_BY, CREATED_DATE, MODIFIED_BY, MODIFIED_DATE";
-		execute(conn, false, "DELETE FROM " + strHistoryTable + " WHERE " + strKey + " = ? AND MODIFIED_DATE = (SELECT MODIFIED_DATE FROM " + strTable + " WHERE " + strKey + " = ?)", intId, intId);
 		execute(conn, false, "INSERT INTO " + strHistoryTable + " (" + strColumns + ") SELECT " + strColumns + " FROM " + strTable + " WHERE " + strKey + " = ?", intId);
 	}
 
@@ -928,7 +923,7 @@ public class JiangUtils {
 	 * Replaces the rows of strChildTable that belong to intId (its key column strKey) by lstRows,
 	 * each holding the values of arrColumns.
 	 */
-	private static void replaceChildRows(Connection conn, String strChildTable, String strKey, int intId, String[] arrColumns, List<Object[]> lstRows) throws Exception {
+	private static void replaceChildRows(Connection conn, String strChildTable, String strKey, int intId, String[] arrColumns, ArrayList<Object[]> lstRows) throws Exception {
 		execute(conn, false, "DELETE FROM " + strChildTable + " WHERE " + strKey + " = ?", intId);
 		for (Object[] arrRow : lstRows) {
 			Object[] arrValues = new Object[arrRow.length + 1];
@@ -944,7 +939,6 @@ public class JiangUtils {
 	private static void copyCleanupRulesToHistory(Connection conn, int intCleanupId) throws Exception {
 		String strColumns = "CLEANUP_ID, " + String.join(", ", COLUMNS_CLEANUP_RULE);
 		String strModifiedDate = "(SELECT MODIFIED_DATE FROM JETL_T_CLEANUP WHERE CLEANUP_ID = ?)";
-		execute(conn, false, "DELETE FROM JETL_H_CLEANUP_RULE WHERE CLEANUP_ID = ? AND MODIFIED_DATE = " + strModifiedDate, intCleanupId, intCleanupId);
 		execute(conn, false, "INSERT INTO JETL_H_CLEANUP_RULE (" + strColumns + ", MODIFIED_DATE) SELECT " + strColumns + ", " + strModifiedDate + " FROM JETL_T_CLEANUP_RULE WHERE CLEANUP_ID = ?", intCleanupId, intCleanupId);
 	}
 
@@ -956,11 +950,18 @@ public class JiangUtils {
 	}
 
 	/**
+	 * A text column as the editors show it: "" for null.
+	 */
+	private static String text(String strValue) {
+		return strValue == null ? "" : strValue;
+	}
+
+	/**
 	 * A combo item as the editors build it: the text of the message key that follows the value's
 	 * code in arrCodeKeys (code, key, code, key ...), or the value itself.
 	 */
 	private static JiangComboItem comboItem(String strValue, String... arrCodeKeys) {
-		String strCode = strValue == null ? "" : strValue;
+		String strCode = text(strValue);
 		for (int intCode = 0; intCode < arrCodeKeys.length; intCode += 2) {
 			if (arrCodeKeys[intCode].equals(strCode)) {
 				return new JiangComboItem(JiangUtilsV2.messageFormat(arrCodeKeys[intCode + 1]), strCode);
@@ -970,7 +971,7 @@ public class JiangUtils {
 	}
 
 	//Job group: the profiles allowed into a restricted group are its JETL_L_JOB_GROUP_PROFILE rows.
-	public int insertJobGroup(String strJobGroupName, String strFlgRestrictedAccess, List<Object> lstProfiles) throws Exception {
+	public int insertJobGroup(String strJobGroupName, String strFlgRestrictedAccess, java.util.List<Object> lstProfiles) throws Exception {
 		return saveJobGroup(0, strJobGroupName, strFlgRestrictedAccess, lstProfiles);
 	}
 
@@ -978,12 +979,12 @@ public class JiangUtils {
 	 * The name is written whether blnNameChanged or not; a name another group holds is refused by
 	 * the repository (unique SHDESC) and the error shown by the editor.
 	 */
-	public boolean updateJobGroup(int intJobGroupId, String strJobGroupName, boolean blnNameChanged, String strFlgRestrictedAccess, List<Object> lstProfiles) throws Exception {
+	public boolean updateJobGroup(int intJobGroupId, String strJobGroupName, boolean blnNameChanged, String strFlgRestrictedAccess, java.util.List<Object> lstProfiles) throws Exception {
 		return saveJobGroup(intJobGroupId, strJobGroupName, strFlgRestrictedAccess, lstProfiles) > 0;
 	}
 
-	private int saveJobGroup(int intJobGroupId, String strJobGroupName, String strFlgRestrictedAccess, List<Object> lstProfiles) throws Exception {
-		List<Object[]> lstRows = new ArrayList<Object[]>();
+	private int saveJobGroup(int intJobGroupId, String strJobGroupName, String strFlgRestrictedAccess, java.util.List<Object> lstProfiles) throws Exception {
+		ArrayList<Object[]> lstRows = new ArrayList<Object[]>();
 		for (Object objProfile : lstProfiles) {
 			lstRows.add(new Object[] {Integer.parseInt(((JiangComboItem) objProfile).getValue())});
 		}
@@ -1083,10 +1084,11 @@ public class JiangUtils {
 	}
 
 	private int saveCleanup(int intCleanupId, String strCleanupName, Vector<Object> vctRules) throws Exception {
-		List<Object[]> lstRows = new ArrayList<Object[]>();
+		ArrayList<Object[]> lstRows = new ArrayList<Object[]>();
 		for (Object objRule : vctRules) {
-			List<Object> lstRule = new ArrayList<Object>(Arrays.asList(lstRows.size() + 1));
-			for (Object objValue : (List<?>) objRule) {
+			ArrayList<Object> lstRule = new ArrayList<Object>();
+			lstRule.add(lstRows.size() + 1);
+			for (Object objValue : (Vector<?>) objRule) {
 				lstRule.add(objValue instanceof JiangComboItem ? ((JiangComboItem) objValue).getValue() : objValue);
 			}
 			lstRows.add(lstRule.toArray());
@@ -1105,8 +1107,8 @@ public class JiangUtils {
 	 * The rules of a cleanup (its version of tstModifiedDate when blnHistory), each as the editor's
 	 * table row: combo items equal to the editor's combo items, texts and day counts.
 	 */
-	public Vector<LinkedHashMap<String, Object>> getCleanupRules(int intCleanupId, HashMap<String, String> _mapConnection, String _strHomeDir, boolean blnHistory, Timestamp tstModifiedDate) throws Exception {
-		Vector<LinkedHashMap<String, Object>> vctRules = new Vector<LinkedHashMap<String, Object>>();
+	public Vector<java.util.LinkedHashMap<String, Object>> getCleanupRules(int intCleanupId, HashMap<String, String> _mapConnection, String _strHomeDir, boolean blnHistory, java.sql.Timestamp tstModifiedDate) throws Exception {
+		Vector<java.util.LinkedHashMap<String, Object>> vctRules = new Vector<java.util.LinkedHashMap<String, Object>>();
 		String strSQL = "SELECT A.*, S.CONNECTION_NAME SOURCE_CONNECTION_NAME, D.CONNECTION_NAME DESTINY_CONNECTION_NAME FROM " + (blnHistory ? "JETL_H_CLEANUP_RULE" : "JETL_T_CLEANUP_RULE")
 				+ " A LEFT OUTER JOIN JETL_T_CONNECTION S ON A.SOURCE_CONNECTION_ID = S.CONNECTION_ID LEFT OUTER JOIN JETL_T_CONNECTION D ON A.DESTINY_CONNECTION_ID = D.CONNECTION_ID WHERE A.CLEANUP_ID = ?"
 				+ (blnHistory ? " AND A.MODIFIED_DATE = ?" : "") + " ORDER BY A.RULE_ORDER";
@@ -1117,13 +1119,13 @@ public class JiangUtils {
 			}
 			try (ResultSet rsRule = pstmt.executeQuery()) {
 				while (rsRule.next()) {
-					LinkedHashMap<String, Object> mapRule = new LinkedHashMap<String, Object>();
+					java.util.LinkedHashMap<String, Object> mapRule = new java.util.LinkedHashMap<String, Object>();
 					mapRule.put("CLEANUP_TYPE", comboItem(rsRule.getString("CLEANUP_TYPE"), "ARQUIVO", "29.20", "TABELA", "29.21"));
-					mapRule.put("FILENAME", Objects.toString(rsRule.getString("FILENAME"), ""));
-					mapRule.put("SOURCE_CONNECTION_ID", new JiangComboItem(Objects.toString(rsRule.getString("SOURCE_CONNECTION_NAME"), ""), String.valueOf(rsRule.getInt("SOURCE_CONNECTION_ID"))));
-					mapRule.put("SOURCE_DIRECTORY", Objects.toString(rsRule.getString("SOURCE_DIRECTORY"), ""));
-					mapRule.put("DESTINY_CONNECTION_ID", new JiangComboItem(Objects.toString(rsRule.getString("DESTINY_CONNECTION_NAME"), ""), String.valueOf(rsRule.getInt("DESTINY_CONNECTION_ID"))));
-					mapRule.put("DESTINY_DIRECTORY", Objects.toString(rsRule.getString("DESTINY_DIRECTORY"), ""));
+					mapRule.put("FILENAME", text(rsRule.getString("FILENAME")));
+					mapRule.put("SOURCE_CONNECTION_ID", new JiangComboItem(text(rsRule.getString("SOURCE_CONNECTION_NAME")), String.valueOf(rsRule.getInt("SOURCE_CONNECTION_ID"))));
+					mapRule.put("SOURCE_DIRECTORY", text(rsRule.getString("SOURCE_DIRECTORY")));
+					mapRule.put("DESTINY_CONNECTION_ID", new JiangComboItem(text(rsRule.getString("DESTINY_CONNECTION_NAME")), String.valueOf(rsRule.getInt("DESTINY_CONNECTION_ID"))));
+					mapRule.put("DESTINY_DIRECTORY", text(rsRule.getString("DESTINY_DIRECTORY")));
 					mapRule.put("COMPRESSION", comboItem(rsRule.getString("COMPRESSION")));
 					mapRule.put("BACKUP_DAYS", rsRule.getInt("BACKUP_DAYS"));
 					mapRule.put("PURGE_DAYS", rsRule.getInt("PURGE_DAYS"));
@@ -1368,7 +1370,7 @@ public class JiangUtils {
 	}
 
 	private int saveAlert(int intAlertId, String strAlertName, int intCommandSuccessId, int intCommandFailId, HashMap<String, Integer> mapJobDependency, int intAlertTypeId, int intConnectionId, String strFgAtv, int intResendFailAmount, int intLastMinutes) throws Exception {
-		List<Object[]> lstRows = new ArrayList<Object[]>();
+		ArrayList<Object[]> lstRows = new ArrayList<Object[]>();
 		for (Integer intJobId : new java.util.TreeSet<Integer>(mapJobDependency.values())) {
 			lstRows.add(new Object[] {intJobId});
 		}
@@ -1388,7 +1390,6 @@ public class JiangUtils {
 	 */
 	private static void copyAlertDependenciesToHistory(Connection conn, int intAlertId) throws Exception {
 		String strModifiedDate = "(SELECT MODIFIED_DATE FROM JETL_T_ALERT WHERE ALERT_ID = ?)";
-		execute(conn, false, "DELETE FROM JETL_H_ALERT_DEPENDENCY WHERE ALERT_ID = ? AND MODIFIED_DATE = " + strModifiedDate, intAlertId, intAlertId);
 		execute(conn, false, "INSERT INTO JETL_H_ALERT_DEPENDENCY (ALERT_ID, JOB_ID_DEPENDENCY, MODIFIED_DATE) SELECT ALERT_ID, JOB_ID_DEPENDENCY, " + strModifiedDate + " FROM JETL_L_ALERT_DEPENDENCY WHERE ALERT_ID = ?", intAlertId, intAlertId);
 	}
 

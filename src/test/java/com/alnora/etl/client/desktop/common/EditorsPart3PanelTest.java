@@ -71,6 +71,8 @@ class EditorsPart3PanelTest {
 	static void startClient() throws Exception {
 		// The repository and the server stand-in on free ports, the server reading the repository.
 		int intRepositoryPort = freePort();
+		// A repository left running by another test class of this run would answer on its own port.
+		JiangETLMultiServer.interruptMariaDBServer();
 		JiangETLMultiServer.startMariaDBServer(new File("target/editors3-test-" + System.nanoTime()).getAbsolutePath(), intRepositoryPort);
 		HashMap<String, String> mapSettings = JiangUtilsV2.readConfProperties(launcherJETL.getHomeDir() + JiangConstants.strServerConfFile);
 		mapSettings.put("string-conexao", mapSettings.get("string-conexao").replaceAll(":\\d+/", ":" + intRepositoryPort + "/"));
@@ -86,7 +88,13 @@ class EditorsPart3PanelTest {
 		});
 		threadServer.setDaemon(true);
 		threadServer.start();
-		for (int intWait = 0; intWait < 100 && !JiangETLMultiServer.listening; intWait++) Thread.sleep(100);
+		waitFor(() -> {
+			try (java.net.Socket socket = new java.net.Socket("127.0.0.1", intServerPort)) {
+				return true;
+			} catch (Exception ex) {
+				return false;
+			}
+		});
 
 		for (String strType : Arrays.asList("WHATSAPP", "MS-GRAPH", "REST-API", "DOWNLOAD", "BROWSER CHROME", "MARIADB")) {
 			update("INSERT INTO JETL_T_CONNECTION (CONNECTION_NAME, CONNECTION_TYPE_ID, CONNECTION_URL, CONNECTION_USER, CONNECTION_PASSWORD, FG_ATV) "

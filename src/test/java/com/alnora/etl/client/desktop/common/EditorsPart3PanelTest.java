@@ -523,6 +523,12 @@ class EditorsPart3PanelTest {
 		assertEquals(Arrays.asList(JiangUtilsV2.messageFormat("34.30")), lstMessages);
 		assertEquals(Arrays.asList("2|SELECT 1|" + mapConnectionIds.get("MARIADB")), query("SELECT TAG_TYPE_ID, VALUE, CONNECTION_ID FROM JETL_T_TAG WHERE TAG_ID = ?", intId));
 
+		// A copy, renamed, is saved as a new tag.
+		PanelTag panelCopy = onEdt(() -> new PanelTag(intId, JMainWindow.toolWindowManager, true, false, null));
+		run(() -> panelCopy.txtTagName.setText("{TAG_B}"));
+		press(panelCopy.getPanel(), "1.9");
+		assertEquals(Arrays.asList("2|SELECT 1"), query("SELECT TAG_TYPE_ID, VALUE FROM JETL_T_TAG WHERE TAG_ID = ?", idOf("JETL_T_TAG", "TAG_ID", "TAG_NAME", "{TAG_B}")));
+
 		changeAndDelete(PanelTag::new, PanelTag::getPanel, intId, panel -> {
 			assertEquals("SELECT 1", panel.txtValue.getText());
 			panel.txtValue.setText("SELECT 2");

@@ -69,6 +69,9 @@ class EditorsPart3PanelTest {
 
 	@BeforeAll
 	static void startClient() throws Exception {
+		// MainWindowJobsTest, when it ran before in this JVM, leaves its dialog-answering timer running and its own home.
+		if (MainWindowJobsTest.timerMessages != null) SwingUtilities.invokeAndWait(() -> MainWindowJobsTest.timerMessages.stop());
+		JMainWindow.strHomeDir = launcherJETL.getHomeDir();
 		// The repository and the server stand-in on free ports, the server reading the repository.
 		int intRepositoryPort = freePort();
 		// A repository left running by another test class of this run would answer on its own port.

@@ -107,16 +107,18 @@ class PanelConnectionJobTest {
 		expand(MainWindowJobsTest.child(nodeFolderJob, JiangNodeType.jobJobGroup));
 
 		PanelJob panelJob = onEDT(() -> new PanelJob(0, JMainWindow.toolWindowManager, false, false, null));
+		// type and command as JMainWindow.addPanelJob(name, type) sets them, off the Swing thread
+		Thread thrCommand = new Thread(() -> {
+			panelJob.setJobType("ETL");
+			panelJob.setCommand("COPY_SALES");
+		});
+		thrCommand.start();
+		thrCommand.join(60000);
+		assertEquals(strETLId, ((JiangComboItem) panelJob.cmbETLCommand.getSelectedItem()).getValue());
 		waitFor(() -> panelJob.cmbJobGroup.getItemCount() > 1);
 		onEDT(() -> {
 			panelJob.setJobName("LOAD_SALES");
 			panelJob.setJobGroup("DEFAULT");
-			panelJob.setJobType("ETL");
-			return null;
-		});
-		waitFor(() -> panelJob.cmbETLCommand.getItemCount() > 1 && !panelJob.blnReloadCommandRunning);
-		onEDT(() -> {
-			panelJob.cmbETLCommand.setSelectedItem(new JiangComboItem("COPY_SALES", strETLId));
 			panelJob.addJobCondition("EXTRACT_SALES", strFirstJobId);
 			return null;
 		});
@@ -131,6 +133,9 @@ class PanelConnectionJobTest {
 		waitFor(() -> panelReopened.cmbETLCommand.getSelectedItem() != null && strETLId.equals(((JiangComboItem) panelReopened.cmbETLCommand.getSelectedItem()).getValue()));
 		assertEquals("LOAD_SALES", panelReopened.txtJobName.getText());
 		assertEquals(strFirstJobId + "||3||E", panelReopened.listmodel.get(0).getValue());
+		// the properties button opens the ETL's editor
+		click(panelReopened.getPanel(), "4.37");
+		waitFor(() -> JMainWindow.toolWindowManager.getContentManager().getContent("ETL:" + strETLId) != null);
 
 		click(panelReopened.getPanel(), "2.19");
 		assertFalse(treeHas("LOAD_SALES", strJobId, JiangNodeType.job));
@@ -187,8 +192,12 @@ class PanelConnectionJobTest {
 		SwingUtilities.invokeAndWait(btnFound::doClick);
 	}
 
+	/** The button of that text on the form (not in a hidden row). */
 	static WebButton findButton(Container container, String strText) {
 		for (Component component : container.getComponents()) {
+			if (!component.isVisible()) {
+				continue;
+			}
 			if (component instanceof WebButton && strText.equals(((WebButton) component).getText())) {
 				return (WebButton) component;
 			}

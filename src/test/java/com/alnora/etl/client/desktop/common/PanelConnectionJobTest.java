@@ -99,7 +99,9 @@ class PanelConnectionJobTest {
 
 	@Test
 	void jobForAnETLIsSavedWithItsConditionReopenedAndDeleted() throws Exception {
-		String strETLId = String.valueOf(execute("INSERT INTO JETL_T_ETL (ETL_NAME) VALUES ('COPY_SALES')"));
+		// the repository of MainWindowJobsTest stays between runs: a name of this run
+		String strETLName = "COPY_SALES_" + System.currentTimeMillis();
+		String strETLId = String.valueOf(execute("INSERT INTO JETL_T_ETL (ETL_NAME) VALUES ('" + strETLName + "')"));
 		String strFirstJobId = String.valueOf(execute("INSERT INTO JETL_T_JOB (JOB_NAME, JOB_GROUP_ID, JOB_TYPE_ID, FG_ATV, COMMAND) SELECT 'EXTRACT_SALES', 1, JOB_TYPE_ID, 'S', 'SELECT 1' FROM JETL_R_JOB_TYPE WHERE SHDESC = 'SQL'"));
 
 		JiangNode nodeFolderJob = MainWindowJobsTest.child(root(), JiangNodeType.folderJob);
@@ -110,7 +112,7 @@ class PanelConnectionJobTest {
 		// type and command as JMainWindow.addPanelJob(name, type) sets them, off the Swing thread
 		Thread thrCommand = new Thread(() -> {
 			panelJob.setJobType("ETL");
-			panelJob.setCommand("COPY_SALES");
+			panelJob.setCommand(strETLName);
 		});
 		thrCommand.start();
 		thrCommand.join(60000);

@@ -326,9 +326,10 @@ public class PanelConnection  {
 				loadGoogleAnalytics();
 			}
 		});
+		// An id read from the URL that the loaded accounts do not hold lists nothing below it.
 		cmbGoogleAnalyticsAccount.addItemListener(new ItemListener() {
 			public void itemStateChanged(ItemEvent e) {
-				if (e.getStateChange() == ItemEvent.SELECTED && mapGoogleAnalyticsView != null && !((JiangComboItem) e.getItem()).getValue().equals("")) {
+				if (e.getStateChange() == ItemEvent.SELECTED && mapGoogleAnalyticsView != null && mapGoogleAnalyticsView.containsKey(((JiangComboItem) e.getItem()).getValue())) {
 					loadAccountProperty();
 				}
 			}
@@ -336,7 +337,11 @@ public class PanelConnection  {
 		cmbGoogleAnalyticsProperty.addItemListener(new ItemListener() {
 			public void itemStateChanged(ItemEvent e) {
 				if (e.getStateChange() == ItemEvent.SELECTED && mapGoogleAnalyticsView != null && !((JiangComboItem) e.getItem()).getValue().equals("")) {
-					loadAccountPropertyProfile();
+					try {
+						loadAccountPropertyProfile();
+					} catch (Exception ex) {
+						logger.error(JiangUtilsV2.messageFormat("1.32", ex.toString()));
+					}
 				}
 			}
 		});
@@ -3631,9 +3636,9 @@ public class PanelConnection  {
 						case "HOST": txtBigQueryServerHost.setText(strValue); break;
 						case "PORT": txtBigQueryServerPort.setText(strValue); break;
 						case "P12_FILE": txtGoogleAnalyticsP12.setText(strValue); break;
-						case "ACCOUNT_ID": cmbGoogleAnalyticsAccount.addItem(new JiangComboItem(strValue, strValue)); break;
-						case "PROPERTY_ID": cmbGoogleAnalyticsProperty.addItem(new JiangComboItem(strValue, strValue)); break;
-						case "PROFILE_ID": cmbGoogleAnalyticsProfile.addItem(new JiangComboItem(strValue, strValue)); break;
+						case "ACCOUNT_ID": selectGoogleAnalyticsItem(cmbGoogleAnalyticsAccount, strValue); break;
+						case "PROPERTY_ID": selectGoogleAnalyticsItem(cmbGoogleAnalyticsProperty, strValue); break;
+						case "PROFILE_ID": selectGoogleAnalyticsItem(cmbGoogleAnalyticsProfile, strValue); break;
 						default: break;
 					}
 				}
@@ -3643,5 +3648,21 @@ public class PanelConnection  {
 		} finally {
 			blnReadingConnectionURL = false;
 		}
+	}
+
+	/**
+	 * Selects the entry of that id in a Google Analytics list; one not loaded yet is added, shown
+	 * by its id.
+	 */
+	void selectGoogleAnalyticsItem(WebComboBox cmbGoogleAnalytics, String strId) {
+		for (int contadorItem = 0; contadorItem < cmbGoogleAnalytics.getItemCount(); contadorItem++) {
+			if (((JiangComboItem) cmbGoogleAnalytics.getItemAt(contadorItem)).getValue().equals(strId)) {
+				cmbGoogleAnalytics.setSelectedIndex(contadorItem);
+				return;
+			}
+		}
+		JiangComboItem itemGoogleAnalytics = new JiangComboItem(strId, strId);
+		cmbGoogleAnalytics.addItem(itemGoogleAnalytics);
+		cmbGoogleAnalytics.setSelectedItem(itemGoogleAnalytics);
 	}
 }

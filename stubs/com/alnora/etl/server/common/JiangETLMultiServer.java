@@ -13,8 +13,8 @@ package com.alnora.etl.server.common;
 import com.alnora.etl.client.desktop.common.JiangComboItem;
 import com.alnora.etl.client.desktop.common.JiangNode;
 import com.alnora.etl.client.desktop.common.JiangNodeType;
-import com.alnora.etl.client.desktop.common.JiangUtils;
 import com.alnora.etl.common.GoogleAnalyticsUtils;
+import com.alnora.etl.common.JETLConnectionListFiles;
 import com.alnora.etl.common.JETLConnectionTest;
 import com.alnora.etl.common.JSystemTray;
 import com.alnora.etl.common.JiangConstants;
@@ -26,6 +26,14 @@ import com.alnora.etl.common.TwitterUtils;
 import com.alnora.etl.common.launcherJETL;
 import com.alnora.etl.server.cache.JiangETLServerJobWorkflow;
 import com.sun.net.httpserver.HttpServer;
+
+import org.apache.logging.log4j.Level;
+import org.apache.logging.log4j.LogManager;
+import org.apache.logging.log4j.core.LogEvent;
+import org.apache.logging.log4j.core.LoggerContext;
+import org.apache.logging.log4j.core.appender.AbstractAppender;
+import org.apache.logging.log4j.core.config.LoggerConfig;
+import org.apache.logging.log4j.core.config.Property;
 
 import java.awt.GraphicsEnvironment;
 import java.io.File;
@@ -54,6 +62,7 @@ import java.time.temporal.ChronoUnit;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Date;
 import java.util.Deque;
 import java.util.HashMap;
@@ -557,8 +566,12 @@ public class JiangETLMultiServer {
 					() -> new MariaDBUtils(strHomeDir).restoreMariaDBServer(arr[0], mapConnection.get("senha"), mapConnection.get("string-conexao"), arr[1], Integer.parseInt(arr[2].trim())));
 		case "GET_STATUS_RESTORE_BACKUP_MARIADB":
 			return mariaDBTaskStatus("RESTORE", "Restore in Progress...");
-		case "CONNECTION_TEST_STRING":
-			return String.valueOf(new JETLConnectionTest(strPayload).connectionTest());
+		case "CONNECTION_TEST_STRING": {
+			// the test logs its result ("true", "true||JETL||token||JETL||refresh token", or the error)
+			boolean[] arrSuccess = new boolean[1];
+			String strResult = loggedValue(loggedLines(() -> arrSuccess[0] = new JETLConnectionTest(strPayload).connectionTest()), "ConnectionTest - [Result] - ");
+			return strResult == null ? String.valueOf(arrSuccess[0]) : strResult;
+		}
 		case "PORT_CONNECTION_TEST":
 			try (Socket socketTest = new Socket()) {
 				socketTest.connect(new InetSocketAddress(arr[1], Integer.parseInt(arr[2].trim())), 10000);
@@ -567,7 +580,7 @@ public class JiangETLMultiServer {
 				return "false - " + arr[1] + ":" + arr[2] + " - " + ex.getMessage();
 			}
 		case "GET_LIST_FILES_FROM_CONNECTION":
-			return new JiangUtils(mapConnection, arr[0], true, strHomeDir).getFilesFromConnection(arr[1], Integer.parseInt(arr[2].trim()), mapConnection, arr.length > 3 ? arr[3] : "");
+			return fileList(strPayload);
 		case "GET_GOOGLE_ANALYTICS_VIEW":
 			return new GoogleAnalyticsUtils(logger, arr[0]).getGoogleAnalyticsViews(arr[1], arr[2], false);
 		case "GET_GOOGLE_ANALYTICS_QUERY_PARAMETERS":
@@ -884,6 +897,66 @@ public class JiangETLMultiServer {
 	}
 
 	// ---------------------------------------------------------------- integrations
+
+	/**
+	 * The listing JETLConnectionListFiles logs (JETL_CURRENT_FOLDER, one JETL_FILE line per entry:
+	 * key||DIRECTORY||FILENAME||SIZE||MODIFIED_DATE) as the map the client reads; a failed listing
+	 * gives its logged result.
+	 */
+	private static Object fileList(String strPayload) {
+		boolean[] arrSuccess = new boolean[1];
+		List<String> lstLine = loggedLines(() -> arrSuccess[0] = new JETLConnectionListFiles(strPayload).listFiles());
+		if (!arrSuccess[0]) return String.valueOf(loggedValue(lstLine, "ConnectionListFiles - [Result] - "));
+		HashMap<String, HashMap<String, Object>> mapFiles = new HashMap<String, HashMap<String, Object>>();
+		for (String strLine : lstLine) {
+			if (!strLine.startsWith("JETL_FILE: ")) continue;
+			String[] arrFile = strLine.substring("JETL_FILE: ".length()).split("\\|\\|", -1);
+			HashMap<String, Object> mapFile = new HashMap<String, Object>();
+			mapFile.put("DIRECTORY", Boolean.valueOf(arrFile[1]));
+			mapFile.put("FILENAME", arrFile[2]);
+			mapFile.put("SIZE", Long.valueOf(arrFile[3]));
+			mapFile.put("MODIFIED_DATE", Long.valueOf(arrFile[4]));
+			mapFiles.put(arrFile[0], mapFile);
+		}
+		HashMap<String, Object> mapFileList = new HashMap<String, Object>();
+		mapFileList.put("CURRENT_FOLDER", loggedValue(lstLine, "JETL_CURRENT_FOLDER: "));
+		mapFileList.put("FILES", mapFiles);
+		return mapFileList;
+	}
+
+	/**
+	 * Runs a task of the shared code that reports through its log and returns the lines it logged
+	 * on this thread.
+	 */
+	private static List<String> loggedLines(Runnable task) {
+		String strThread = Thread.currentThread().getName();
+		List<String> lstLine = Collections.synchronizedList(new ArrayList<String>());
+		AbstractAppender appender = new AbstractAppender("JETLServerTask-" + Thread.currentThread().getId(), null, null, true, Property.EMPTY_ARRAY) {
+			@Override
+			public void append(LogEvent event) {
+				if (event.getThreadName().equals(strThread)) lstLine.add(event.getMessage().getFormattedMessage());
+			}
+		};
+		appender.start();
+		LoggerConfig loggerConfig = ((LoggerContext) LogManager.getContext(false)).getConfiguration().getLoggerConfig("jetl");
+		loggerConfig.addAppender(appender, Level.INFO, null);
+		try {
+			task.run();
+		} finally {
+			loggerConfig.removeAppender(appender.getName());
+			appender.stop();
+		}
+		return lstLine;
+	}
+
+	/** The text after the prefix in the last logged line that starts with it, or null. */
+	private static String loggedValue(List<String> lstLine, String strPrefix) {
+		String strValue = null;
+		for (String strLine : lstLine) {
+			if (strLine.startsWith(strPrefix)) strValue = strLine.substring(strPrefix.length());
+		}
+		return strValue;
+	}
 
 	private static String connectionURL(String strConnectionId) throws Exception {
 		List<Object[]> lstConnection = query("SELECT CONNECTION_URL FROM JETL_T_CONNECTION WHERE CONNECTION_ID = ?", Integer.parseInt(strConnectionId.trim()));

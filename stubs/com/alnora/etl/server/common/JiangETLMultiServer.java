@@ -150,6 +150,8 @@ public class JiangETLMultiServer {
 		mapConnection = getParametersDB(mapSettings);
 		mapConnection.putIfAbsent("tipo-conexao", "MARIADB");
 		JiangETLServerJobWorkflow.mapConnection = mapConnection;
+		// a pool built for an earlier repository is rebuilt with these settings
+		launcherJETL.getDataSource().destroy();
 		launcherJETL.getDataSource().C3P0DataSourceConfig(mapConnection.get("tipo-conexao"), mapConnection.get("driver-class"), mapConnection.get("string-conexao"), mapConnection.get("usuario"), mapConnection.get("senha"), "jetlClient");
 		if ("S".equals(mapConnection.get("server-web-local"))) {
 			startWebServer();

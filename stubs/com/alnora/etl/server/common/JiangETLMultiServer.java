@@ -504,7 +504,12 @@ public class JiangETLMultiServer {
 			}
 			return "DELETAR_JOB_CADEIA_JOBS_OK";
 		case "GET_MENU_CHILD":
-			return menuChildren(arr[1], arr[2], JiangNodeType.valueOf(arr[3]), arr[4]);
+			try {
+				return menuChildren(arr[1], arr[2], JiangNodeType.valueOf(arr[3]), arr[4]);
+			} catch (Exception ex) {
+				// the client logs the value of a single "failed" node
+				return new LinkedList<JiangNode>(List.of(new JiangNode(new JiangComboItem("failed", ex.toString()), JiangNodeType.failed)));
+			}
 		case "RELOAD_MENU":
 			menuChildren("", "", JiangNodeType.root, "");
 			return "RELOAD_MENU_OK";

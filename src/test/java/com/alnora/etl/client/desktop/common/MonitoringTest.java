@@ -85,7 +85,8 @@ class MonitoringTest {
 	}
 
 	@AfterAll
-	static void stop() {
+	static void stop() throws Exception {
+		SwingUtilities.invokeAndWait(() -> JMainWindow.toolWindowManager.getContentManager().removeAllContents());
 		MainWindowJobsTest.stopServer();
 	}
 

@@ -27,6 +27,12 @@ import java.sql.ResultSet;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.sql.Statement;
+import java.sql.Timestamp;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Objects;
 import java.util.Vector;
 
 import javax.swing.Icon;
@@ -767,6 +773,25 @@ public class JiangUtils {
 	 * The columns each editor writes, in the order of its insertX/updateX arguments (the id and the
 	 * audit columns CREATED_BY/CREATED_DATE/MODIFIED_BY/MODIFIED_DATE come on top).
 	 */
+	/**
+	 * Tests a connection of the editor (JETLConnectionTest on the server): opens it with its
+	 * driver, URL, user and password and runs its initial SQL. "OK", else the reason it failed.
+	 */
+	public String connectionTest(HashMap<String, String> mapConnectionTest, int intCommitSize) throws Exception {
+		if (mapConnectionTest.get("driver-class") == null || mapConnectionTest.get("driver-class").equals("") || mapConnectionTest.get("driver-class").equals("null")) {
+			return JiangUtilsV2.messageFormat("110.63", mapConnectionTest.get("tipo-conexao"));
+		}
+		Class.forName(mapConnectionTest.get("driver-class"));
+		try (Connection connTest = DriverManager.getConnection(mapConnectionTest.get("string-conexao"), mapConnectionTest.get("usuario"), mapConnectionTest.get("senha"))) {
+			if (mapConnectionTest.get("initial-sql") != null && !mapConnectionTest.get("initial-sql").trim().equals("")) {
+				try (Statement stmtTest = connTest.createStatement()) {
+					stmtTest.execute(mapConnectionTest.get("initial-sql"));
+				}
+			}
+			return connTest.isValid(30) ? "OK" : JiangUtilsV2.messageFormat("110.60", mapConnectionTest.get("string-conexao"));
+		}
+	}
+
 	private static final String[] COLUMNS_JOB_GROUP = {"SHDESC", "FLG_RESTRICTED_ACCESS"};
 	private static final String[] COLUMNS_ETL = {"ETL_NAME", "SOURCE_CONNECTION_ID", "DESTINY_CONNECTION_ID", "DS_QUERY", "DESTINY_TABLE", "EXCLUSION_TYPE_ID", "DS_QUERY_EXCLUSION", "THREAD_AMOUNT", "COMMIT_SIZE", "DESTINY_COLUMNS", "ENCRYPT_TYPE_ID", "ENCRYPT_COLUMNS"};
 	private static final String[] COLUMNS_LOADER = {"LOADER_NAME", "CONNECTION_ID", "FILENAME", "FILENAME_CONFIG", "FG_CREATE_TABLE", "COMMIT_SIZE", "SKIP_ROWS", "EXCLUSION_TYPE_ID", "DS_QUERY_EXCLUSION", "DESTINY_TABLE", "BACKUP_DIRECTORY", "FG_PURGE", "DIRECT_PATH", "UNCOMPRESS_BEFORE_LOADER", "COMPRESS_BEFORE_MOVE", "ERROR_DIRECTORY", "MIN_AMOUNT_FILE", "LOADER_TYPE_ID", "LIST_FILE_CONNECTION_ID", "ENCODING_ID"};
@@ -923,7 +948,7 @@ public class JiangUtils {
 	 * Replaces the rows of strChildTable that belong to intId (its key column strKey) by lstRows,
 	 * each holding the values of arrColumns.
 	 */
-	private static void replaceChildRows(Connection conn, String strChildTable, String strKey, int intId, String[] arrColumns, ArrayList<Object[]> lstRows) throws Exception {
+	private static void replaceChildRows(Connection conn, String strChildTable, String strKey, int intId, String[] arrColumns, List<Object[]> lstRows) throws Exception {
 		execute(conn, false, "DELETE FROM " + strChildTable + " WHERE " + strKey + " = ?", intId);
 		for (Object[] arrRow : lstRows) {
 			Object[] arrValues = new Object[arrRow.length + 1];
@@ -1404,5 +1429,667 @@ public class JiangUtils {
 
 	public boolean deleteAlertGroup(int intAlertGroupId) throws Exception {
 		return deleteObject("JETL_R_ALERT_GROUP", "ALERT_GROUP_ID", COLUMNS_ALERT_GROUP, intAlertGroupId, false);
+	// ---- monitoring (issue 12) ----
+
+	/**
+	 * Object types of the monitors, the advanced search and the modification history: the type code
+	 * (JETL_R_OBJECT_TYPE.SHDESC, the text the panels compare), its table, id and name columns, the
+	 * code JHistoryModification names it by, and the message key of its folder in the object tree.
+	 * In the order of getAdvancedSearchList's flags; GIT has no table.
+	 */
+	private static final String[][] MONITOR_OBJECT_TYPES = {
+		{"JOB", "JETL_T_JOB", "JOB_ID", "JOB_NAME", "JOB", "4.3"},
+		{"ETL", "JETL_T_ETL", "ETL_ID", "ETL_NAME", "ETL", "4.4"},
+		{"EXPORT", "JETL_T_EXPORT", "EXPORT_ID", "EXPORT_NAME", "EXPORT", "4.5"},
+		{"TAG", "JETL_T_TAG", "TAG_ID", "TAG_NAME", "TAG", "4.12"},
+		{"TRANSMISSAO", "JETL_T_TRANSMISSION", "TRANSMISSION_ID", "TRANSMISSION_NAME", "TRANSMISSION", "4.6"},
+		{"EMAIL", "JETL_T_MAIL", "MAIL_ID", "MAIL_NAME", "MAIL", "4.7"},
+		{"LOADER", "JETL_T_LOADER", "LOADER_ID", "LOADER_NAME", "LOADER", "4.13"},
+		{"JOB_GROUP", "JETL_R_JOB_GROUP", "JOB_GROUP_ID", "SHDESC", "JOB_GROUP", "4.15"},
+		{"ALERT", "JETL_T_ALERT", "ALERT_ID", "ALERT_NAME", "ALERT", "4.17"},
+		{"SMS", "JETL_T_SMS", "SMS_ID", "SMS_NAME", "SMS", "4.8"},
+		{"REBUILD_INDEX", "JETL_T_REBUILD_INDEX", "REBUILD_INDEX_ID", "REBUILD_INDEX_NAME", "REBUILD_INDEX", "4.9"},
+		{"TABLEAU", "JETL_T_TABLEAU", "TABLEAU_ID", "TABLEAU_NAME", "TABLEAU", "4.19"},
+		{"GOOGLE ANALYTICS", "JETL_T_GOOGLE_ANALYTICS", "GOOGLE_ANALYTICS_ID", "GOOGLE_ANALYTICS_NAME", "GOOGLE_ANALYTICS", "4.20"},
+		{"TWITTER", "JETL_T_TWITTER", "TWITTER_ID", "TWITTER_NAME", "TWITTER", "4.21"},
+		{"SHAREPOINT", "JETL_T_SHAREPOINT", "SHAREPOINT_ID", "SHAREPOINT_NAME", "SHAREPOINT", "4.22"},
+		{"CLEANUP", "JETL_T_CLEANUP", "CLEANUP_ID", "CLEANUP_NAME", "CLEANUP", "4.23"},
+		{"MAIL_TEMPLATE", "JETL_T_MAIL_TEMPLATE", "MAIL_TEMPLATE_ID", "SHDESC", "MAIL TEMPLATE", "4.62"},
+		{"SQOOP", "JETL_T_SQOOP", "SQOOP_ID", "SQOOP_NAME", "SQOOP", "4.63"},
+		{"WEBSERVICE", "JETL_T_WEBSERVICE", "WEBSERVICE_ID", "WEBSERVICE_NAME", "WEBSERVICE", "4.64"},
+		{"WHATSAPP", "JETL_T_WHATSAPP", "WHATSAPP_ID", "WHATSAPP_NAME", "WHATSAPP", "4.65"},
+		{"SPARK", "JETL_T_SPARK", "SPARK_ID", "SPARK_NAME", "SPARK", "4.67"},
+		{"BROWSER", "JETL_T_BROWSER", "BROWSER_ID", "BROWSER_NAME", "BROWSER", "4.68"},
+		{"MSTEAMS", "JETL_T_MSTEAMS", "MSTEAMS_ID", "MSTEAMS_NAME", "MSTEAMS", "4.69"},
+		{"DEPLOY", "JETL_T_DEPLOY", "DEPLOY_ID", "DEPLOY_NAME", "DEPLOY", "4.70"},
+		{"OS_COMMAND", "JETL_T_OS_COMMAND", "OS_COMMAND_ID", "OS_COMMAND_NAME", "OS_COMMAND", "4.71"},
+		{"CONNECTION", "JETL_T_CONNECTION", "CONNECTION_ID", "CONNECTION_NAME", "CONNECTION", "4.11"},
+		{"REST_API", "JETL_T_REST_API", "REST_API_ID", "REST_API_NAME", "REST_API", "4.72"},
+		{"EXPORT_TYPE", "JETL_R_EXPORT_TYPE", "EXPORT_TYPE_ID", "SHDESC", "EXPORT_TYPE", "4.14"},
+		{"GIT", null, null, null, null, null},
+		{"ALERT_GROUP", "JETL_R_ALERT_GROUP", "ALERT_GROUP_ID", "SHDESC", "ALERT_GROUP", null}
+	};
+
+	/**
+	 * JETL_E_JOB_LOG.STATUS codes, as JiangUtilsV2 names them.
+	 */
+	private static final String[] MONITOR_STATUS = {"", "WAITING", "RUNNING", "OK", "ERROR", "ERROR_RETRY", "ERROR_EXPECTED"};
+
+	private interface MonitorWork {
+		void run(Connection conn) throws Exception;
+	}
+
+	/**
+	 * The repository connection opened by startConnectionDB, or a new one (closed by the caller).
+	 */
+	private Connection monitorConnection() throws Exception {
+		return connSQL != null ? connSQL : getConnection(0, mapConnection, strHomeDir, Integer.MIN_VALUE);
+	}
+
+	/**
+	 * Rows of a query with its values as parameters, each row keyed by column label; dates come as
+	 * Timestamps.
+	 */
+	private java.util.List<HashMap<String, Object>> monitorRows(String strSQL, Object... arrValues) throws Exception {
+		java.util.List<HashMap<String, Object>> lstRows = new ArrayList<HashMap<String, Object>>();
+		Connection conn = monitorConnection();
+		try (PreparedStatement pstmt = conn.prepareStatement(strSQL)) {
+			for (int intValue = 0; intValue < arrValues.length; intValue++) {
+				pstmt.setObject(intValue + 1, arrValues[intValue]);
+			}
+			try (ResultSet rs = pstmt.executeQuery()) {
+				java.sql.ResultSetMetaData rsmd = rs.getMetaData();
+				while (rs.next()) {
+					HashMap<String, Object> mapRow = new java.util.LinkedHashMap<String, Object>();
+					for (int intColumn = 1; intColumn <= rsmd.getColumnCount(); intColumn++) {
+						boolean blnDate = rsmd.getColumnType(intColumn) == java.sql.Types.TIMESTAMP || rsmd.getColumnType(intColumn) == java.sql.Types.DATE;
+						mapRow.put(rsmd.getColumnLabel(intColumn).toUpperCase(), blnDate ? rs.getTimestamp(intColumn) : rs.getObject(intColumn));
+					}
+					lstRows.add(mapRow);
+				}
+			}
+		}
+		finally {
+			if (conn != connSQL) {
+				conn.close();
+			}
+		}
+		return lstRows;
+	}
+
+	/**
+	 * Runs the statements of work in one transaction on the repository.
+	 */
+	private void monitorTransaction(MonitorWork work) throws Exception {
+		Connection conn = monitorConnection();
+		boolean blnAutoCommit = conn.getAutoCommit();
+		try {
+			conn.setAutoCommit(false);
+			work.run(conn);
+			conn.commit();
+		}
+		catch (Exception ex) {
+			conn.rollback();
+			logger.error(JiangUtilsV2.messageFormat("1.32", ex.toString()));
+			throw ex;
+		}
+		finally {
+			if (conn != connSQL) {
+				conn.setAutoCommit(blnAutoCommit);
+				conn.close();
+			}
+		}
+	}
+
+	private static int monitorExecute(Connection conn, String strSQL, Object... arrValues) throws Exception {
+		try (PreparedStatement pstmt = conn.prepareStatement(strSQL)) {
+			for (int intValue = 0; intValue < arrValues.length; intValue++) {
+				pstmt.setObject(intValue + 1, arrValues[intValue]);
+			}
+			return pstmt.executeUpdate();
+		}
+	}
+
+	/**
+	 * The MONITOR_OBJECT_TYPES row whose column intColumn (0 type code, 4 history code) is strCode.
+	 */
+	private static String[] monitorObjectType(int intColumn, String strCode) throws Exception {
+		for (String[] arrType : MONITOR_OBJECT_TYPES) {
+			if (strCode.equals(arrType[intColumn]) && arrType[1] != null) {
+				return arrType;
+			}
+		}
+		throw new Exception("Unknown object type " + strCode);
+	}
+
+	/**
+	 * Date text in the pattern of message 7.8; "" for none.
+	 */
+	private static String monitorDate(Object objDate) {
+		return objDate == null ? "" : new java.text.SimpleDateFormat(JiangUtilsV2.messageFormat("7.8")).format((java.util.Date) objDate);
+	}
+
+	/**
+	 * Time from one date to another (to now when the second is null) as HH:mm:ss; "" without a start.
+	 */
+	private static String monitorDuration(Object objStart, Object objEnd) {
+		if (objStart == null) {
+			return "";
+		}
+		long lngSeconds = Math.max(0, ((objEnd == null ? System.currentTimeMillis() : ((java.util.Date) objEnd).getTime()) - ((java.util.Date) objStart).getTime()) / 1000);
+		return String.format("%02d:%02d:%02d", lngSeconds / 3600, lngSeconds / 60 % 60, lngSeconds % 60);
+	}
+
+	private static String monitorText(Object objValue) {
+		return objValue == null ? "" : objValue.toString();
+	}
+
+	/**
+	 * The message of a run: the text of the last line of its log ("date||STATUS||text" lines).
+	 */
+	private static String monitorLastMessage(Object objLog) {
+		String[] arrLines = monitorText(objLog).trim().split("\n");
+		String[] arrParts = arrLines[arrLines.length - 1].split("\\|\\|", 3);
+		return arrParts[arrParts.length - 1];
+	}
+
+	/**
+	 * Jobs of the job monitor with their last run, filtered by name and group (parts of them), last
+	 * run status ("0" any, else the STATUS code), job type id and enabled flag ("" any). Columns:
+	 * job (name, id), group, type, enabled flag, server, last start, last end, duration, status,
+	 * next start, wait time, priority, conditions met/total, next run, node.
+	 */
+	public Object[][] getJobMonitorList(String strJobName, String strStatus, String strJobGroup, String strJobTypeId, String strEnabled) throws Exception {
+		java.util.List<HashMap<String, Object>> lstRows = monitorRows("SELECT A.JOB_ID, A.JOB_NAME, B.SHDESC JOB_GROUP, C.SHDESC JOB_TYPE, COALESCE(A.FG_ATV, 'S') FG_ATV, A.PRIORITY, N.SHDESC NODE, "
+				+ "E.PSEQ, E.STATUS, E.CREATED_DATE, E.START_DATE, E.END_DATE, "
+				+ "(SELECT COUNT(0) FROM JETL_L_JOB_DEPENDENCY D WHERE D.JOB_ID = A.JOB_ID) CONDITIONS, "
+				+ "(SELECT COUNT(0) FROM JETL_E_JOB_DEPENDENCY_PENDING P WHERE P.JOB_ID = A.JOB_ID) CONDITIONS_OK "
+				+ "FROM JETL_T_JOB A LEFT OUTER JOIN JETL_R_JOB_GROUP B ON A.JOB_GROUP_ID = B.JOB_GROUP_ID LEFT OUTER JOIN JETL_R_JOB_TYPE C ON A.JOB_TYPE_ID = C.JOB_TYPE_ID "
+				+ "LEFT OUTER JOIN JETL_R_NODE N ON A.NODE_ID = N.NODE_ID "
+				+ "LEFT OUTER JOIN JETL_E_JOB_LOG E ON A.JOB_ID = E.JOB_ID AND E.FG_ATV = 'S' AND NOT EXISTS (SELECT 1 FROM JETL_E_JOB_LOG F WHERE E.JOB_ID = F.JOB_ID AND E.PSEQ < F.PSEQ AND F.FG_ATV = 'S') "
+				+ "WHERE A.JOB_NAME LIKE ? AND COALESCE(B.SHDESC, '') LIKE ? AND (? = '' OR A.JOB_TYPE_ID = ?) AND (? = '' OR COALESCE(A.FG_ATV, 'S') = ?) AND (? IN ('', '0') OR E.STATUS = ?) "
+				+ "ORDER BY A.JOB_NAME",
+				"%" + strJobName + "%", "%" + strJobGroup + "%", strJobTypeId, strJobTypeId, strEnabled, strEnabled, strStatus, strStatus);
+		Object[][] arrJobs = new Object[lstRows.size()][];
+		for (int intRow = 0; intRow < arrJobs.length; intRow++) {
+			HashMap<String, Object> mapRow = lstRows.get(intRow);
+			boolean blnRun = mapRow.get("PSEQ") != null;
+			arrJobs[intRow] = new Object[] {
+					new JiangComboItem(monitorText(mapRow.get("JOB_NAME")), monitorText(mapRow.get("JOB_ID"))),
+					monitorText(mapRow.get("JOB_GROUP")), monitorText(mapRow.get("JOB_TYPE")), monitorText(mapRow.get("FG_ATV")),
+					blnRun ? monitorText(mapConnection.get("nome")) : "",
+					monitorDate(mapRow.get("START_DATE")), monitorDate(mapRow.get("END_DATE")),
+					blnRun ? monitorDuration(mapRow.get("START_DATE"), mapRow.get("END_DATE")) : "",
+					blnRun ? MONITOR_STATUS[((Number) mapRow.get("STATUS")).intValue()] : "",
+					"",
+					blnRun ? monitorDuration(mapRow.get("CREATED_DATE"), mapRow.get("START_DATE")) : "",
+					monitorText(mapRow.get("PRIORITY")),
+					((Number) mapRow.get("CONDITIONS")).intValue() == 0 ? "" : mapRow.get("CONDITIONS_OK") + "/" + mapRow.get("CONDITIONS"),
+					"",
+					monitorText(mapRow.get("NODE"))
+			};
+		}
+		return arrJobs;
+	}
+
+	/**
+	 * Last intMaxRows runs of a job (by name), newest first, as rows of 17 texts: run id (PSEQ),
+	 * start, end, duration, status, user, manual, dependency, attempts, records, server, wait time,
+	 * priority, condition, next run, node, message.
+	 */
+	public Vector<Object> getJobLogHistory(String strJobName, Integer intMaxRows) throws Exception {
+		Vector<Object> vctRows = new Vector<Object>();
+		for (HashMap<String, Object> mapRow : monitorRows("SELECT E.PSEQ, E.CREATED_DATE, E.START_DATE, E.END_DATE, E.STATUS, E.CREATED_BY, E.FLG_MANUAL, E.FLG_DEPENDENCY, E.LOG_MESSAGE, A.PRIORITY, N.SHDESC NODE "
+				+ "FROM JETL_E_JOB_LOG E INNER JOIN JETL_T_JOB A ON E.JOB_ID = A.JOB_ID LEFT OUTER JOIN JETL_R_NODE N ON A.NODE_ID = N.NODE_ID "
+				+ "WHERE A.JOB_NAME = ? ORDER BY E.PSEQ DESC LIMIT ?", strJobName, intMaxRows)) {
+			vctRows.add(new Vector<Object>(java.util.Arrays.asList(
+					monitorText(mapRow.get("PSEQ")), monitorDate(mapRow.get("START_DATE")), monitorDate(mapRow.get("END_DATE")),
+					monitorDuration(mapRow.get("START_DATE"), mapRow.get("END_DATE")), MONITOR_STATUS[((Number) mapRow.get("STATUS")).intValue()],
+					monitorText(mapRow.get("CREATED_BY")), monitorText(mapRow.get("FLG_MANUAL")), monitorText(mapRow.get("FLG_DEPENDENCY")),
+					"", "", monitorText(mapConnection.get("nome")), monitorDuration(mapRow.get("CREATED_DATE"), mapRow.get("START_DATE")),
+					monitorText(mapRow.get("PRIORITY")), "", "", monitorText(mapRow.get("NODE")), monitorLastMessage(mapRow.get("LOG_MESSAGE")))));
+		}
+		return vctRows;
+	}
+
+	/**
+	 * Conditions of a job (by name): the job it waits for, the condition type, whether it is met
+	 * (a JETL_E_JOB_DEPENDENCY_PENDING row: messages 53.2 / 53.3) and when.
+	 */
+	public Vector<Object> getJobLogCondition(String strJobName) throws Exception {
+		Vector<Object> vctRows = new Vector<Object>();
+		for (HashMap<String, Object> mapRow : monitorRows("SELECT B.JOB_NAME, A.CONDITION_TYPE, D.MODIFIED_DATE FROM JETL_L_JOB_DEPENDENCY A "
+				+ "INNER JOIN JETL_T_JOB J ON A.JOB_ID = J.JOB_ID INNER JOIN JETL_T_JOB B ON A.JOB_ID_DEPENDENCY = B.JOB_ID "
+				+ "LEFT OUTER JOIN JETL_E_JOB_DEPENDENCY_PENDING D ON A.JOB_ID = D.JOB_ID AND A.JOB_ID_DEPENDENCY = D.JOB_ID_DEPENDENCY "
+				+ "WHERE J.JOB_NAME = ? ORDER BY B.JOB_NAME", strJobName)) {
+			vctRows.add(new Vector<Object>(java.util.Arrays.asList(monitorText(mapRow.get("JOB_NAME")), monitorText(mapRow.get("CONDITION_TYPE")),
+					JiangUtilsV2.messageFormat(mapRow.get("MODIFIED_DATE") != null ? "53.2" : "53.3"), monitorDate(mapRow.get("MODIFIED_DATE")))));
+		}
+		return vctRows;
+	}
+
+	/**
+	 * Uploads (promotions) of an object, newest first: reason, start, end, user, description.
+	 */
+	public Object[][] getJobLogHistoryUpload(String strObjectName) throws Exception {
+		java.util.List<HashMap<String, Object>> lstRows = monitorRows("SELECT R.SHDESC REASON_UPLOAD, A.START_DATE, A.END_DATE, A.CREATED_BY, A.DESCRIPTION_UPLOAD FROM JETL_E_UPLOAD_LOG A "
+				+ "LEFT OUTER JOIN JETL_R_REASON_UPLOAD R ON A.REASON_UPLOAD_ID = R.REASON_UPLOAD_ID WHERE A.OBJECT_NAME = ? ORDER BY A.START_DATE DESC", strObjectName);
+		Object[][] arrUploads = new Object[lstRows.size()][];
+		for (int intRow = 0; intRow < arrUploads.length; intRow++) {
+			HashMap<String, Object> mapRow = lstRows.get(intRow);
+			arrUploads[intRow] = new Object[] {monitorText(mapRow.get("REASON_UPLOAD")), monitorDate(mapRow.get("START_DATE")), monitorDate(mapRow.get("END_DATE")),
+					monitorText(mapRow.get("CREATED_BY")), monitorText(mapRow.get("DESCRIPTION_UPLOAD"))};
+		}
+		return arrUploads;
+	}
+
+	/**
+	 * Saved versions (JETL_H_ rows) of one object, newest first: id, name, created by, created at,
+	 * modified by, and the modification date as (text, epoch millis) to reopen that version.
+	 */
+	public Vector<Object> getModificationHistory(String strObjectId, Integer intMaxRows, String strObjectType) throws Exception {
+		String[] arrType = monitorObjectType(4, strObjectType);
+		Vector<Object> vctRows = new Vector<Object>();
+		for (HashMap<String, Object> mapRow : monitorRows("SELECT " + arrType[2] + " OBJECT_ID, " + arrType[3] + " OBJECT_NAME, CREATED_BY, CREATED_DATE, MODIFIED_BY, MODIFIED_DATE FROM "
+				+ arrType[1].replaceFirst("^JETL_[TR]_", "JETL_H_") + " WHERE " + arrType[2] + " = ? ORDER BY MODIFIED_DATE DESC LIMIT ?", Integer.parseInt(strObjectId), intMaxRows)) {
+			vctRows.add(new Vector<Object>(java.util.Arrays.asList(monitorText(mapRow.get("OBJECT_ID")), monitorText(mapRow.get("OBJECT_NAME")),
+					monitorText(mapRow.get("CREATED_BY")), monitorDate(mapRow.get("CREATED_DATE")), monitorText(mapRow.get("MODIFIED_BY")),
+					new JiangComboItem(monitorDate(mapRow.get("MODIFIED_DATE")), String.valueOf(((java.util.Date) mapRow.get("MODIFIED_DATE")).getTime())))));
+		}
+		return vctRows;
+	}
+
+	/**
+	 * Locks an object with a reason (JETL_R_REASON_LOCK id) and a description; a job is also marked
+	 * in JETL_T_JOB_LOCK. False when it is already locked.
+	 */
+	public boolean getObjectLock(int intObjectId, String strObjectName, int intReasonLockId, String strDescriptionLock, String strObjectType) throws Exception {
+		boolean[] arrLocked = {false};
+		monitorTransaction(conn -> {
+			arrLocked[0] = monitorExecute(conn, "INSERT INTO JETL_T_OBJECT_LOCK (OBJECT_ID, OBJECT_TYPE_ID, REASON_LOCK_ID, DESCRIPTION_LOCK, CREATED_BY, CREATED_DATE, MODIFIED_BY, MODIFIED_DATE) "
+					+ "SELECT ?, OBJECT_TYPE_ID, ?, ?, ?, NOW(), ?, NOW() FROM JETL_R_OBJECT_TYPE T WHERE SHDESC = ? "
+					+ "AND NOT EXISTS (SELECT 1 FROM JETL_T_OBJECT_LOCK L WHERE L.OBJECT_ID = ? AND L.OBJECT_TYPE_ID = T.OBJECT_TYPE_ID)",
+					intObjectId, intReasonLockId, strDescriptionLock, strUserName, strUserName, strObjectType, intObjectId) > 0;
+			if (arrLocked[0] && strObjectType.equals("JOB")) {
+				monitorExecute(conn, "INSERT IGNORE INTO JETL_T_JOB_LOCK (JOB_ID) VALUES (?)", intObjectId);
+			}
+		});
+		logger.info("[JiangUtils] " + strObjectType + " " + strObjectName + (arrLocked[0] ? " locked by " : " already locked; not locked by ") + strUserName);
+		return arrLocked[0];
+	}
+
+	/**
+	 * Unlocks an object, keeping the lock in JETL_H_OBJECT_LOCK with who unlocked it and when. False
+	 * when it was not locked.
+	 */
+	public boolean getObjectUnlock(int intObjectId, String strObjectName, String strObjectType) throws Exception {
+		boolean[] arrUnlocked = {false};
+		monitorTransaction(conn -> {
+			String strLock = " FROM JETL_T_OBJECT_LOCK WHERE OBJECT_ID = ? AND OBJECT_TYPE_ID = (SELECT OBJECT_TYPE_ID FROM JETL_R_OBJECT_TYPE WHERE SHDESC = ?)";
+			monitorExecute(conn, "INSERT INTO JETL_H_OBJECT_LOCK (OBJECT_ID, OBJECT_TYPE_ID, REASON_LOCK_ID, DESCRIPTION_LOCK, CREATED_BY, CREATED_DATE, MODIFIED_BY, MODIFIED_DATE) "
+					+ "SELECT OBJECT_ID, OBJECT_TYPE_ID, REASON_LOCK_ID, DESCRIPTION_LOCK, CREATED_BY, CREATED_DATE, ?, NOW()" + strLock, strUserName, intObjectId, strObjectType);
+			arrUnlocked[0] = monitorExecute(conn, "DELETE" + strLock, intObjectId, strObjectType) > 0;
+			if (strObjectType.equals("JOB")) {
+				monitorExecute(conn, "DELETE FROM JETL_T_JOB_LOCK WHERE JOB_ID = ?", intObjectId);
+			}
+		});
+		logger.info("[JiangUtils] " + strObjectType + " " + strObjectName + (arrUnlocked[0] ? " unlocked by " : " was not locked; unlock by ") + strUserName);
+		return arrUnlocked[0];
+	}
+
+	/**
+	 * Stamps a job's row with this user and time and keeps that version in JETL_H_JOB.
+	 */
+	private void monitorStampJob(Connection conn, int intJobId) throws Exception {
+		monitorExecute(conn, "UPDATE JETL_T_JOB SET MODIFIED_BY = ?, MODIFIED_DATE = ? WHERE JOB_ID = ?", strUserName, new java.sql.Timestamp(System.currentTimeMillis() / 1000 * 1000), intJobId);
+		StringBuilder sbColumns = new StringBuilder();
+		try (PreparedStatement pstmt = conn.prepareStatement("SELECT * FROM JETL_T_JOB WHERE 1 = 0"); ResultSet rs = pstmt.executeQuery()) {
+			for (int intColumn = 1; intColumn <= rs.getMetaData().getColumnCount(); intColumn++) {
+				sbColumns.append(intColumn > 1 ? ", " : "").append(rs.getMetaData().getColumnName(intColumn));
+			}
+		}
+		monitorExecute(conn, "INSERT INTO JETL_H_JOB (" + sbColumns + ") SELECT " + sbColumns + " FROM JETL_T_JOB WHERE JOB_ID = ?", intJobId);
+	}
+
+	/**
+	 * Enables ("S") or disables ("N") a job.
+	 */
+	public void disableJob(int intJobId, String strJobName, String strFgAtv) throws Exception {
+		monitorTransaction(conn -> {
+			monitorExecute(conn, "UPDATE JETL_T_JOB SET FG_ATV = ? WHERE JOB_ID = ?", strFgAtv, intJobId);
+			monitorStampJob(conn, intJobId);
+		});
+		logger.info("[JiangUtils] Job " + strJobName + (strFgAtv.equals("N") ? " disabled by " : " enabled by ") + strUserName);
+	}
+
+	/**
+	 * Deletes a job with its conditions and locks; its last version stays in JETL_H_JOB (stamped
+	 * with who deleted it) and its runs stay in JETL_E_JOB_LOG.
+	 */
+	public void deleteJob(int intJobId, String strJobName) throws Exception {
+		monitorTransaction(conn -> {
+			monitorStampJob(conn, intJobId);
+			monitorExecute(conn, "DELETE FROM JETL_L_JOB_DEPENDENCY WHERE JOB_ID = ? OR JOB_ID_DEPENDENCY = ?", intJobId, intJobId);
+			monitorExecute(conn, "DELETE FROM JETL_E_JOB_DEPENDENCY_PENDING WHERE JOB_ID = ? OR JOB_ID_DEPENDENCY = ?", intJobId, intJobId);
+			monitorExecute(conn, "DELETE FROM JETL_L_ALERT_DEPENDENCY WHERE JOB_ID_DEPENDENCY = ?", intJobId);
+			monitorExecute(conn, "DELETE FROM JETL_T_OBJECT_LOCK WHERE OBJECT_ID = ? AND OBJECT_TYPE_ID = (SELECT OBJECT_TYPE_ID FROM JETL_R_OBJECT_TYPE WHERE SHDESC = 'JOB')", intJobId);
+			monitorExecute(conn, "DELETE FROM JETL_T_JOB_LOCK WHERE JOB_ID = ?", intJobId);
+			monitorExecute(conn, "DELETE FROM JETL_T_JOB WHERE JOB_ID = ?", intJobId);
+		});
+		logger.info("[JiangUtils] Job " + strJobName + " deleted by " + strUserName);
+	}
+
+	/**
+	 * Name of an object of a MONITOR_OBJECT_TYPES row, "" when it no longer exists.
+	 */
+	private String monitorObjectName(String[] arrType, Object objObjectId) throws Exception {
+		java.util.List<HashMap<String, Object>> lstRows = monitorRows("SELECT " + arrType[3] + " OBJECT_NAME FROM " + arrType[1] + " WHERE " + arrType[2] + " = ?", objObjectId);
+		return lstRows.isEmpty() ? "" : monitorText(lstRows.get(0).get("OBJECT_NAME"));
+	}
+
+	/**
+	 * Locked objects filtered by a part of their name, type code and reason ("" any) and a part of
+	 * the description: object (name, id), type, locked by, lock date, reason, description.
+	 */
+	public Object[][] getJobLockMonitorList(String strObjectName, String strObjectType, String strReasonLock, String strDescriptionLock) throws Exception {
+		java.util.List<Object[]> lstLocks = new ArrayList<Object[]>();
+		for (HashMap<String, Object> mapRow : monitorRows("SELECT A.OBJECT_ID, B.SHDESC OBJECT_TYPE, A.MODIFIED_BY, A.CREATED_DATE, R.SHDESC REASON_LOCK, A.DESCRIPTION_LOCK FROM JETL_T_OBJECT_LOCK A "
+				+ "INNER JOIN JETL_R_OBJECT_TYPE B ON A.OBJECT_TYPE_ID = B.OBJECT_TYPE_ID LEFT OUTER JOIN JETL_R_REASON_LOCK R ON A.REASON_LOCK_ID = R.REASON_LOCK_ID "
+				+ "WHERE (? = '' OR B.SHDESC = ?) AND (? = '' OR R.SHDESC = ?) AND COALESCE(A.DESCRIPTION_LOCK, '') LIKE ? ORDER BY B.SHDESC, A.CREATED_DATE",
+				strObjectType, strObjectType, strReasonLock, strReasonLock, "%" + strDescriptionLock + "%")) {
+			String strName = monitorObjectName(monitorObjectType(0, (String) mapRow.get("OBJECT_TYPE")), mapRow.get("OBJECT_ID"));
+			if (containsIgnoreCase(strName, strObjectName)) {
+				lstLocks.add(new Object[] {new JiangComboItem(strName, monitorText(mapRow.get("OBJECT_ID"))), mapRow.get("OBJECT_TYPE"), monitorText(mapRow.get("MODIFIED_BY")),
+						monitorDate(mapRow.get("CREATED_DATE")), monitorText(mapRow.get("REASON_LOCK")), monitorText(mapRow.get("DESCRIPTION_LOCK"))});
+			}
+		}
+		return lstLocks.toArray(new Object[0][]);
+	}
+
+	/**
+	 * Locks of an object (by name and type code), the current one first, then the released ones
+	 * newest first: locked by, lock date, reason, unlocked by, unlock date, description.
+	 */
+	public Object[][] getJobMonitorLockHistory(String strObjectName, String strObjectType) throws Exception {
+		String[] arrType = monitorObjectType(0, strObjectType);
+		String strColumns = "SELECT A.CREATED_BY, A.CREATED_DATE, R.SHDESC REASON_LOCK, %s UNLOCKED_BY, %s UNLOCKED_DATE, A.DESCRIPTION_LOCK FROM %s A "
+				+ "INNER JOIN JETL_R_OBJECT_TYPE B ON A.OBJECT_TYPE_ID = B.OBJECT_TYPE_ID LEFT OUTER JOIN JETL_R_REASON_LOCK R ON A.REASON_LOCK_ID = R.REASON_LOCK_ID "
+				+ "WHERE B.SHDESC = ? AND A.OBJECT_ID IN (SELECT " + arrType[2] + " FROM " + arrType[1] + " WHERE " + arrType[3] + " = ?)";
+		java.util.List<HashMap<String, Object>> lstRows = monitorRows("SELECT * FROM (" + String.format(strColumns, "NULL", "NULL", "JETL_T_OBJECT_LOCK") + " UNION ALL "
+				+ String.format(strColumns, "A.MODIFIED_BY", "A.MODIFIED_DATE", "JETL_H_OBJECT_LOCK") + ") U ORDER BY U.UNLOCKED_DATE IS NOT NULL, U.UNLOCKED_DATE DESC",
+				strObjectType, strObjectName, strObjectType, strObjectName);
+		Object[][] arrLocks = new Object[lstRows.size()][];
+		for (int intRow = 0; intRow < arrLocks.length; intRow++) {
+			HashMap<String, Object> mapRow = lstRows.get(intRow);
+			arrLocks[intRow] = new Object[] {monitorText(mapRow.get("CREATED_BY")), monitorDate(mapRow.get("CREATED_DATE")), monitorText(mapRow.get("REASON_LOCK")),
+					monitorText(mapRow.get("UNLOCKED_BY")), monitorDate(mapRow.get("UNLOCKED_DATE")), monitorText(mapRow.get("DESCRIPTION_LOCK"))};
+		}
+		return arrLocks;
+	}
+
+	/**
+	 * Board of a month (yyyyMM) of runs: one row per job whose name holds strJobName, then one
+	 * column per day (up to today in the current month) with the status of that day's last run.
+	 */
+	public Object[][] getProcessBoardLogHistory(String strMonth, String strJobName) throws Exception {
+		java.time.YearMonth ymMonth = java.time.YearMonth.parse(strMonth, java.time.format.DateTimeFormatter.ofPattern("yyyyMM"));
+		int intDays = ymMonth.equals(java.time.YearMonth.now()) ? java.time.LocalDate.now().getDayOfMonth() : ymMonth.lengthOfMonth();
+		java.util.LinkedHashMap<String, Object[]> mapJobs = new java.util.LinkedHashMap<String, Object[]>();
+		for (HashMap<String, Object> mapRow : monitorRows("SELECT A.JOB_NAME, DAYOFMONTH(E.MODIFIED_DATE) LOG_DAY, E.STATUS FROM JETL_E_JOB_LOG E INNER JOIN JETL_T_JOB A ON E.JOB_ID = A.JOB_ID "
+				+ "WHERE DATE_FORMAT(E.MODIFIED_DATE, '%Y%m') = ? AND A.JOB_NAME LIKE ? ORDER BY A.JOB_NAME, E.MODIFIED_DATE, E.PSEQ", strMonth, "%" + strJobName + "%")) {
+			Object[] arrJob = mapJobs.computeIfAbsent((String) mapRow.get("JOB_NAME"), strName -> {
+				Object[] arrNew = new Object[intDays + 1];
+				java.util.Arrays.fill(arrNew, "");
+				arrNew[0] = strName;
+				return arrNew;
+			});
+			int intDay = ((Number) mapRow.get("LOG_DAY")).intValue();
+			if (intDay <= intDays) {
+				arrJob[intDay] = MONITOR_STATUS[((Number) mapRow.get("STATUS")).intValue()];
+			}
+		}
+		return mapJobs.values().toArray(new Object[0][]);
+	}
+
+	/**
+	 * Objects of the flagged types (all types when none is flagged) whose name (strFilterType
+	 * "NAME") or any text of their row ("ALL") holds strObjectName: location in the tree, object
+	 * (name, id), type code, locked (38.2 / 38.3), created by, created at, modified by, modified at.
+	 * The flags follow MONITOR_OBJECT_TYPES.
+	 */
+	public Object[][] getAdvancedSearchList(String strFilterType, String strObjectName, boolean... arrFlags) throws Exception {
+		boolean blnAny = false;
+		for (boolean blnFlag : arrFlags) {
+			blnAny |= blnFlag;
+		}
+		java.util.List<Object[]> lstObjects = new ArrayList<Object[]>();
+		for (int intType = 0; intType < arrFlags.length; intType++) {
+			String[] arrType = MONITOR_OBJECT_TYPES[intType];
+			if (arrType[1] == null || blnAny && !arrFlags[intType]) {
+				continue;
+			}
+			for (HashMap<String, Object> mapRow : monitorRows("SELECT A.*, " + (arrType[0].equals("JOB") ? "G.SHDESC" : "NULL") + " JETL_GROUP, "
+					+ "(SELECT COUNT(0) FROM JETL_T_OBJECT_LOCK L INNER JOIN JETL_R_OBJECT_TYPE T ON L.OBJECT_TYPE_ID = T.OBJECT_TYPE_ID WHERE L.OBJECT_ID = A." + arrType[2] + " AND T.SHDESC = ?) JETL_LOCKED "
+					+ "FROM " + arrType[1] + " A" + (arrType[0].equals("JOB") ? " LEFT OUTER JOIN JETL_R_JOB_GROUP G ON A.JOB_GROUP_ID = G.JOB_GROUP_ID" : "") + " ORDER BY A." + arrType[3], arrType[0])) {
+				boolean blnFound = containsIgnoreCase(monitorText(mapRow.get(arrType[3])), strObjectName);
+				for (Object objValue : mapRow.values()) {
+					blnFound |= strFilterType.equals("ALL") && objValue instanceof String && containsIgnoreCase((String) objValue, strObjectName);
+				}
+				if (blnFound) {
+					lstObjects.add(new Object[] {JiangUtilsV2.messageFormat(arrType[5]) + (mapRow.get("JETL_GROUP") != null ? " / " + mapRow.get("JETL_GROUP") : ""),
+							new JiangComboItem(monitorText(mapRow.get(arrType[3])), monitorText(mapRow.get(arrType[2]))), arrType[0],
+							JiangUtilsV2.messageFormat(((Number) mapRow.get("JETL_LOCKED")).intValue() > 0 ? "38.2" : "38.3"),
+							monitorText(mapRow.get("CREATED_BY")), monitorDate(mapRow.get("CREATED_DATE")), monitorText(mapRow.get("MODIFIED_BY")), monitorDate(mapRow.get("MODIFIED_DATE"))});
+				}
+			}
+		}
+		return lstObjects.toArray(new Object[0][]);
+	}
+
+
+	// ---- connection and job editors (issue 11) ----
+
+	private static final String[] COLUMNS_CONNECTION = {"CONNECTION_NAME", "CONNECTION_TYPE_ID", "CONNECTION_URL", "CONNECTION_USER", "CONNECTION_PASSWORD", "INITIAL_SQL", "COMMENTS", "FG_ATV"};
+
+	/**
+	 * Saves a new connection (enabled) and returns its id; the password comes in plain text and is
+	 * stored encrypted, as the readers of JETL_T_CONNECTION decrypt it.
+	 */
+	public int insertConnection(String strConnectionName, int intConnectionTypeId, String strConnectionURL, String strConnectionUser, String strConnectionPassword, String strInitialSQL, String strComments) throws Exception {
+		return inTransaction(conn -> execute(conn, true, "INSERT INTO JETL_T_CONNECTION (" + String.join(", ", COLUMNS_CONNECTION) + ") VALUES (?, ?, ?, ?, ?, ?, ?, ?)",
+				strConnectionName, intConnectionTypeId, strConnectionURL, strConnectionUser, encrypt(strConnectionPassword), strInitialSQL, strComments, "S"));
+	}
+
+	public boolean updateConnection(int intConnectionId, String strConnectionName, int intConnectionTypeId, String strConnectionURL, String strConnectionUser, String strConnectionPassword, String strInitialSQL, String strComments) throws Exception {
+		return inTransaction(conn -> execute(conn, false, "UPDATE JETL_T_CONNECTION SET CONNECTION_NAME = ?, CONNECTION_TYPE_ID = ?, CONNECTION_URL = ?, CONNECTION_USER = ?, CONNECTION_PASSWORD = ?, INITIAL_SQL = ?, COMMENTS = ? WHERE CONNECTION_ID = ?",
+				strConnectionName, intConnectionTypeId, strConnectionURL, strConnectionUser, encrypt(strConnectionPassword), strInitialSQL, strComments, intConnectionId)) > 0;
+	}
+
+	public boolean deleteConnection(int intConnectionId) throws Exception {
+		return inTransaction(conn -> execute(conn, false, "DELETE FROM JETL_T_CONNECTION WHERE CONNECTION_ID = ?", intConnectionId)) > 0;
+	}
+
+	private static final String[] COLUMNS_JOB = {"JOB_NAME", "JOB_GROUP_ID", "JOB_TYPE_ID", "SCHEDULE", "RETRY_ATTEMPTS", "RETRY_INTERVAL_MINUTES", "CONNECTION_ID", "COMMAND", "JOB_TIMEOUT_MINUTES", "JOB_TIMEOUT_IDLE_MINUTES", "FG_ATV",
+			"PARM1", "PARM2", "PARM3", "PARM4", "PARM5", "PARM6", "PARM7", "PARM8", "JVM_SETTINGS", "DATA_LAKE_ZONE_TYPE_ID", "PRIORITY", "NODE_ID", "IMPORTANCE_ID", "COMMENTS", "FLG_KEEP_RUNNING_REFRESH", "FLG_ERROR_EXPECTED"};
+
+	/**
+	 * Saves a new job (arrJob: the values of COLUMNS_JOB in order) with its conditions
+	 * ("<jobId>||<status>||<E|OU>") and returns its id.
+	 */
+	public int insertJob(Object[] arrJob, List<String> lstConditions) throws Exception {
+		return saveJob(0, arrJob, lstConditions);
+	}
+
+	public boolean updateJob(int intJobId, Object[] arrJob, List<String> lstConditions) throws Exception {
+		return saveJob(intJobId, arrJob, lstConditions) > 0;
+	}
+
+	/**
+	 * The job's row and its version in JETL_H_JOB, its conditions in JETL_L_JOB_DEPENDENCY and
+	 * their version in JETL_H_JOB_DEPENDENCY under the same MODIFIED_DATE.
+	 */
+	private int saveJob(int intJobId, Object[] arrJob, List<String> lstConditions) throws Exception {
+		List<Object[]> lstRows = new ArrayList<Object[]>();
+		for (String strCondition : lstConditions) {
+			String[] arrCondition = strCondition.split("\\|\\|");
+			lstRows.add(new Object[] {Integer.parseInt(arrCondition[0]), Integer.parseInt(arrCondition[1]), arrCondition[2]});
+		}
+		return saveObject("JETL_T_JOB", "JOB_ID", intJobId, COLUMNS_JOB, (conn, intSavedId) -> {
+			replaceChildRows(conn, "JETL_L_JOB_DEPENDENCY", "JOB_ID", intSavedId, new String[] {"JOB_ID_DEPENDENCY", "STATUS", "CONDITION_TYPE"}, lstRows);
+			execute(conn, false, "DELETE FROM JETL_H_JOB_DEPENDENCY WHERE JOB_ID = ? AND MODIFIED_DATE = (SELECT MODIFIED_DATE FROM JETL_T_JOB WHERE JOB_ID = ?)", intSavedId, intSavedId);
+			execute(conn, false, "INSERT INTO JETL_H_JOB_DEPENDENCY (JOB_ID, JOB_ID_DEPENDENCY, STATUS, CONDITION_TYPE, MODIFIED_DATE) SELECT A.JOB_ID, A.JOB_ID_DEPENDENCY, A.STATUS, A.CONDITION_TYPE, B.MODIFIED_DATE"
+					+ " FROM JETL_L_JOB_DEPENDENCY A INNER JOIN JETL_T_JOB B ON A.JOB_ID = B.JOB_ID WHERE A.JOB_ID = ?", intSavedId);
+		}, arrJob);
+	}
+
+	/*
+	 * Widgets of the connection and job forms (WebLaF, small font). A form row is {label, field,
+	 * the types that show it}; formLayout puts the labels in one column and the fields in another.
+	 */
+	static com.alee.laf.label.WebLabel formLabel(String strLabelKey) {
+		com.alee.laf.label.WebLabel lblLabel = new com.alee.laf.label.WebLabel(strLabelKey.equals("") ? "" : JiangUtilsV2.messageFormat(strLabelKey));
+		lblLabel.setFont(JMainWindow.smallFont);
+		return lblLabel;
+	}
+
+	static com.alee.laf.text.WebTextField formTextField() {
+		com.alee.laf.text.WebTextField txtField = new com.alee.laf.text.WebTextField();
+		txtField.setFont(JMainWindow.smallFont);
+		txtField.setColumns(25);
+		return txtField;
+	}
+
+	static com.alee.laf.text.WebPasswordField formPasswordField() {
+		com.alee.laf.text.WebPasswordField txtField = new com.alee.laf.text.WebPasswordField();
+		txtField.setFont(JMainWindow.smallFont);
+		txtField.setColumns(25);
+		return txtField;
+	}
+
+	static com.alee.laf.radiobutton.WebRadioButton formRadioButton(String strLabelKey) {
+		com.alee.laf.radiobutton.WebRadioButton radButton = new com.alee.laf.radiobutton.WebRadioButton(JiangUtilsV2.messageFormat(strLabelKey));
+		radButton.setFont(JMainWindow.smallFont);
+		return radButton;
+	}
+
+	static void formButtonGroup(javax.swing.AbstractButton... arrButtons) {
+		javax.swing.ButtonGroup buttonGroup = new javax.swing.ButtonGroup();
+		for (javax.swing.AbstractButton button : arrButtons) {
+			buttonGroup.add(button);
+		}
+	}
+
+	static com.alee.laf.checkbox.WebCheckBox formCheckBox(String strLabelKey) {
+		com.alee.laf.checkbox.WebCheckBox chkBox = new com.alee.laf.checkbox.WebCheckBox(JiangUtilsV2.messageFormat(strLabelKey));
+		chkBox.setFont(JMainWindow.smallFont);
+		return chkBox;
+	}
+
+	/**
+	 * A combo whose items are the given codes, each shown as itself.
+	 */
+	static com.alee.laf.combobox.WebComboBox formComboBox(String... arrItems) {
+		com.alee.laf.combobox.WebComboBox cmbBox = new com.alee.laf.combobox.WebComboBox();
+		cmbBox.setFont(JMainWindow.smallFont);
+		for (String strItem : arrItems) {
+			cmbBox.addItem(new JiangComboItem(strItem, strItem));
+		}
+		// A list read later (from the repository) gets room for its names while it is empty.
+		if (arrItems.length == 0) {
+			cmbBox.setPrototypeDisplayValue(new JiangComboItem("MMMMMMMMMMMMMMMMMMMMMMMMMMMMMM", ""));
+		}
+		return cmbBox;
+	}
+
+	/**
+	 * Yes (code strYes) first, then No (strNo), No selected.
+	 */
+	static com.alee.laf.combobox.WebComboBox formYesNoComboBox(String strYes, String strNo) {
+		com.alee.laf.combobox.WebComboBox cmbBox = formComboBox();
+		cmbBox.setPrototypeDisplayValue(null);
+		cmbBox.addItem(new JiangComboItem(JiangUtilsV2.messageFormat("20.32"), strYes));
+		cmbBox.addItem(new JiangComboItem(JiangUtilsV2.messageFormat("20.33"), strNo));
+		cmbBox.setSelectedIndex(1);
+		return cmbBox;
+	}
+
+	static com.alee.laf.button.WebButton formButton(String strLabelKey, String strIcon) {
+		com.alee.laf.button.WebButton btnButton = new com.alee.laf.button.WebButton(strLabelKey.equals("") ? "" : JiangUtilsV2.messageFormat(strLabelKey), new ImageIcon(java.awt.Toolkit.getDefaultToolkit().getImage(JiangUtils.class.getClassLoader().getResource(strIcon))));
+		btnButton.setFont(JMainWindow.smallFont);
+		return btnButton;
+	}
+
+	/**
+	 * Several fields on one row of a form.
+	 */
+	static com.alee.laf.panel.WebPanel formRow(javax.swing.JComponent... arrComponents) {
+		com.alee.laf.panel.WebPanel panelRow = new com.alee.laf.panel.WebPanel(new java.awt.FlowLayout(java.awt.FlowLayout.LEFT, 5, 0));
+		for (javax.swing.JComponent component : arrComponents) {
+			panelRow.add(component);
+		}
+		return panelRow;
+	}
+
+	/**
+	 * Lays the rows out: labels on the left, fields on the right, one line a row; hidden rows
+	 * take no room.
+	 */
+	static void formLayout(com.alee.laf.panel.WebPanel panelForm, List<Object[]> lstRows) {
+		javax.swing.GroupLayout gl_panelForm = new javax.swing.GroupLayout(panelForm);
+		gl_panelForm.setAutoCreateGaps(true);
+		gl_panelForm.setAutoCreateContainerGaps(true);
+		javax.swing.GroupLayout.ParallelGroup groupLabels = gl_panelForm.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING);
+		javax.swing.GroupLayout.ParallelGroup groupFields = gl_panelForm.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING);
+		javax.swing.GroupLayout.SequentialGroup groupRows = gl_panelForm.createSequentialGroup();
+		for (Object[] arrRow : lstRows) {
+			groupLabels.addComponent((Component) arrRow[0]);
+			groupFields.addComponent((Component) arrRow[1], javax.swing.GroupLayout.PREFERRED_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.PREFERRED_SIZE);
+			groupRows.addGroup(gl_panelForm.createParallelGroup(javax.swing.GroupLayout.Alignment.CENTER)
+					.addComponent((Component) arrRow[0])
+					.addComponent((Component) arrRow[1], javax.swing.GroupLayout.PREFERRED_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.PREFERRED_SIZE));
+		}
+		gl_panelForm.setHorizontalGroup(gl_panelForm.createSequentialGroup().addGroup(groupLabels).addGap(47).addGroup(groupFields));
+		gl_panelForm.setVerticalGroup(groupRows);
+		panelForm.setLayout(gl_panelForm);
+	}
+
+	/**
+	 * Shows the rows of a form that are for every type or for strType, hides the others.
+	 */
+	static void formShowRows(com.alee.laf.panel.WebPanel panelForm, List<Object[]> lstRows, String strType) {
+		for (Object[] arrRow : lstRows) {
+			boolean blnVisible = arrRow[2].equals("") || arrRow[2].toString().contains("|" + strType + "|");
+			((Component) arrRow[0]).setVisible(blnVisible);
+			((Component) arrRow[1]).setVisible(blnVisible);
+		}
+		panelForm.revalidate();
+		panelForm.repaint();
+	}
+
+	/**
+	 * Selects the open tab strContentId; false when there is none.
+	 */
+	static boolean formSelectOpenTab(org.noos.xing.mydoggy.ContentManager contentManager, String strContentId) {
+		for (int contadorContents = 0; contadorContents < contentManager.getContents().length; contadorContents++) {
+			if (contentManager.getContent(contadorContents).getId().equals(strContentId)) {
+				contentManager.getContent(contadorContents).setSelected(true);
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/**
+	 * Opens a form in a new tab (beside the first one open) and selects it.
+	 */
+	static Content formAddTab(ToolWindowManager toolWindowManager, String strContentId, String strTitle, String strIcon, Component componentForm) {
+		org.noos.xing.mydoggy.ContentManager contentManager = toolWindowManager.getContentManager();
+		ImageIcon iconTab = new ImageIcon(java.awt.Toolkit.getDefaultToolkit().getImage(JiangUtils.class.getClassLoader().getResource(strIcon)));
+		Content content = contentManager.getContents().length > 0
+				? contentManager.addContent(strContentId, strTitle, iconTab, componentForm, null, new org.noos.xing.mydoggy.MultiSplitConstraint(contentManager.getContent(0), 0))
+				: contentManager.addContent(strContentId, strTitle, iconTab, componentForm);
+		setupContentManagerUI(toolWindowManager, content);
+		content.setSelected(true);
+		return content;
 	}
 }

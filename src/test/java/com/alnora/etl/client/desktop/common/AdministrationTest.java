@@ -53,8 +53,12 @@ class AdministrationTest {
 
 	static MyDoggyToolWindowManager toolWindowManager;
 
+	/** Windows other test classes left open. */
+	static List<Window> lstForeignWindows;
+
 	@BeforeAll
 	static void startServer() throws Exception {
+		lstForeignWindows = java.util.Arrays.asList(Window.getWindows());
 		JiangETLMultiServerTest.startServer();
 		JMainWindow.mapConnection = JiangETLMultiServerTest.mapSettings;
 		JMainWindow.strUserName = "ADMIN";
@@ -324,12 +328,14 @@ class AdministrationTest {
 	 */
 	static String press(Runnable action, int intOption, boolean blnWaitMessage) throws Exception {
 		AtomicBoolean blnDone = new AtomicBoolean();
+		// message boxes another test left open are not this action's
+		List<Window> lstOpen = java.util.Arrays.asList(Window.getWindows());
 		SwingUtilities.invokeLater(() -> {
 			action.run();
 			blnDone.set(true);
 		});
 		for (int i = 0; i < 1200; i++) {
-			String strMessage = closeMessage(intOption);
+			String strMessage = closeMessage(intOption, lstOpen);
 			if (strMessage != null) return strMessage;
 			if (blnDone.get() && !blnWaitMessage) return null;
 			Thread.sleep(100);
@@ -338,8 +344,12 @@ class AdministrationTest {
 	}
 
 	static String closeMessage(int intOption) throws Exception {
+		return closeMessage(intOption, lstForeignWindows);
+	}
+
+	static String closeMessage(int intOption, List<Window> lstIgnore) throws Exception {
 		for (Window window : Window.getWindows()) {
-			if (window instanceof JDialog && window.isShowing()) {
+			if (window instanceof JDialog && window.isShowing() && !lstIgnore.contains(window)) {
 				JOptionPane pane = find(window, JOptionPane.class, p -> true);
 				if (pane != null) {
 					SwingUtilities.invokeAndWait(() -> pane.setValue(intOption));

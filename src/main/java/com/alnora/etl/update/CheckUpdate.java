@@ -149,9 +149,10 @@ public class CheckUpdate {
 	public CheckUpdateDialog checkUpdate() throws Exception {
 		HashMap<String, String> mapPreference = new JiangUtilsV2(mapConnection, "", true, strHomeDir, new com.alnora.etl.common.Logger())
 				.readXmlConfig(strHomeDir + JiangConstants.strClientConfFile, strHomeDir).get("preferencias");
-		String strUpdateDir = mapPreference == null ? null : mapPreference.get("diretorio-update");
-		File fileNewJar = new File(strUpdateDir == null ? "" : strUpdateDir, "jetl.jar");
-		if (strUpdateDir == null || strUpdateDir.equals("") || !fileNewJar.isFile()) {
+		String strUpdateDir = mapPreference == null || mapPreference.get("diretorio-update") == null ? "" : mapPreference.get("diretorio-update");
+		// A relative folder is taken from the home folder (conf/jetl-client.xml names "update": <home>/update).
+		File fileNewJar = new File(new File(strUpdateDir).isAbsolute() ? new File(strUpdateDir) : new File(strHomeDir, strUpdateDir), "jetl.jar");
+		if (strUpdateDir.equals("") || !fileNewJar.isFile()) {
 			return null;
 		}
 

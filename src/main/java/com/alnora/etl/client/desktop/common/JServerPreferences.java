@@ -1832,17 +1832,15 @@ public class JServerPreferences extends WebFrame {
     		connSQL.setAutoCommit(false);
             Statement stmt = connSQL.createStatement();
             // The WHERE clause limits the list to one literal connection type, so the combo
-            // usually holds a single entry. Each row is added and then selected, so the last row
-            // returned ends up selected. The item's value is the DRIVER_CLASS column, which Save
-            // passes on.
+            // usually holds a single entry. The row of the stored driver class is selected (else
+            // the first stays). The item's value is the DRIVER_CLASS column, which Save passes on.
             String strSQL = "SELECT CONNECTION_TYPE_ID, SHDESC, DRIVER_CLASS, URL_EXAMPLE FROM JETL_R_CONNECTION_TYPE WHERE SHDESC = 'MARIADB' ORDER BY SHDESC";
             
             ResultSet rsConexao = stmt.executeQuery(strSQL);
             while (rsConexao.next()) {
                   JiangComboItem tmpItem = new JiangComboItem(rsConexao.getString("SHDESC"), rsConexao.getString("DRIVER_CLASS"));
                   cmbServerMetadataDriverClass.addItem(tmpItem);
-                  cmbServerMetadataDriverClass.setSelectedItem(tmpItem);
-                  if(strServerMetadataDriverClassTmp.equals("DRIVER_CLASS")){
+                  if(strServerMetadataDriverClassTmp.equals(rsConexao.getString("DRIVER_CLASS"))){
                 	  cmbServerMetadataDriverClass.setSelectedItem(tmpItem);
                   }
             }

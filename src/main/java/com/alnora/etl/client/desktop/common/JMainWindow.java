@@ -223,7 +223,6 @@ public class JMainWindow {
 	static WebButton toolButton(WebToolBar toolBar, String strToolTip, String strIcon, Runnable action) {
 		WebButton btn = new WebButton(icon(strIcon));
 		btn.setToolTipText(strToolTip);
-		btn.setRolloverDecoratedOnly(true);
 		btn.setDrawFocus(false);
 		btn.addActionListener(event -> runAction(action));
 		toolBar.add(btn);
@@ -247,7 +246,10 @@ public class JMainWindow {
 		WebMenu mnArquivo = new WebMenu(JiangUtilsV2.messageFormat("100.3"));
 		mnArquivo.setFont(smallFont);
 		menuBar.add(mnArquivo);
-		mntmConectar = menuItem(mnArquivo, JiangUtilsV2.messageFormat("2.18"), JiangConstants.connectionIcon, () -> connect());
+		mntmConectar = menuItem(mnArquivo, JiangUtilsV2.messageFormat("2.18"), JiangConstants.connectionIcon, () -> {
+			// An open session is closed before another login
+			if (strUserName.equals("")) connect(); else logout();
+		});
 		mntmDesconectar = menuItem(mnArquivo, JiangUtilsV2.messageFormat("100.4"), JiangConstants.disconnectIcon, () -> logout());
 		mnArquivo.addSeparator();
 		mntmPreferences = menuItem(mnArquivo, JiangUtilsV2.messageFormat("1.41"), JiangConstants.preferencesIcon, () -> new PanelPreference(toolWindowManager));
@@ -386,8 +388,8 @@ public class JMainWindow {
 			mntm.setEnabled(false);
 		}
 		
-		// Actions without a permission of their own follow the session
-		mntmConectar.setEnabled(!blnConnected);
+		// Actions without a permission of their own follow the session (Connect stays available:
+		// a session can also end by its time running out)
 		mntmDesconectar.setEnabled(blnConnected);
 		mntmPreferences.setEnabled(blnConnected);
 		mntmProcessBoard.setEnabled(blnConnected);
@@ -473,6 +475,8 @@ public class JMainWindow {
 		
 		panelMenu.setVisible(true);
 		panelMenu.populateMenu();
+		// The server's folders show at once under the root
+		panelMenu.jTreeObjetos.expandRow(0);
 		
 		if (mapConnection.get("message-warning") != null) JiangUtils.showMessageDialog(frmPrincipal, mapConnection.get("message-warning"));
 		if (mapConnection.get("message-warning-expire-user") != null) JiangUtils.showMessageDialog(frmPrincipal, mapConnection.get("message-warning-expire-user"));
@@ -544,6 +548,9 @@ public class JMainWindow {
 			maxSessionTimeoutUpdater = new MaxSessionTimeoutUpdater();
 			maxSessionTimeoutUpdater.setDaemon(true);
 			maxSessionTimeoutUpdater.start();
+		} else {
+			// A thread stopped by a logout may still be in its minute's sleep: it goes on counting
+			maxSessionTimeoutUpdater.keepUpdateMaxSessionTimeout = true;
 		}
 	}
 	

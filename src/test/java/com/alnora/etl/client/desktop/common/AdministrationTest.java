@@ -57,6 +57,9 @@ class AdministrationTest {
 
 	@BeforeAll
 	static void startServer() throws Exception {
+		// MainWindowJobsTest leaves its message-answering timer running and the client on another home
+		if (MainWindowJobsTest.timerMessages != null) SwingUtilities.invokeAndWait(() -> MainWindowJobsTest.timerMessages.stop());
+		JMainWindow.strHomeDir = launcherJETL.getHomeDir();
 		lstForeignWindows = java.util.Arrays.asList(Window.getWindows());
 		JiangETLMultiServerTest.startServer();
 		JMainWindow.mapConnection = JiangETLMultiServerTest.mapSettings;

@@ -60,6 +60,8 @@ class AdministrationTest {
 		// MainWindowJobsTest leaves its message-answering timer running and the client on another home
 		if (MainWindowJobsTest.timerMessages != null) SwingUtilities.invokeAndWait(() -> MainWindowJobsTest.timerMessages.stop());
 		JMainWindow.strHomeDir = launcherJETL.getHomeDir();
+		// and its session's connection pool on its repository: closed, as at a logout, the repository is opened from mapConnection
+		launcherJETL.getDataSource().destroy();
 		lstForeignWindows = java.util.Arrays.asList(Window.getWindows());
 		JiangETLMultiServerTest.startServer();
 		JMainWindow.mapConnection = JiangETLMultiServerTest.mapSettings;

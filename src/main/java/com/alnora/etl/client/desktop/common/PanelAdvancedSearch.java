@@ -586,7 +586,7 @@ public class PanelAdvancedSearch {
 		            			    	// With Windows Authentication the user name is the
 		            			    	// operating-system user in upper case instead of the typed
 		            			    	// name.
-		            			    	if(jServerConexao.cmbTipoAutenticacao.getSelectedItem().toString().equals("Windows Authentication")){
+		            			    	if(jServerConexao.cmbTipoAutenticacao.getSelectedItem().toString().equals("WINDOWS AUTHENTICATION")){
 		            			    		strUserName = System.getProperty("user.name").toUpperCase();
 		            			    		multiClient.getConexao(jServerConexao.txtNomeConexao.getText(), 
 		            			    				strUserName, 

@@ -849,7 +849,7 @@ public class PanelJobMonitor {
 																(!jUploadUtils.hasConnection())){
 															JUpload jUpload = new JUpload(mapDestinyConnection);
 															jUpload.setVisible(true);
-															jUploadUtils.uploadJobByGrupo((
+															jUploadUtils.uploadJob((
 																	(JiangComboItem)tblJobMonitor.getModel().getValueAt(
 																			tblJobMonitor.convertRowIndexToModel(tblJobMonitor.getSelectedRow()), 0)
 																	).getKey(), mapDestinyConnection, jUpload.getReasonseUpload(), 
@@ -1024,6 +1024,7 @@ public class PanelJobMonitor {
 											JHistoryJobUpload jHistoryJobUpload = new JHistoryJobUpload(
 													((JiangComboItem)tblJobMonitor.getModel().getValueAt(
 															tblJobMonitor.convertRowIndexToModel(tblJobMonitor.getSelectedRow()), 0)).getKey());
+											jHistoryJobUpload.setJLoading(JMainWindow.frmPrincipal);
 											Rectangle r = JMainWindow.frmPrincipal.getBounds();
 
 											int xJHistoryJob = (r.x + ((r.width - jHistoryJobUpload.getSize().width) / 2));

@@ -649,6 +649,14 @@ public class PanelJobMonitorLock {
 																		jUploadUtils.uploadSqoop(strTblObjectName, mapDestinyConnection, false);
 																	} else if (strTblObjectTypeSelected.equals("WEBSERVICE")) {
 																		jUploadUtils.uploadWebservice(strTblObjectName, mapDestinyConnection, false);
+																	} else if (strTblObjectTypeSelected.equals("WHATSAPP")) {
+																		jUploadUtils.uploadWhatsApp(strTblObjectName, mapDestinyConnection, false);
+																	} else if (strTblObjectTypeSelected.equals("SPARK")) {
+																		jUploadUtils.uploadSpark(strTblObjectName, mapDestinyConnection, false);
+																	} else if (strTblObjectTypeSelected.equals("BROWSER")) {
+																		jUploadUtils.uploadBrowser(strTblObjectName, mapDestinyConnection, false);
+																	} else if (strTblObjectTypeSelected.equals("MSTEAMS")) {
+																		jUploadUtils.uploadMSTeams(strTblObjectName, mapDestinyConnection, false);
 																	} else if (strTblObjectTypeSelected.equals("TAG")) {
 																		jUploadUtils.uploadTag(strTblObjectName, mapDestinyConnection, false);
 																	} else if (strTblObjectTypeSelected.equals("JOB_GROUP")) {

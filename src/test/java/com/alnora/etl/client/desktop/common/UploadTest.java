@@ -92,6 +92,11 @@ class UploadTest {
 				+ "JOIN JETL_R_JOB_TYPE T ON T.JOB_TYPE_ID = J.JOB_TYPE_ID JOIN JETL_T_ETL E ON E.ETL_ID = J.COMMAND "
 				+ "JOIN JETL_T_CONNECTION SC ON SC.CONNECTION_ID = E.SOURCE_CONNECTION_ID WHERE J.JOB_NAME = 'LOAD_SALES'";
 		assertEquals("SALES|SALES_DB|ETL|COPY_SALES|SALES_DB|0 0 1 * * ?", query(mapDestiny, strJob));
+		// the destination's tree shows the job under its group
+		JiangNode nodeJobs = multiClient.getMenuChild("ADMIN", new JiangNode("JETL", JiangNodeType.root), "", "ADMINISTRATOR").stream()
+				.filter(n -> n.getType() == JiangNodeType.folderJob).findFirst().get();
+		JiangNode nodeGroup = multiClient.getMenuChild("ADMIN", nodeJobs, "", "ADMINISTRATOR").stream().filter(n -> n.getName().equals("SALES")).findFirst().get();
+		assertEquals("[LOAD_SALES]", multiClient.getMenuChild("ADMIN", nodeGroup, "", "ADMINISTRATOR").stream().map(JiangNode::getName).toList().toString());
 
 		// a second upload updates the same rows
 		execute(mapSource, "UPDATE JETL_T_JOB SET SCHEDULE = '0 0 2 * * ?' WHERE JOB_NAME = 'LOAD_SALES'");

@@ -369,7 +369,10 @@ public class JETLUploadUtils {
 		if (blnPreview) {
 			return objDestinyId;
 		}
-		copyToHistory(arrType, objDestinyId);
+		copyToHistory(arrType[1], arrType[2], objDestinyId, null, null);
+		if (arrChild != null) {
+			copyToHistory(arrChild[1], arrChild[2], objDestinyId, arrType[1], arrType[2]);
+		}
 		if (strType.equals("JOB")) {
 			lstJobs.add(new String[] {strName, objDestinyId.toString()});
 		}
@@ -422,18 +425,25 @@ public class JETLUploadUtils {
 
 	/**
 	 * Keeps the written row as a version in its JETL_H_ table (the columns both tables have), as
-	 * the editors do, so the destination's modification history shows the upload.
+	 * the editors do, so the destination's modification history shows the upload; child rows are
+	 * kept under their object's MODIFIED_DATE (strParentTable, null for the object's own row).
 	 */
-	private void copyToHistory(String[] arrType, Object objDestinyId) throws Exception {
-		String strHistoryTable = arrType[1].replaceFirst("^JETL_[TR]_", "JETL_H_");
+	private void copyToHistory(String strTable, String strKey, Object objDestinyId, String strParentTable, String strParentKey) throws Exception {
+		String strHistoryTable = strTable.replaceFirst("^JETL_[TLR]_", "JETL_H_");
 		ArrayList<String> lstColumns = new ArrayList<String>();
 		for (LinkedHashMap<String, Object> mapColumn : queryRows(connDestiny, "SELECT COLUMN_NAME FROM information_schema.COLUMNS WHERE TABLE_SCHEMA = DATABASE() AND TABLE_NAME = ? "
-				+ "AND COLUMN_NAME IN (SELECT COLUMN_NAME FROM information_schema.COLUMNS WHERE TABLE_SCHEMA = DATABASE() AND TABLE_NAME = ?)", strHistoryTable, arrType[1])) {
+				+ "AND COLUMN_NAME IN (SELECT COLUMN_NAME FROM information_schema.COLUMNS WHERE TABLE_SCHEMA = DATABASE() AND TABLE_NAME = ?)", strHistoryTable, strTable)) {
 			lstColumns.add(mapColumn.get("COLUMN_NAME").toString());
 		}
-		if (!lstColumns.isEmpty()) {
-			String strColumns = String.join(", ", lstColumns);
-			execute(connDestiny, "INSERT INTO " + strHistoryTable + " (" + strColumns + ") SELECT " + strColumns + " FROM " + arrType[1] + " WHERE " + arrType[2] + " = ?", objDestinyId);
+		if (lstColumns.isEmpty()) {
+			return;
+		}
+		String strColumns = String.join(", ", lstColumns);
+		if (strParentTable == null) {
+			execute(connDestiny, "INSERT INTO " + strHistoryTable + " (" + strColumns + ") SELECT " + strColumns + " FROM " + strTable + " WHERE " + strKey + " = ?", objDestinyId);
+		} else {
+			execute(connDestiny, "INSERT INTO " + strHistoryTable + " (" + strColumns + ", MODIFIED_DATE) SELECT " + strColumns + ", (SELECT MODIFIED_DATE FROM " + strParentTable
+					+ " WHERE " + strParentKey + " = ?) FROM " + strTable + " WHERE " + strKey + " = ?", objDestinyId, objDestinyId);
 		}
 	}
 

@@ -1617,7 +1617,7 @@ public class JiangUtils {
 			arrJobs[intRow] = new Object[] {
 					new JiangComboItem(monitorText(mapRow.get("JOB_NAME")), monitorText(mapRow.get("JOB_ID"))),
 					monitorText(mapRow.get("JOB_GROUP")), monitorText(mapRow.get("JOB_TYPE")), monitorText(mapRow.get("FG_ATV")),
-					blnRun ? monitorText(mapConnection.get("nome")) : "",
+					blnRun ? monitorText(mapConnection.get("servidor-os")) : "",
 					monitorDate(mapRow.get("START_DATE")), monitorDate(mapRow.get("END_DATE")),
 					blnRun ? monitorDuration(mapRow.get("START_DATE"), mapRow.get("END_DATE")) : "",
 					blnRun ? MONITOR_STATUS[((Number) mapRow.get("STATUS")).intValue()] : "",
@@ -1646,7 +1646,7 @@ public class JiangUtils {
 					monitorText(mapRow.get("PSEQ")), monitorDate(mapRow.get("START_DATE")), monitorDate(mapRow.get("END_DATE")),
 					monitorDuration(mapRow.get("START_DATE"), mapRow.get("END_DATE")), MONITOR_STATUS[((Number) mapRow.get("STATUS")).intValue()],
 					monitorText(mapRow.get("CREATED_BY")), monitorText(mapRow.get("FLG_MANUAL")), monitorText(mapRow.get("FLG_DEPENDENCY")),
-					"", "", monitorText(mapConnection.get("nome")), monitorDuration(mapRow.get("CREATED_DATE"), mapRow.get("START_DATE")),
+					"", "", monitorText(mapConnection.get("servidor-os")), monitorDuration(mapRow.get("CREATED_DATE"), mapRow.get("START_DATE")),
 					monitorText(mapRow.get("PRIORITY")), "", "", monitorText(mapRow.get("NODE")), monitorLastMessage(mapRow.get("LOG_MESSAGE")))));
 		}
 		return vctRows;
@@ -1738,7 +1738,8 @@ public class JiangUtils {
 	}
 
 	/**
-	 * Stamps a job's row with this user and time and keeps that version in JETL_H_JOB.
+	 * Stamps a job's row with this user and time and keeps that version in JETL_H_JOB, its
+	 * conditions in JETL_H_JOB_DEPENDENCY.
 	 */
 	private void monitorStampJob(Connection conn, int intJobId) throws Exception {
 		monitorExecute(conn, "UPDATE JETL_T_JOB SET MODIFIED_BY = ?, MODIFIED_DATE = ? WHERE JOB_ID = ?", strUserName, new java.sql.Timestamp(System.currentTimeMillis() / 1000 * 1000), intJobId);
@@ -1749,6 +1750,8 @@ public class JiangUtils {
 			}
 		}
 		monitorExecute(conn, "INSERT INTO JETL_H_JOB (" + sbColumns + ") SELECT " + sbColumns + " FROM JETL_T_JOB WHERE JOB_ID = ?", intJobId);
+		monitorExecute(conn, "INSERT INTO JETL_H_JOB_DEPENDENCY (JOB_ID, JOB_ID_DEPENDENCY, STATUS, CONDITION_TYPE, MODIFIED_DATE) "
+				+ "SELECT A.JOB_ID, A.JOB_ID_DEPENDENCY, A.STATUS, A.CONDITION_TYPE, B.MODIFIED_DATE FROM JETL_L_JOB_DEPENDENCY A INNER JOIN JETL_T_JOB B ON A.JOB_ID = B.JOB_ID WHERE A.JOB_ID = ?", intJobId);
 	}
 
 	/**

@@ -1429,6 +1429,8 @@ public class JiangUtils {
 
 	public boolean deleteAlertGroup(int intAlertGroupId) throws Exception {
 		return deleteObject("JETL_R_ALERT_GROUP", "ALERT_GROUP_ID", COLUMNS_ALERT_GROUP, intAlertGroupId, false);
+	}
+
 	// ---- monitoring (issue 12) ----
 
 	/**

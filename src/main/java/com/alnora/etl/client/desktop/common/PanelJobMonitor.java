@@ -849,11 +849,13 @@ public class PanelJobMonitor {
 																(!jUploadUtils.hasConnection())){
 															JUpload jUpload = new JUpload(mapDestinyConnection);
 															jUpload.setVisible(true);
+															if(!jUpload.getBlnCancel()){
 															jUploadUtils.uploadJob((
 																	(JiangComboItem)tblJobMonitor.getModel().getValueAt(
 																			tblJobMonitor.convertRowIndexToModel(tblJobMonitor.getSelectedRow()), 0)
 																	).getKey(), mapDestinyConnection, jUpload.getReasonseUpload(), 
 																	jUpload.getDescriptionUpload(), false);
+															}
 														}else{
 															JiangUtils.showMessageDialog(JMainWindow.frmPrincipal, JiangUtilsV2.messageFormat("4.66"));
 														}

@@ -2,6 +2,7 @@ package com.alnora.etl.client.desktop.common;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.sql.Timestamp;
 import java.util.Arrays;
@@ -29,6 +30,20 @@ class EditorsRepositoryTest extends EditorPanelSteps {
 
 	static String conn(String strType) {
 		return String.valueOf(mapConnectionIds.get(strType));
+	}
+
+	/**
+	 * What the panels' failure paths rest on, which no panel reaches: an update or delete of an id
+	 * that is not there reports false. A delete that keeps history adds the deleting version.
+	 */
+	@Test
+	void missingIdReportsFalseAndDeleteKeepsAVersion() throws Exception {
+		JiangUtils jutils = new JiangUtils(JMainWindow.mapConnection, JMainWindow.strUserName, JMainWindow.strHomeDir);
+		assertFalse(jutils.updateSMS(999999, "SMS X", "x", 1, "S", "1"));
+		assertFalse(jutils.deleteSMS(999999, true));
+		int intId = jutils.insertSMS("SMS X", "x", 1, "S", "1");
+		assertTrue(jutils.deleteSMS(intId, true));
+		assertEquals(Arrays.asList("SMS X", "SMS X"), query("SELECT SMS_NAME FROM JETL_H_SMS WHERE SMS_ID = ?", intId));
 	}
 
 	@Test
@@ -126,13 +141,16 @@ class EditorsRepositoryTest extends EditorPanelSteps {
 			panel.txtSourceDirectory.setText("/in");
 			panel.txtDestinyDirectory.setText("/out");
 			panel.txtMinAmountFile.setText("1");
+			panel.txtUncompressPasswordAfterTransmission.setText("unzip");
 		});
 		settle();
 		run(() -> select(panel.cmbSourceConnection, "CONN SFTP/SSH"));
 		int intId = save(panel.getPanel(), "JETL_T_TRANSMISSION", "TRANSMISSION_ID", "TRANSMISSION_NAME", "TX A", JiangNodeType.transmission);
 		assertEquals(Arrays.asList("INPUT|" + conn("SFTP/SSH")), query("SELECT INPUT_OUTPUT, SOURCE_CONNECTION_ID FROM JETL_T_TRANSMISSION WHERE TRANSMISSION_ID = ?", intId));
+		assertEquals("unzip", launcherJETL.getEncryptDecrypt().decrypt(query("SELECT UNCOMPRESS_PASSWORD_AFTER_TRANSMISSION FROM JETL_T_TRANSMISSION WHERE TRANSMISSION_ID = ?", intId).get(0)));
 		changeAndDelete(PanelTransmission::new, PanelTransmission::getPanel, intId, panelSaved -> {
 			assertEquals("CONN SFTP/SSH", panelSaved.cmbSourceConnection.getSelectedItem().toString());
+			assertEquals("unzip", new String(panelSaved.txtUncompressPasswordAfterTransmission.getPassword()));
 			panelSaved.txtDestinyDirectory.setText("/out2");
 		}, "JETL_T_TRANSMISSION", "TRANSMISSION_ID", "DESTINY_DIRECTORY", Arrays.asList("/out", "/out2"), "TX A", JiangNodeType.transmission);
 	}

@@ -51,6 +51,7 @@ import com.alnora.etl.server.common.JiangETLMultiServer;
  * its repository rows, JETL_H_ versions and tree node checked.
  */
 abstract class EditorPanelSteps {
+
 	static final List<String> lstMessages = new CopyOnWriteArrayList<String>();
 	static final Set<JOptionPane> setAnswered = ConcurrentHashMap.newKeySet();
 	static volatile boolean blnWatching = true;

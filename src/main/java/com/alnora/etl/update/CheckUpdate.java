@@ -59,7 +59,8 @@ public class CheckUpdate {
 
 	/**
 	 * Creates in the database every repository table it lacks, with the reference rows of those
-	 * tables. With blnGraphicsInterface the progress shows in a CheckUpdateDialog.
+	 * tables, and adds the columns the schema's ALTER TABLE statements add. With
+	 * blnGraphicsInterface the progress shows in a CheckUpdateDialog.
 	 */
 	public void checkDatabase(boolean blnGraphicsInterface) throws Exception {
 		ArrayList<String> lstStatements = repositoryStatements();
@@ -75,7 +76,8 @@ public class CheckUpdate {
 					logger.info("[CheckUpdate][checkDatabase] Creating " + strTable);
 					stmt.execute(strStatement);
 					lstCreated.add(strTable);
-				} else if (strStatement.startsWith("INSERT INTO") && lstCreated.contains(strTable)) {
+				} else if (strStatement.startsWith("INSERT INTO") && lstCreated.contains(strTable) || strStatement.startsWith("ALTER TABLE")) {
+					// the columns the schema adds afterwards (ADD COLUMN IF NOT EXISTS) go on new and older tables alike
 					stmt.execute(strStatement);
 				}
 
@@ -220,7 +222,7 @@ public class CheckUpdate {
 	}
 
 	private static String tableName(String strStatement) {
-		Matcher matcher = Pattern.compile("^(?:CREATE TABLE|INSERT INTO)\\s+(\\w+)").matcher(strStatement);
+		Matcher matcher = Pattern.compile("^(?:CREATE TABLE|INSERT INTO)\\s+(?:IF NOT EXISTS\\s+)?(\\w+)").matcher(strStatement);
 		return matcher.find() ? matcher.group(1) : "";
 	}
 

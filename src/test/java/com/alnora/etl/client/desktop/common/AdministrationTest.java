@@ -40,6 +40,7 @@ import javax.swing.SwingUtilities;
 import org.apache.commons.io.FileUtils;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.condition.EnabledIf;
 import org.noos.xing.mydoggy.plaf.MyDoggyToolWindowManager;
@@ -73,6 +74,12 @@ class AdministrationTest {
 			JMainWindow.jLoading = new JLoading();
 			toolWindowManager = new MyDoggyToolWindowManager();
 		});
+	}
+
+	/** A message box a case before left showing is not this case's answer. */
+	@BeforeEach
+	void closeLeftoverMessages() throws Exception {
+		for (int i = 0; i < 10 && closeMessage(JOptionPane.OK_OPTION) != null; i++);
 	}
 
 	@AfterAll
@@ -215,8 +222,13 @@ class AdministrationTest {
 			select(panel.cmbSourceConnection, "REPOSITORY");
 			select(panel.cmbDestinyConnection, "REPOSITORY_COPY");
 		});
-		// the migration runs on a worker: its message comes after the click returns
-		assertEquals(JiangUtilsV2.messageFormat("1.82"), press(button(panel.getPanel(), JiangUtilsV2.messageFormat("58.5")), JOptionPane.OK_OPTION, true));
+		// the migration runs on a worker: its messages come after the click returns, 1.82 last (after an error's too)
+		List<String> lstMessages = new java.util.ArrayList<String>(List.of(press(button(panel.getPanel(), JiangUtilsV2.messageFormat("58.5")), JOptionPane.OK_OPTION, true)));
+		for (int i = 0; i < 1200 && !lstMessages.contains(JiangUtilsV2.messageFormat("1.82")); i++, Thread.sleep(100)) {
+			String strMessage = closeMessage(JOptionPane.OK_OPTION);
+			if (strMessage != null) lstMessages.add(strMessage);
+		}
+		assertEquals(List.of(JiangUtilsV2.messageFormat("1.82")), lstMessages);
 
 		try (Connection conn = DriverManager.getConnection(strURL.replace("/bdjetl", "/bdjetl_copy"), "JIANGADM", "JIANGADM");
 				ResultSet rs = conn.createStatement().executeQuery("SELECT COUNT(*) FROM JETL_T_CONNECTION WHERE CONNECTION_NAME LIKE 'REPOSITORY%'")) {

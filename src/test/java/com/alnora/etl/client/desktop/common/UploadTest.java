@@ -17,6 +17,8 @@ import java.sql.ResultSet;
 import java.sql.Statement;
 import java.util.HashMap;
 
+import javax.swing.SwingUtilities;
+
 import org.apache.commons.io.FileUtils;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -73,7 +75,7 @@ class UploadTest {
 		JiangUtilsUpload jUploadUtils = new JiangUtilsUpload(mapSource, multiClient.getNomeUsuario(), multiClient);
 
 		// the preview lists the job and what it needs, and writes nothing
-		jUploadUtils.uploadJob("LOAD_SALES", mapDestiny, "REASON_UPLOAD", "DESCRIPTION_UPLOAD", true);
+		upload(jUploadUtils, mapDestiny, "REASON_UPLOAD", "DESCRIPTION_UPLOAD", true);
 		assertEquals("[LOAD_SALES#JETL_UPLOAD#JOB, SALES_DB#JETL_UPLOAD#CONNECTION, SALES#JETL_UPLOAD#JOB_GROUP, COPY_SALES#JETL_UPLOAD#ETL]",
 				jUploadUtils.getPreviewMapObject().keySet().toString());
 		assertEquals("INSERT", jUploadUtils.getPreviewMapObject().get("LOAD_SALES#JETL_UPLOAD#JOB").get("ACTION"));
@@ -86,7 +88,7 @@ class UploadTest {
 		jUpload.setReasonseUpload("DEPLOY");
 		jUpload.setTxtDescriptionUpload("release 1");
 		jUploadUtils.clearUploadObjects();
-		jUploadUtils.uploadJob("LOAD_SALES", mapDestiny, jUpload.getReasonseUpload(), jUpload.getDescriptionUpload(), false);
+		upload(jUploadUtils, mapDestiny, jUpload.getReasonseUpload(), jUpload.getDescriptionUpload(), false);
 		String strJob = "SELECT CONCAT_WS('|', G.SHDESC, C.CONNECTION_NAME, T.SHDESC, E.ETL_NAME, SC.CONNECTION_NAME, J.SCHEDULE) FROM JETL_T_JOB J "
 				+ "JOIN JETL_R_JOB_GROUP G ON G.JOB_GROUP_ID = J.JOB_GROUP_ID JOIN JETL_T_CONNECTION C ON C.CONNECTION_ID = J.CONNECTION_ID "
 				+ "JOIN JETL_R_JOB_TYPE T ON T.JOB_TYPE_ID = J.JOB_TYPE_ID JOIN JETL_T_ETL E ON E.ETL_ID = J.COMMAND "
@@ -101,10 +103,10 @@ class UploadTest {
 		// a second upload updates the same rows
 		execute(mapSource, "UPDATE JETL_T_JOB SET SCHEDULE = '0 0 2 * * ?' WHERE JOB_NAME = 'LOAD_SALES'");
 		jUploadUtils.clearUploadObjects();
-		jUploadUtils.uploadJob("LOAD_SALES", mapDestiny, "", "", true);
+		upload(jUploadUtils, mapDestiny, "", "", true);
 		assertEquals("UPDATE", jUploadUtils.getPreviewMapObject().get("LOAD_SALES#JETL_UPLOAD#JOB").get("ACTION"));
 		jUploadUtils.clearUploadObjects();
-		jUploadUtils.uploadJob("LOAD_SALES", mapDestiny, "OTHER", "", false);
+		upload(jUploadUtils, mapDestiny, "OTHER", "", false);
 		assertEquals("SALES|SALES_DB|ETL|COPY_SALES|SALES_DB|0 0 2 * * ?", query(mapDestiny, strJob));
 		assertEquals("1|1|1|1", query(mapDestiny, "SELECT CONCAT_WS('|', (SELECT COUNT(*) FROM JETL_T_JOB WHERE JOB_NAME = 'LOAD_SALES'), "
 				+ "(SELECT COUNT(*) FROM JETL_T_CONNECTION WHERE CONNECTION_NAME = 'SALES_DB'), (SELECT COUNT(*) FROM JETL_R_JOB_GROUP WHERE SHDESC = 'SALES'), "
@@ -116,6 +118,21 @@ class UploadTest {
 		Object[] arrDeploy = arrHistory[0][0].equals("DEPLOY") ? arrHistory[0] : arrHistory[1];
 		assertEquals("[DEPLOY, ADMIN, release 1]", java.util.List.of(arrDeploy[0], arrDeploy[3], arrDeploy[4]).toString());
 		assertEquals("OTHER", (arrDeploy == arrHistory[0] ? arrHistory[1] : arrHistory[0])[0]);
+	}
+
+	/**
+	 * Uploads the job from the event thread, as the popups do: the upload's modal loading window then
+	 * returns only once its worker is done and the window disposed, so one upload cannot end early
+	 * when the window of the one before it is disposed.
+	 */
+	static void upload(JiangUtilsUpload jUploadUtils, HashMap<String, String> mapDestiny, String strReason, String strDescription, boolean blnPreview) throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			try {
+				jUploadUtils.uploadJob("LOAD_SALES", mapDestiny, strReason, strDescription, blnPreview);
+			} catch (Exception ex) {
+				throw new IllegalStateException(ex);
+			}
+		});
 	}
 
 	static String query(HashMap<String, String> mapConnection, String strSQL) throws Exception {

@@ -163,7 +163,8 @@ class MonitoringTest {
 		PanelJobMonitor panel = jobMonitor();
 
 		popup(panel.tblJobMonitor, "M5_LOAD", "4.34");
-		for (int i = 0; i < 100 && (panel.tabbedPane_HistoryJob.indexOfTab("M5_LOAD") < 0 || panel.tblJobHistory.getRowCount() == 0); i++) Thread.sleep(100);
+		// the history tab is built off the event thread: its table can be filled before it shows
+		for (int i = 0; i < 100 && (panel.tabbedPane_HistoryJob.indexOfTab("M5_LOAD") < 0 || panel.tblJobHistory.getRowCount() == 0 || !panel.tblJobHistory.isShowing()); i++) Thread.sleep(100);
 		TableModel modelHistory = panel.tblJobHistory.getModel();
 		assertEquals(String.valueOf(intPseq), modelHistory.getValueAt(0, 0));
 		assertEquals("OK", modelHistory.getValueAt(0, 4));

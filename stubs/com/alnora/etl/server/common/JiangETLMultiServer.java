@@ -596,10 +596,15 @@ public class JiangETLMultiServer {
 			return new GoogleAnalyticsUtils(logger, arr[0]).getGoogleAnalyticsSimulation(Integer.parseInt(arr[1].trim()), false, arr[2], arr[3], arr[4], arr[5], arr[6], arr[7], arr[8], arr[9], arr[10], arr[11], arr[12]);
 		case "GET_TWITTER_SIMULATE":
 			return new TwitterUtils().getTwitterSimulation(Integer.parseInt(arr[1].trim()), false, arr[2], arr[3], arr[4], arr[5], arr[6], arr[7], arr[0]);
-		case "GET_SHAREPOINT_LIST": {
-			MSGraphUtils msGraphUtils = new MSGraphUtils(logger, arr[0]);
-			return msGraphUtils.getSharePointListsV2(msGraphUtils.getToken(Integer.parseInt(arr[1].trim())), connectionURL(arr[1]));
-		}
+		case "GET_SHAREPOINT_LIST":
+			// the editor reads a map of lists, or null when there is none (its error is logged)
+			try {
+				MSGraphUtils msGraphUtils = new MSGraphUtils(logger, arr[0]);
+				return msGraphUtils.getSharePointListsV2(msGraphUtils.getToken(Integer.parseInt(arr[1].trim())), connectionURL(arr[1]));
+			} catch (Exception ex) {
+				logger.error("Error[GET_SHAREPOINT_LIST] - " + ex.toString());
+				return null;
+			}
 		case "GET_SHAREPOINT_LIST_SIMULATE": {
 			MSGraphUtils msGraphUtils = new MSGraphUtils(logger, arr[0]);
 			String strToken = msGraphUtils.getToken(Integer.parseInt(arr[1].trim()));

@@ -13,8 +13,8 @@ package com.alnora.etl.server.common;
 import com.alnora.etl.client.desktop.common.JiangComboItem;
 import com.alnora.etl.client.desktop.common.JiangNode;
 import com.alnora.etl.client.desktop.common.JiangNodeType;
-import com.alnora.etl.client.desktop.common.JiangUtils;
 import com.alnora.etl.common.GoogleAnalyticsUtils;
+import com.alnora.etl.common.JETLConnectionListFiles;
 import com.alnora.etl.common.JETLConnectionTest;
 import com.alnora.etl.common.JSystemTray;
 import com.alnora.etl.common.JiangConstants;
@@ -26,6 +26,14 @@ import com.alnora.etl.common.TwitterUtils;
 import com.alnora.etl.common.launcherJETL;
 import com.alnora.etl.server.cache.JiangETLServerJobWorkflow;
 import com.sun.net.httpserver.HttpServer;
+
+import org.apache.logging.log4j.Level;
+import org.apache.logging.log4j.LogManager;
+import org.apache.logging.log4j.core.LogEvent;
+import org.apache.logging.log4j.core.LoggerContext;
+import org.apache.logging.log4j.core.appender.AbstractAppender;
+import org.apache.logging.log4j.core.config.LoggerConfig;
+import org.apache.logging.log4j.core.config.Property;
 
 import java.awt.GraphicsEnvironment;
 import java.io.File;
@@ -54,6 +62,7 @@ import java.time.temporal.ChronoUnit;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Date;
 import java.util.Deque;
 import java.util.HashMap;
@@ -141,6 +150,8 @@ public class JiangETLMultiServer {
 		mapConnection = getParametersDB(mapSettings);
 		mapConnection.putIfAbsent("tipo-conexao", "MARIADB");
 		JiangETLServerJobWorkflow.mapConnection = mapConnection;
+		// a pool built for an earlier repository is rebuilt with these settings
+		launcherJETL.getDataSource().destroy();
 		launcherJETL.getDataSource().C3P0DataSourceConfig(mapConnection.get("tipo-conexao"), mapConnection.get("driver-class"), mapConnection.get("string-conexao"), mapConnection.get("usuario"), mapConnection.get("senha"), "jetlClient");
 		if ("S".equals(mapConnection.get("server-web-local"))) {
 			startWebServer();
@@ -493,7 +504,12 @@ public class JiangETLMultiServer {
 			}
 			return "DELETAR_JOB_CADEIA_JOBS_OK";
 		case "GET_MENU_CHILD":
-			return menuChildren(arr[1], arr[2], JiangNodeType.valueOf(arr[3]), arr[4]);
+			try {
+				return menuChildren(arr[1], arr[2], JiangNodeType.valueOf(arr[3]), arr[4]);
+			} catch (Exception ex) {
+				// the client logs the value of a single "failed" node
+				return new LinkedList<JiangNode>(List.of(new JiangNode(new JiangComboItem("failed", ex.toString()), JiangNodeType.failed)));
+			}
 		case "RELOAD_MENU":
 			menuChildren("", "", JiangNodeType.root, "");
 			return "RELOAD_MENU_OK";
@@ -557,8 +573,12 @@ public class JiangETLMultiServer {
 					() -> new MariaDBUtils(strHomeDir).restoreMariaDBServer(arr[0], mapConnection.get("senha"), mapConnection.get("string-conexao"), arr[1], Integer.parseInt(arr[2].trim())));
 		case "GET_STATUS_RESTORE_BACKUP_MARIADB":
 			return mariaDBTaskStatus("RESTORE", "Restore in Progress...");
-		case "CONNECTION_TEST_STRING":
-			return String.valueOf(new JETLConnectionTest(strPayload).connectionTest());
+		case "CONNECTION_TEST_STRING": {
+			// the test logs its result ("true", "true||JETL||token||JETL||refresh token", or the error)
+			boolean[] arrSuccess = new boolean[1];
+			String strResult = loggedValue(loggedLines(() -> arrSuccess[0] = new JETLConnectionTest(strPayload).connectionTest()), "ConnectionTest - [Result] - ");
+			return strResult == null ? String.valueOf(arrSuccess[0]) : strResult;
+		}
 		case "PORT_CONNECTION_TEST":
 			try (Socket socketTest = new Socket()) {
 				socketTest.connect(new InetSocketAddress(arr[1], Integer.parseInt(arr[2].trim())), 10000);
@@ -567,7 +587,7 @@ public class JiangETLMultiServer {
 				return "false - " + arr[1] + ":" + arr[2] + " - " + ex.getMessage();
 			}
 		case "GET_LIST_FILES_FROM_CONNECTION":
-			return new JiangUtils(mapConnection, arr[0], true, strHomeDir).getFilesFromConnection(arr[1], Integer.parseInt(arr[2].trim()), mapConnection, arr.length > 3 ? arr[3] : "");
+			return fileList(strPayload);
 		case "GET_GOOGLE_ANALYTICS_VIEW":
 			return new GoogleAnalyticsUtils(logger, arr[0]).getGoogleAnalyticsViews(arr[1], arr[2], false);
 		case "GET_GOOGLE_ANALYTICS_QUERY_PARAMETERS":
@@ -576,10 +596,15 @@ public class JiangETLMultiServer {
 			return new GoogleAnalyticsUtils(logger, arr[0]).getGoogleAnalyticsSimulation(Integer.parseInt(arr[1].trim()), false, arr[2], arr[3], arr[4], arr[5], arr[6], arr[7], arr[8], arr[9], arr[10], arr[11], arr[12]);
 		case "GET_TWITTER_SIMULATE":
 			return new TwitterUtils().getTwitterSimulation(Integer.parseInt(arr[1].trim()), false, arr[2], arr[3], arr[4], arr[5], arr[6], arr[7], arr[0]);
-		case "GET_SHAREPOINT_LIST": {
-			MSGraphUtils msGraphUtils = new MSGraphUtils(logger, arr[0]);
-			return msGraphUtils.getSharePointListsV2(msGraphUtils.getToken(Integer.parseInt(arr[1].trim())), connectionURL(arr[1]));
-		}
+		case "GET_SHAREPOINT_LIST":
+			// the editor reads a map of lists, or null when there is none (its error is logged)
+			try {
+				MSGraphUtils msGraphUtils = new MSGraphUtils(logger, arr[0]);
+				return msGraphUtils.getSharePointListsV2(msGraphUtils.getToken(Integer.parseInt(arr[1].trim())), connectionURL(arr[1]));
+			} catch (Exception ex) {
+				logger.error("Error[GET_SHAREPOINT_LIST] - " + ex.toString());
+				return null;
+			}
 		case "GET_SHAREPOINT_LIST_SIMULATE": {
 			MSGraphUtils msGraphUtils = new MSGraphUtils(logger, arr[0]);
 			String strToken = msGraphUtils.getToken(Integer.parseInt(arr[1].trim()));
@@ -748,10 +773,10 @@ public class JiangETLMultiServer {
 			{ "folderSharepoint", "4.22", "sharepoint", "SHAREPOINT", "JETL_T_SHAREPOINT", "SHAREPOINT_ID", "SHAREPOINT_NAME", "" },
 			{ "folderCleanup", "4.23", "cleanup", "CLEANUP", "JETL_T_CLEANUP", "CLEANUP_ID", "CLEANUP_NAME", "" },
 			{ "folderSqoop", "4.63", "sqoop", "SQOOP", "JETL_T_SQOOP", "SQOOP_ID", "SQOOP_NAME", "" },
-			{ "folderSpark", "4.63", "spark", "SPARK", "JETL_T_SPARK", "SPARK_ID", "SPARK_NAME", "" },
+			{ "folderSpark", "4.67", "spark", "SPARK", "JETL_T_SPARK", "SPARK_ID", "SPARK_NAME", "" },
 			{ "folderWebservice", "4.64", "webservice", "WEBSERVICE", "JETL_T_WEBSERVICE", "WEBSERVICE_ID", "WEBSERVICE_NAME", "" },
 			{ "folderRestAPI", "4.72", "restAPI", "REST_API", "JETL_T_REST_API", "REST_API_ID", "REST_API_NAME", "" },
-			{ "folderBrowser", "4.63", "browser", "BROWSER", "JETL_T_BROWSER", "BROWSER_ID", "BROWSER_NAME", "" },
+			{ "folderBrowser", "4.68", "browser", "BROWSER", "JETL_T_BROWSER", "BROWSER_ID", "BROWSER_NAME", "" },
 			{ "folderDeploy", "4.70", "deploy", "DEPLOY", "JETL_T_DEPLOY", "DEPLOY_ID", "DEPLOY_NAME", "" },
 			{ "folderJobGroup", "4.15", "jobGroup", "JOB_GROUP", "JETL_R_JOB_GROUP", "JOB_GROUP_ID", "SHDESC", "" },
 			{ "jobJobGroup", "", "job", "JOB", "JETL_T_JOB", "JOB_ID", "JOB_NAME", "JOB_GROUP_ID" } };
@@ -770,9 +795,9 @@ public class JiangETLMultiServer {
 						+ (folder[3].equals("JOB") ? "CASE WHEN A.FG_ATV = 'N' THEN 'N' ELSE 'S' END" : "'S'") + ", "
 						+ "(SELECT COUNT(0) FROM JETL_T_OBJECT_LOCK L INNER JOIN JETL_R_OBJECT_TYPE T ON L.OBJECT_TYPE_ID = T.OBJECT_TYPE_ID WHERE T.SHDESC = ? AND L.OBJECT_ID = A." + folder[5] + "), "
 						+ (folder[4].equals("JETL_R_JOB_GROUP") ? "A.FLG_RESTRICTED_ACCESS" : "'N'")
-						+ " FROM " + folder[4] + " A WHERE LOWER(A." + folder[6] + ") LIKE ?" + (folder[7].isEmpty() ? "" : " AND A." + folder[7] + " = ?") + " ORDER BY 2";
-				String strLike = "%" + (folder[2].equals("jobJobGroup") ? "" : strFilter.toLowerCase()) + "%";
-				for (Object[] row : folder[7].isEmpty() ? query(strSQL, folder[3], strLike) : query(strSQL, folder[3], strLike, Integer.parseInt(strParentValue))) {
+						+ " FROM " + folder[4] + " A WHERE LOCATE(?, LOWER(A." + folder[6] + ")) > 0" + (folder[7].isEmpty() ? "" : " AND A." + folder[7] + " = ?") + " ORDER BY 2";
+				String strFilterName = folder[2].equals("jobJobGroup") ? "" : strFilter.toLowerCase();
+				for (Object[] row : folder[7].isEmpty() ? query(strSQL, folder[3], strFilterName) : query(strSQL, folder[3], strFilterName, Integer.parseInt(strParentValue))) {
 					JiangNode node = new JiangNode(new JiangComboItem(String.valueOf(row[1]), String.valueOf(row[0])), JiangNodeType.valueOf(folder[2]));
 					node.setFlgEnabled("S".equals(row[2]));
 					node.setFlgLocked(((Number) row[3]).intValue() > 0);
@@ -884,6 +909,66 @@ public class JiangETLMultiServer {
 	}
 
 	// ---------------------------------------------------------------- integrations
+
+	/**
+	 * The listing JETLConnectionListFiles logs (JETL_CURRENT_FOLDER, one JETL_FILE line per entry:
+	 * key||DIRECTORY||FILENAME||SIZE||MODIFIED_DATE) as the map the client reads; a failed listing
+	 * gives its logged result.
+	 */
+	private static Object fileList(String strPayload) {
+		boolean[] arrSuccess = new boolean[1];
+		List<String> lstLine = loggedLines(() -> arrSuccess[0] = new JETLConnectionListFiles(strPayload).listFiles());
+		if (!arrSuccess[0]) return String.valueOf(loggedValue(lstLine, "ConnectionListFiles - [Result] - "));
+		HashMap<String, HashMap<String, Object>> mapFiles = new HashMap<String, HashMap<String, Object>>();
+		for (String strLine : lstLine) {
+			if (!strLine.startsWith("JETL_FILE: ")) continue;
+			String[] arrFile = strLine.substring("JETL_FILE: ".length()).split("\\|\\|", -1);
+			HashMap<String, Object> mapFile = new HashMap<String, Object>();
+			mapFile.put("DIRECTORY", Boolean.valueOf(arrFile[1]));
+			mapFile.put("FILENAME", arrFile[2]);
+			mapFile.put("SIZE", Long.valueOf(arrFile[3]));
+			mapFile.put("MODIFIED_DATE", Long.valueOf(arrFile[4]));
+			mapFiles.put(arrFile[0], mapFile);
+		}
+		HashMap<String, Object> mapFileList = new HashMap<String, Object>();
+		mapFileList.put("CURRENT_FOLDER", loggedValue(lstLine, "JETL_CURRENT_FOLDER: "));
+		mapFileList.put("FILES", mapFiles);
+		return mapFileList;
+	}
+
+	/**
+	 * Runs a task of the shared code that reports through its log and returns the lines it logged
+	 * on this thread.
+	 */
+	private static List<String> loggedLines(Runnable task) {
+		String strThread = Thread.currentThread().getName();
+		List<String> lstLine = Collections.synchronizedList(new ArrayList<String>());
+		AbstractAppender appender = new AbstractAppender("JETLServerTask-" + Thread.currentThread().getId(), null, null, true, Property.EMPTY_ARRAY) {
+			@Override
+			public void append(LogEvent event) {
+				if (event.getThreadName().equals(strThread)) lstLine.add(event.getMessage().getFormattedMessage());
+			}
+		};
+		appender.start();
+		LoggerConfig loggerConfig = ((LoggerContext) LogManager.getContext(false)).getConfiguration().getLoggerConfig("jetl");
+		loggerConfig.addAppender(appender, Level.INFO, null);
+		try {
+			task.run();
+		} finally {
+			loggerConfig.removeAppender(appender.getName());
+			appender.stop();
+		}
+		return lstLine;
+	}
+
+	/** The text after the prefix in the last logged line that starts with it, or null. */
+	private static String loggedValue(List<String> lstLine, String strPrefix) {
+		String strValue = null;
+		for (String strLine : lstLine) {
+			if (strLine.startsWith(strPrefix)) strValue = strLine.substring(strPrefix.length());
+		}
+		return strValue;
+	}
 
 	private static String connectionURL(String strConnectionId) throws Exception {
 		List<Object[]> lstConnection = query("SELECT CONNECTION_URL FROM JETL_T_CONNECTION WHERE CONNECTION_ID = ?", Integer.parseInt(strConnectionId.trim()));

@@ -4,8 +4,9 @@ import java.io.Serializable;
 import java.util.Objects;
 
 /**
- * An entry of the combos, lists and tree nodes: a key (the text shown to the user) and a value (an
- * id or code). Two items are the same when their keys are, so a combo can be set from a key alone.
+ * An entry of the combos, lists and tree nodes: a key (the name or label shown to the user) and a
+ * value (its id or code), as every caller builds it. Two items are the same when their keys are,
+ * so a combo can be set from a key alone.
  * Serializable: it travels inside JiangNode over the socket.
  */
 public class JiangComboItem implements Serializable {

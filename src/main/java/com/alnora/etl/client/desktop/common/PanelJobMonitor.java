@@ -849,11 +849,13 @@ public class PanelJobMonitor {
 																(!jUploadUtils.hasConnection())){
 															JUpload jUpload = new JUpload(mapDestinyConnection);
 															jUpload.setVisible(true);
-															jUploadUtils.uploadJobByGrupo((
+															if(!jUpload.getBlnCancel()){
+															jUploadUtils.uploadJob((
 																	(JiangComboItem)tblJobMonitor.getModel().getValueAt(
 																			tblJobMonitor.convertRowIndexToModel(tblJobMonitor.getSelectedRow()), 0)
 																	).getKey(), mapDestinyConnection, jUpload.getReasonseUpload(), 
 																	jUpload.getDescriptionUpload(), false);
+															}
 														}else{
 															JiangUtils.showMessageDialog(JMainWindow.frmPrincipal, JiangUtilsV2.messageFormat("4.66"));
 														}
@@ -1024,6 +1026,7 @@ public class PanelJobMonitor {
 											JHistoryJobUpload jHistoryJobUpload = new JHistoryJobUpload(
 													((JiangComboItem)tblJobMonitor.getModel().getValueAt(
 															tblJobMonitor.convertRowIndexToModel(tblJobMonitor.getSelectedRow()), 0)).getKey());
+											jHistoryJobUpload.setJLoading(JMainWindow.frmPrincipal);
 											Rectangle r = JMainWindow.frmPrincipal.getBounds();
 
 											int xJHistoryJob = (r.x + ((r.width - jHistoryJobUpload.getSize().width) / 2));

@@ -24,7 +24,6 @@ import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
 import java.util.List;
-import java.util.HashMap;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
@@ -41,6 +40,7 @@ import javax.swing.SwingUtilities;
 import org.apache.commons.io.FileUtils;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.condition.EnabledIf;
 import org.noos.xing.mydoggy.plaf.MyDoggyToolWindowManager;
@@ -53,8 +53,17 @@ class AdministrationTest {
 
 	static MyDoggyToolWindowManager toolWindowManager;
 
+	/** Windows other test classes left open. */
+	static List<Window> lstForeignWindows;
+
 	@BeforeAll
 	static void startServer() throws Exception {
+		// MainWindowJobsTest leaves its message-answering timer running and the client on another home
+		if (MainWindowJobsTest.timerMessages != null) SwingUtilities.invokeAndWait(() -> MainWindowJobsTest.timerMessages.stop());
+		JMainWindow.strHomeDir = launcherJETL.getHomeDir();
+		// and its session's connection pool on its repository: closed, as at a logout, the repository is opened from mapConnection
+		launcherJETL.getDataSource().destroy();
+		lstForeignWindows = java.util.Arrays.asList(Window.getWindows());
 		JiangETLMultiServerTest.startServer();
 		JMainWindow.mapConnection = JiangETLMultiServerTest.mapSettings;
 		JMainWindow.strUserName = "ADMIN";
@@ -65,6 +74,12 @@ class AdministrationTest {
 			JMainWindow.jLoading = new JLoading();
 			toolWindowManager = new MyDoggyToolWindowManager();
 		});
+	}
+
+	/** A message box a case before left showing is not this case's answer. */
+	@BeforeEach
+	void closeLeftoverMessages() throws Exception {
+		for (int i = 0; i < 10 && closeMessage(JOptionPane.OK_OPTION) != null; i++);
 	}
 
 	@AfterAll
@@ -207,8 +222,13 @@ class AdministrationTest {
 			select(panel.cmbSourceConnection, "REPOSITORY");
 			select(panel.cmbDestinyConnection, "REPOSITORY_COPY");
 		});
-		// the migration runs on a worker: its message comes after the click returns
-		assertEquals(JiangUtilsV2.messageFormat("1.82"), press(button(panel.getPanel(), JiangUtilsV2.messageFormat("58.5")), JOptionPane.OK_OPTION, true));
+		// the migration runs on a worker: its messages come after the click returns, 1.82 last (after an error's too)
+		List<String> lstMessages = new java.util.ArrayList<String>(List.of(press(button(panel.getPanel(), JiangUtilsV2.messageFormat("58.5")), JOptionPane.OK_OPTION, true)));
+		for (int i = 0; i < 1200 && !lstMessages.contains(JiangUtilsV2.messageFormat("1.82")); i++, Thread.sleep(100)) {
+			String strMessage = closeMessage(JOptionPane.OK_OPTION);
+			if (strMessage != null) lstMessages.add(strMessage);
+		}
+		assertEquals(List.of(JiangUtilsV2.messageFormat("1.82")), lstMessages);
 
 		try (Connection conn = DriverManager.getConnection(strURL.replace("/bdjetl", "/bdjetl_copy"), "JIANGADM", "JIANGADM");
 				ResultSet rs = conn.createStatement().executeQuery("SELECT COUNT(*) FROM JETL_T_CONNECTION WHERE CONNECTION_NAME LIKE 'REPOSITORY%'")) {
@@ -324,12 +344,14 @@ class AdministrationTest {
 	 */
 	static String press(Runnable action, int intOption, boolean blnWaitMessage) throws Exception {
 		AtomicBoolean blnDone = new AtomicBoolean();
+		// message boxes another test left open are not this action's
+		List<Window> lstOpen = java.util.Arrays.asList(Window.getWindows());
 		SwingUtilities.invokeLater(() -> {
 			action.run();
 			blnDone.set(true);
 		});
 		for (int i = 0; i < 1200; i++) {
-			String strMessage = closeMessage(intOption);
+			String strMessage = closeMessage(intOption, lstOpen);
 			if (strMessage != null) return strMessage;
 			if (blnDone.get() && !blnWaitMessage) return null;
 			Thread.sleep(100);
@@ -338,8 +360,12 @@ class AdministrationTest {
 	}
 
 	static String closeMessage(int intOption) throws Exception {
+		return closeMessage(intOption, lstForeignWindows);
+	}
+
+	static String closeMessage(int intOption, List<Window> lstIgnore) throws Exception {
 		for (Window window : Window.getWindows()) {
-			if (window instanceof JDialog && window.isShowing()) {
+			if (window instanceof JDialog && window.isShowing() && !lstIgnore.contains(window)) {
 				JOptionPane pane = find(window, JOptionPane.class, p -> true);
 				if (pane != null) {
 					SwingUtilities.invokeAndWait(() -> pane.setValue(intOption));

@@ -5,13 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.alee.laf.WebLookAndFeel;
-import com.alee.laf.rootpane.WebFrame;
-import com.alee.laf.table.WebTable;
-import com.alnora.etl.common.JiangConstants;
 import com.alnora.etl.common.JiangUtilsV2;
 import com.alnora.etl.common.launcherJETL;
-import com.alnora.etl.server.common.JiangETLMultiServer;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -21,7 +16,6 @@ import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.io.File;
 import java.io.FileInputStream;
-import java.net.ServerSocket;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
@@ -34,79 +28,49 @@ import java.util.function.Predicate;
 import javax.swing.AbstractButton;
 import javax.swing.JFileChooser;
 import javax.swing.JMenuItem;
-import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 import javax.swing.table.TableModel;
 
-import org.apache.commons.io.FileUtils;
 import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import org.noos.xing.mydoggy.plaf.MyDoggyToolWindowManager;
 
 /**
- * The monitoring jobs (M1-M8, M10-M12) driven through their panels and dialogs, as a user of the
- * client does, against the repository and the server stand-in started on free ports.
+ * The monitoring jobs (M1-M8, M10-M12) as the client runs them: started and logged in as ADMIN
+ * through MainWindowJobsTest's client start (launcherJETL, login dialog, server stand-in,
+ * repository on a free port), each monitor opened from its menu item and driven through its
+ * popups and dialogs; checked in what they show and in the repository's rows. Message dialogs are
+ * answered OK (yes) by that test's timer, which keeps their texts.
  */
 class MonitoringTest {
 
-	static java.util.HashMap<String, String> mapSettings;
+	/** How many of the answered messages the tests have read. */
+	static int intMessagesRead;
 
 	@BeforeAll
 	static void start() throws Exception {
-		File fileData = new File("target/monitor-test-repository");
-		FileUtils.deleteDirectory(fileData);
-		int intRepositoryPort = freePort();
-		JiangETLMultiServer.startMariaDBServer(fileData.getAbsolutePath(), intRepositoryPort);
-		mapSettings = JiangUtilsV2.readConfProperties(launcherJETL.getHomeDir() + JiangConstants.strServerConfFile);
-		mapSettings.put("string-conexao", mapSettings.get("string-conexao").replaceAll(":\\d+/", ":" + intRepositoryPort + "/"));
-		execute("UPDATE JETL_U_CONFIG SET VALUE = ? WHERE SHDESC = 'JETL_SERVER_METADATA_URL_CONNECION'", mapSettings.get("string-conexao"));
-		int intServerPort = freePort();
-		Thread thrServer = new Thread(() -> {
-			try {
-				JiangETLMultiServer.listen(mapSettings, intServerPort);
-			} catch (Exception ex) {
-				ex.printStackTrace();
-			}
-		});
-		thrServer.setDaemon(true);
-		thrServer.start();
-		for (int i = 0; i < 100 && !JiangETLMultiServer.listening; i++) Thread.sleep(100);
-
-		// the client as JMainWindow leaves it after the administrator's login
-		JiangETLMultiClient multiClient = new JiangETLMultiClient(true);
-		multiClient.jLoadingProgress = new JLoadingProgressBar();
-		multiClient.getConexao("JETL", "ADMIN", launcherJETL.getEncryptDecrypt().encrypt("admin"), "127.0.0.1", String.valueOf(intServerPort), "BASIC", "MARIADB");
-		SwingUtilities.invokeAndWait(() -> {
-			WebLookAndFeel.install();
-			JMainWindow.frmPrincipal = new WebFrame();
-			JMainWindow.toolWindowManager = new MyDoggyToolWindowManager();
-			JMainWindow.frmPrincipal.getContentPane().add((Component) JMainWindow.toolWindowManager);
-			JMainWindow.frmPrincipal.setSize(1400, 900);
-			JMainWindow.frmPrincipal.setVisible(true);
-			JMainWindow.jLoading = new JLoading(JMainWindow.frmPrincipal);
-			JMainWindow.panelMenu = new PanelMenu();
-		});
-		JMainWindow.multiClient = multiClient;
-		JMainWindow.mapConnection = multiClient.getConnectionParameter();
-		JMainWindow.strUserName = multiClient.getNomeUsuario();
-		JMainWindow.strConexao = "JETL";
-		JMainWindow.mapPreference.put("auto-update-menu", "N");
-		JMainWindow.mapPermissoes = new JiangUtils(JMainWindow.mapConnection, "ADMIN", JMainWindow.strHomeDir).getPermission(JMainWindow.mapConnection, "ADMIN", multiClient.getProfile());
+		MainWindowJobsTest.startRepositoryAndServer();
+		launcherJETL.main(new String[0]);
+		MainWindowJobsTest.login("admin");
+		intMessagesRead = MainWindowJobsTest.lstMessages.size();
+		// a pool left by a test class before holds connections to a repository since stopped
+		launcherJETL.getDataSource().destroy();
+		launcherJETL.getDataSource().C3P0DataSourceConfig(JMainWindow.mapConnection.get("tipo-conexao"), JMainWindow.mapConnection.get("driver-class"),
+				JMainWindow.mapConnection.get("string-conexao"), JMainWindow.mapConnection.get("usuario"), JMainWindow.mapConnection.get("senha"), "jetlClient");
+		// the repository's folder stays in target/: the objects of a run before go first
+		JiangUtils jutils = new JiangUtils(JMainWindow.mapConnection, "ADMIN", JMainWindow.strHomeDir);
+		for (String strJobId; (strJobId = query("SELECT MIN(JOB_ID) FROM JETL_T_JOB WHERE JOB_NAME REGEXP '^M[0-9]+_'")) != null; ) {
+			jutils.deleteJob(Integer.parseInt(strJobId), "");
+		}
+		execute("DELETE FROM JETL_T_ETL WHERE ETL_NAME REGEXP '^M[0-9]+_'");
 	}
 
-	/** Closes what a test left open: message boxes, dialogs and frames, and every tab but the job monitor's. */
+	/** Closes what a test left open (dialogs, frames, every tab but the job monitor's) and skips its unread messages. */
 	@AfterEach
 	void closeWindows() throws Exception {
-		SwingUtilities.invokeAndWait(() -> {
-			for (Window window : Window.getWindows()) {
-				JOptionPane pane = find(window, JOptionPane.class, c -> c.isShowing());
-				if (pane != null) pane.setValue(JOptionPane.CLOSED_OPTION);
-			}
-		});
 		Thread.sleep(300);
 		SwingUtilities.invokeAndWait(() -> {
 			for (Window window : Window.getWindows()) {
@@ -117,11 +81,13 @@ class MonitoringTest {
 				if (!content.getId().equals("Monitor de Jobs")) contentManager.removeContent(content);
 			}
 		});
+		intMessagesRead = MainWindowJobsTest.lstMessages.size();
 	}
 
 	@AfterAll
-	static void stop() {
-		JiangETLMultiServer.interrupt();
+	static void stop() throws Exception {
+		SwingUtilities.invokeAndWait(() -> JMainWindow.toolWindowManager.getContentManager().removeAllContents());
+		MainWindowJobsTest.stopServer();
 	}
 
 	@Test
@@ -138,15 +104,23 @@ class MonitoringTest {
 	}
 
 	@Test
-	void startJobFromTheMonitorRecordsARunOnTheServer() throws Exception {
+	void startJobFromTheMonitorAloneWithItsDependentsAndReleasingItsConditions() throws Exception {
 		int intJobId = job("M2_LOAD");
+		int intCondition = job("M2_CONDITION");
+		int intNext = job("M2_NEXT");
+		execute("INSERT INTO JETL_L_JOB_DEPENDENCY (JOB_ID, JOB_ID_DEPENDENCY, CONDITION_TYPE) VALUES (?, ?, 'AND'), (?, ?, 'AND')", intJobId, intCondition, intNext, intJobId);
 		PanelJobMonitor panel = jobMonitor();
 
-		popup(panel.tblJobMonitor, "M2_LOAD", "4.28");
-		clickButton(awaitWindow(JStartJob.class), JiangUtilsV2.messageFormat("1.24"));
-
-		assertTrue(awaitMessage().contains("Job M2_LOAD started"));
+		assertTrue(start(panel, "M2_LOAD", "4.28").contains("Job M2_LOAD started"));
 		assertEquals("2 ADMIN", query("SELECT CONCAT(STATUS, ' ', CREATED_BY) FROM JETL_E_JOB_LOG WHERE JOB_ID = ?", intJobId));
+		assertEquals(null, query("SELECT STATUS FROM JETL_E_JOB_LOG WHERE JOB_ID = ?", intNext));
+
+		start(panel, "M2_LOAD", "4.29");
+		assertEquals("1", query("SELECT STATUS FROM JETL_E_JOB_LOG WHERE JOB_ID = ?", intNext));
+		assertEquals(null, query("SELECT JOB_ID FROM JETL_E_JOB_DEPENDENCY_PENDING WHERE JOB_ID = ?", intJobId));
+
+		start(panel, "M2_LOAD", "4.31");
+		assertEquals(String.valueOf(intCondition), query("SELECT JOB_ID_DEPENDENCY FROM JETL_E_JOB_DEPENDENCY_PENDING WHERE JOB_ID = ?", intJobId));
 	}
 
 	@Test
@@ -189,8 +163,8 @@ class MonitoringTest {
 		PanelJobMonitor panel = jobMonitor();
 
 		popup(panel.tblJobMonitor, "M5_LOAD", "4.34");
-		for (int i = 0; i < 100 && panel.tabbedPane_HistoryJob.indexOfTab("M5_LOAD") < 0; i++) Thread.sleep(100);
-		Thread.sleep(1500);
+		// the history tab is built off the event thread: its table can be filled before it shows
+		for (int i = 0; i < 100 && (panel.tabbedPane_HistoryJob.indexOfTab("M5_LOAD") < 0 || panel.tblJobHistory.getRowCount() == 0 || !panel.tblJobHistory.isShowing()); i++) Thread.sleep(100);
 		TableModel modelHistory = panel.tblJobHistory.getModel();
 		assertEquals(String.valueOf(intPseq), modelHistory.getValueAt(0, 0));
 		assertEquals("OK", modelHistory.getValueAt(0, 4));
@@ -198,8 +172,7 @@ class MonitoringTest {
 
 		popup(panel.tblJobHistory, String.valueOf(intPseq), "10.3");
 		Window windowLog = awaitWindow(JLogDetalhado.class);
-		assertTrue(windowLog instanceof java.awt.Frame && ((java.awt.Frame) windowLog).getTitle().contains("M5_LOAD")
-				|| windowLog instanceof java.awt.Dialog && ((java.awt.Dialog) windowLog).getTitle().contains("M5_LOAD"));
+		assertEquals(JiangUtilsV2.messageFormat("16.1", new String[] {"M5_LOAD", String.valueOf(intPseq)}), ((java.awt.Frame) windowLog).getTitle());
 		assertTrue(((javax.swing.text.JTextComponent) find(windowLog, javax.swing.text.JTextComponent.class, c -> true)).getText().contains("42 rows loaded"));
 		SwingUtilities.invokeAndWait(windowLog::dispose);
 	}
@@ -238,22 +211,26 @@ class MonitoringTest {
 		popup(tblHistory, String.valueOf(intJobId), "57.8");
 		for (int i = 0; i < 50 && JMainWindow.toolWindowManager.getContentManager().getContentCount() == intContents; i++) Thread.sleep(100);
 		assertEquals(intContents + 1, JMainWindow.toolWindowManager.getContentManager().getContentCount(), shownMessages());
+		assertTrue(JMainWindow.toolWindowManager.getContentManager().getContent("Job:" + intJobId).getTitle().contains("M7_LOAD"));
 	}
 
 	@Test
 	void deleteJobFromTheMonitorAfterConfirming() throws Exception {
 		int intJobId = job("M8_LOAD");
-		int intOther = job("M8_NEXT");
-		execute("INSERT INTO JETL_L_JOB_DEPENDENCY (JOB_ID, JOB_ID_DEPENDENCY, CONDITION_TYPE) VALUES (?, ?, 'AND')", intOther, intJobId);
+		int intFirst = job("M8_FIRST");
+		int intNext = job("M8_NEXT");
+		execute("INSERT INTO JETL_L_JOB_DEPENDENCY (JOB_ID, JOB_ID_DEPENDENCY, CONDITION_TYPE) VALUES (?, ?, 'AND'), (?, ?, 'AND')", intJobId, intFirst, intNext, intJobId);
 		PanelJobMonitor panel = jobMonitor();
 
 		popup(panel.tblJobMonitor, "M8_LOAD", "2.19");
-		answer(JOptionPane.YES_OPTION);
+		assertEquals(JiangUtilsV2.messageFormat("4.36", "M8_LOAD"), awaitMessage());
 
 		for (int i = 0; i < 50 && query("SELECT JOB_ID FROM JETL_T_JOB WHERE JOB_ID = ?", intJobId) != null; i++) Thread.sleep(100);
 		assertEquals(null, query("SELECT JOB_ID FROM JETL_T_JOB WHERE JOB_ID = ?", intJobId));
 		assertEquals(null, query("SELECT JOB_ID FROM JETL_L_JOB_DEPENDENCY WHERE JOB_ID_DEPENDENCY = ?", intJobId));
+		// its last version, with its condition, stays for the modification history
 		assertEquals("M8_LOAD", query("SELECT JOB_NAME FROM JETL_H_JOB WHERE JOB_ID = ?", intJobId));
+		assertEquals(String.valueOf(intFirst), query("SELECT JOB_ID_DEPENDENCY FROM JETL_H_JOB_DEPENDENCY WHERE JOB_ID = ?", intJobId));
 	}
 
 	@Test
@@ -264,9 +241,7 @@ class MonitoringTest {
 		assertTrue(jutils.getObjectLock(intJobId, "M10_LOAD", 1, "release", "JOB"));
 		assertTrue(jutils.getObjectLock(intEtlId, "M10_ETL", 2, "rework", "ETL"));
 		assertFalse(jutils.getObjectLock(intEtlId, "M10_ETL", 2, "again", "ETL"));
-		PanelJobMonitorLock[] arrPanel = new PanelJobMonitorLock[1];
-		SwingUtilities.invokeAndWait(() -> arrPanel[0] = new PanelJobMonitorLock(JMainWindow.toolWindowManager));
-		PanelJobMonitorLock panel = arrPanel[0];
+		PanelJobMonitorLock panel = open(JMainWindow.mntmJobMonitorLock, "Monitor de Bloqueio", PanelJobMonitorLock.class);
 		SwingUtilities.invokeAndWait(() -> panel.txtObjectName.setText("M10_"));
 		SwingUtilities.invokeAndWait(panel::loadJobMonitorTable);
 
@@ -285,6 +260,11 @@ class MonitoringTest {
 		Object[] arrHistory = row(panel.tblJobHistory.getModel(), "ADMIN");
 		assertEquals("ADMIN", arrHistory[3]);
 		assertEquals("rework", arrHistory[5]);
+
+		// the refresh reloads the tab with the type it was opened with
+		AbstractButton btnRefresh = find(panel.getPanel(), AbstractButton.class, b -> b.getIcon() != null && b.getText().isEmpty());
+		SwingUtilities.invokeAndWait(btnRefresh::doClick);
+		assertEquals("rework", row(panel.tblJobHistory.getModel(), "ADMIN")[5]);
 	}
 
 	@Test
@@ -293,15 +273,12 @@ class MonitoringTest {
 		execute("INSERT INTO JETL_E_JOB_LOG (JOB_ID, STATUS, FG_ATV, CREATED_BY, CREATED_DATE, START_DATE, END_DATE, MODIFIED_DATE) VALUES "
 				+ "(?, 3, 'S', 'ADMIN', '2025-02-03 10:00:00', '2025-02-03 10:00:00', '2025-02-03 10:05:00', '2025-02-03 10:05:00'), "
 				+ "(?, 4, 'S', 'ADMIN', '2025-02-10 10:00:00', '2025-02-10 10:00:00', '2025-02-10 10:05:00', '2025-02-10 10:05:00')", intJobId, intJobId);
-		PanelProcessBoard[] arrPanel = new PanelProcessBoard[1];
-		SwingUtilities.invokeAndWait(() -> arrPanel[0] = new PanelProcessBoard(JMainWindow.toolWindowManager));
-		PanelProcessBoard panel = arrPanel[0];
+		PanelProcessBoard panel = open(JMainWindow.mntmProcessBoard, "Monitor de Carga", PanelProcessBoard.class);
 		SwingUtilities.invokeAndWait(() -> {
 			panel.txtJobName.setText("M11_");
 			panel.cmbMonthFilter.setSelectedItem("202502");
 		});
 		for (int i = 0; i < 100 && panel.tblProcessBoard.getColumnCount() != 29; i++) Thread.sleep(100);
-		Thread.sleep(1500);
 
 		assertEquals(29, panel.tblProcessBoard.getColumnCount());
 		Object[] arrRow = row(panel.tblProcessBoard.getModel(), "M11_LOAD");
@@ -322,9 +299,7 @@ class MonitoringTest {
 	void advancedSearchFindsObjectsByNameAndTypeAndOpensThem() throws Exception {
 		int intJobId = job("M12_SALES");
 		execute("INSERT INTO JETL_T_ETL (ETL_NAME, DS_QUERY, CREATED_BY, CREATED_DATE, MODIFIED_BY, MODIFIED_DATE) VALUES ('M12_ETL', 'SELECT * FROM M12_SALES', 'ADMIN', NOW(), 'ADMIN', NOW())");
-		PanelAdvancedSearch[] arrPanel = new PanelAdvancedSearch[1];
-		SwingUtilities.invokeAndWait(() -> arrPanel[0] = new PanelAdvancedSearch(JMainWindow.toolWindowManager));
-		PanelAdvancedSearch panel = arrPanel[0];
+		PanelAdvancedSearch panel = open(JMainWindow.mntmAdvancedSearch, "Busca Avancada", PanelAdvancedSearch.class);
 
 		SwingUtilities.invokeAndWait(() -> {
 			panel.txtObjectName.setText("m12_sales");
@@ -365,19 +340,49 @@ class MonitoringTest {
 				+ "SELECT ?, 1, JOB_TYPE_ID, 'S', '1', 'ADMIN', NOW(), 'ADMIN', NOW() FROM JETL_R_JOB_TYPE WHERE SHDESC = 'SQL'", strName);
 	}
 
-	static PanelJobMonitor panelJobMonitor;
-
-	/** The job monitor as its menu item opens it, listing jobs of any status and state. */
+	/** The job monitor from its menu item (which brings its tab to the front), listing jobs of any status and state. */
 	static PanelJobMonitor jobMonitor() throws Exception {
-		if (panelJobMonitor == null) {
-			SwingUtilities.invokeAndWait(() -> panelJobMonitor = new PanelJobMonitor(JMainWindow.toolWindowManager));
-			SwingUtilities.invokeAndWait(() -> panelJobMonitor.cmbJobStatus.setSelectedIndex(0));
-			SwingUtilities.invokeAndWait(() -> panelJobMonitor.cmbJobEnabled.setSelectedIndex(0));
+		boolean blnNew = JMainWindow.toolWindowManager.getContentManager().getContent("Monitor de Jobs") == null;
+		PanelJobMonitor panel = open(JMainWindow.mntmMonitorDeJobs, "Monitor de Jobs", PanelJobMonitor.class);
+		if (blnNew) {
+			SwingUtilities.invokeAndWait(() -> panel.cmbJobStatus.setSelectedIndex(0));
+			SwingUtilities.invokeAndWait(() -> panel.cmbJobEnabled.setSelectedIndex(0));
 		}
-		// opened again from the menu, the monitor's tab comes to the front
-		SwingUtilities.invokeAndWait(() -> new PanelJobMonitor(JMainWindow.toolWindowManager));
-		SwingUtilities.invokeAndWait(panelJobMonitor::loadJobMonitorTable);
-		return panelJobMonitor;
+		SwingUtilities.invokeAndWait(panel::loadJobMonitorTable);
+		return panel;
+	}
+
+	/** Clicks a menu item of the main window and returns the panel of the tab it opens (the outer instance of its listeners). */
+	static <T> T open(JMenuItem item, String strContentId, Class<T> classPanel) throws Exception {
+		SwingUtilities.invokeAndWait(item::doClick);
+		org.noos.xing.mydoggy.Content content = JMainWindow.toolWindowManager.getContentManager().getContent(strContentId);
+		assertNotNull(content, strContentId);
+		List<Object> lstListeners = new ArrayList<Object>();
+		find((Container) content.getComponent(), Component.class, c -> {
+			lstListeners.addAll(List.of(c.getMouseListeners()));
+			if (c instanceof AbstractButton) lstListeners.addAll(List.of(((AbstractButton) c).getActionListeners()));
+			if (c instanceof javax.swing.JComboBox) lstListeners.addAll(List.of(((javax.swing.JComboBox<?>) c).getActionListeners()));
+			return false;
+		});
+		for (Object listener : lstListeners) {
+			if (listener.getClass().getEnclosingClass() == classPanel) {
+				java.lang.reflect.Field fieldOuter = listener.getClass().getDeclaredField("this$0");
+				fieldOuter.setAccessible(true);
+				return classPanel.cast(fieldOuter.get(listener));
+			}
+		}
+		throw new AssertionError("no " + classPanel.getSimpleName() + " in " + strContentId);
+	}
+
+	/** Stops the job if it runs, then starts it with the popup item of message strKey; returns the server's answer. */
+	static String start(PanelJobMonitor panel, String strJob, String strKey) throws Exception {
+		if ("2".equals(query("SELECT STATUS FROM JETL_E_JOB_LOG E JOIN JETL_T_JOB J ON E.JOB_ID = J.JOB_ID WHERE J.JOB_NAME = ? ORDER BY PSEQ DESC", strJob))) {
+			popup(panel.tblJobMonitor, strJob, "4.30");
+			awaitMessage();
+		}
+		popup(panel.tblJobMonitor, strJob, strKey);
+		clickButton(awaitWindow(JStartJob.class), JiangUtilsV2.messageFormat("1.24"));
+		return awaitMessage();
 	}
 
 	/** Right-clicks the row whose first cell (or its JiangComboItem key) is strRow and clicks the item of message strKey. */
@@ -426,31 +431,19 @@ class MonitoringTest {
 		assertTrue(fileExport.isFile());
 	}
 
-	/** The texts of the message boxes on screen. */
+	/** The answered messages the test has not read. */
 	static String shownMessages() {
-		List<String> lstMessage = new ArrayList<String>();
-		for (Window window : Window.getWindows()) {
-			JOptionPane pane = find(window, JOptionPane.class, c -> c.isShowing());
-			if (pane != null) lstMessage.add(String.valueOf(pane.getMessage()));
-		}
-		return lstMessage.toString();
+		return MainWindowJobsTest.lstMessages.subList(intMessagesRead, MainWindowJobsTest.lstMessages.size()).toString();
 	}
 
-	/** Waits for a message box, closes it and returns its text. */
+	/** Waits for the next message box (the timer answers it) and returns its text. */
 	static String awaitMessage() throws Exception {
-		return answer(JOptionPane.OK_OPTION);
+		for (int i = 0; i < 200 && MainWindowJobsTest.lstMessages.size() <= intMessagesRead; i++) Thread.sleep(100);
+		assertTrue(MainWindowJobsTest.lstMessages.size() > intMessagesRead, "no message");
+		return MainWindowJobsTest.lstMessages.get(intMessagesRead++);
 	}
 
-	/** Waits for an option pane, answers it with intOption and returns its text. */
-	static String answer(int intOption) throws Exception {
-		JOptionPane pane = (JOptionPane) awaitComponent(c -> c instanceof JOptionPane && c.isShowing());
-		String strMessage = String.valueOf(pane.getMessage());
-		SwingUtilities.invokeAndWait(() -> pane.setValue(intOption));
-		for (int i = 0; i < 50 && pane.isShowing(); i++) Thread.sleep(100);
-		return strMessage;
-	}
-
-	/** Closes message boxes until one starts with strStart; the others are returned in the failure. */
+	/** Reads messages until one starts with strStart; the others are named in the failure. */
 	static void awaitMessage(String strStart) throws Exception {
 		List<String> lstOther = new ArrayList<String>();
 		for (int i = 0; i < 5; i++) {
@@ -523,12 +516,6 @@ class MonitoringTest {
 	}
 
 	static Connection connect() throws Exception {
-		return DriverManager.getConnection(mapSettings.get("string-conexao"), mapSettings.get("usuario"), mapSettings.get("senha"));
-	}
-
-	static int freePort() throws Exception {
-		try (ServerSocket socket = new ServerSocket(0)) {
-			return socket.getLocalPort();
-		}
+		return DriverManager.getConnection(JMainWindow.mapConnection.get("string-conexao"), JMainWindow.mapConnection.get("usuario"), JMainWindow.mapConnection.get("senha"));
 	}
 }

@@ -51,8 +51,6 @@ class ToolsTest {
 
 	@BeforeAll
 	static void start() throws Exception {
-		// a pool left by an earlier class points at its stopped repository: the server rebuilds it
-		launcherJETL.getDataSource().destroy();
 		MonitoringTest.start();
 		folderFiles.mkdirs();
 	}
@@ -63,15 +61,16 @@ class ToolsTest {
 	}
 
 	@AfterAll
-	static void stop() {
+	static void stop() throws Exception {
 		MonitoringTest.stop();
-		launcherJETL.getDataSource().destroy();
 	}
 
 	@Test
 	void jobChainShowsTheJobWithItsDependencyAndMovesTheFlowIntoAJobGroup() throws Exception {
 		int intExtract = job("M9_EXTRACT"), intLoad = job("M9_LOAD"), intOther = job("M9_OTHER");
 		execute("INSERT INTO JETL_L_JOB_DEPENDENCY (JOB_ID, JOB_ID_DEPENDENCY, CONDITION_TYPE) VALUES (?, ?, 'E')", intLoad, intExtract);
+		// the repository stays between runs: the group of a run before goes first
+		execute("DELETE FROM JETL_R_JOB_GROUP WHERE SHDESC = 'M9_GROUP'");
 		int intGroup = execute("INSERT INTO JETL_R_JOB_GROUP (SHDESC) VALUES ('M9_GROUP')");
 
 		PanelJobWorkflow panel = onSwing(() -> {
@@ -100,13 +99,14 @@ class ToolsTest {
 
 	@Test
 	void sqlEditorRunsAScriptShowingTheQueryAndTheUpdateCount() throws Exception {
+		execute("DELETE FROM JETL_T_CONNECTION WHERE CONNECTION_NAME = 'M14_REPOSITORY'");
 		execute("INSERT INTO JETL_T_CONNECTION (CONNECTION_NAME, CONNECTION_TYPE_ID, CONNECTION_URL, CONNECTION_USER, CONNECTION_PASSWORD, FG_ATV) "
 				+ "SELECT 'M14_REPOSITORY', CONNECTION_TYPE_ID, ?, ?, ?, 'S' FROM JETL_R_CONNECTION_TYPE WHERE SHDESC = 'MARIADB'",
 				JMainWindow.mapConnection.get("string-conexao"), JMainWindow.mapConnection.get("usuario"), launcherJETL.getEncryptDecrypt().encrypt(JMainWindow.mapConnection.get("senha")));
 		PanelSQLEditor panel = onSwing(() -> new PanelSQLEditor(JMainWindow.toolWindowManager));
 		SwingUtilities.invokeAndWait(() -> panel.cmbConnection.setSelectedItem(new JiangComboItem("M14_REPOSITORY", "")));
 
-		String strScript = "CREATE TABLE M14_T (ID INT, NAME VARCHAR(20));\n"
+		String strScript = "CREATE OR REPLACE TABLE M14_T (ID INT, NAME VARCHAR(20));\n"
 				+ "INSERT INTO M14_T VALUES (1, 'a;b'), (2, NULL); -- two rows; one comment\n"
 				+ "/* the query */ SELECT ID, NAME FROM M14_T ORDER BY ID";
 		assertEquals(3, panel.runScript(strScript));

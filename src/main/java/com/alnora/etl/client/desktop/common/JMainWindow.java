@@ -266,6 +266,7 @@ public class JMainWindow {
 		mntmAdvancedSearch = menuItem(mnFerramentas, JiangUtilsV2.messageFormat("1.97"), JiangConstants.searchIcon, () -> new PanelAdvancedSearch(toolWindowManager));
 		mnFerramentas.addSeparator();
 		mntmSQLEditor = menuItem(mnFerramentas, JiangUtilsV2.messageFormat("100.7"), JiangConstants.sqlEditorIcon, () -> new PanelSQLEditor(toolWindowManager));
+		menuItem(mnFerramentas, JiangUtilsV2.messageFormat("100.31"), JiangConstants.importDatabaseIcon, () -> new JPanelImportData().setVisible(true));
 		mntmPortConnectionTest = menuItem(mnFerramentas, JiangUtilsV2.messageFormat("1.111"), JiangConstants.portConnectionTestIcon, () -> new PanelPortConnectionTest(toolWindowManager));
 		mntmMigrateMetadata = menuItem(mnFerramentas, JiangUtilsV2.messageFormat("1.78"), JiangConstants.migrateMetadataIcon, () -> new PanelMigrateMetadata(toolWindowManager));
 		mntmGenerateKeytab = menuItem(mnFerramentas, JiangUtilsV2.messageFormat("1.92"), JiangConstants.keytabIcon, () -> new PanelGenerateKeytab(toolWindowManager));

@@ -59,8 +59,7 @@ public class CheckUpdate {
 
 	/**
 	 * Creates in the database every repository table it lacks, with the reference rows of those
-	 * tables, and adds the columns the schema's ALTER TABLE statements add. With
-	 * blnGraphicsInterface the progress shows in a CheckUpdateDialog.
+	 * tables. With blnGraphicsInterface the progress shows in a CheckUpdateDialog.
 	 */
 	public void checkDatabase(boolean blnGraphicsInterface) throws Exception {
 		ArrayList<String> lstStatements = repositoryStatements();
@@ -76,8 +75,7 @@ public class CheckUpdate {
 					logger.info("[CheckUpdate][checkDatabase] Creating " + strTable);
 					stmt.execute(strStatement);
 					lstCreated.add(strTable);
-				} else if (strStatement.startsWith("INSERT INTO") && lstCreated.contains(strTable) || strStatement.startsWith("ALTER TABLE")) {
-					// the columns the schema adds afterwards (ADD COLUMN IF NOT EXISTS) go on new and older tables alike
+				} else if (strStatement.startsWith("INSERT INTO") && lstCreated.contains(strTable)) {
 					stmt.execute(strStatement);
 				}
 

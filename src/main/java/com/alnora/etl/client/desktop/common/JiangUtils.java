@@ -1543,15 +1543,6 @@ public class JiangUtils {
 		}
 	}
 
-	private static int monitorExecute(Connection conn, String strSQL, Object... arrValues) throws Exception {
-		try (PreparedStatement pstmt = conn.prepareStatement(strSQL)) {
-			for (int intValue = 0; intValue < arrValues.length; intValue++) {
-				pstmt.setObject(intValue + 1, arrValues[intValue]);
-			}
-			return pstmt.executeUpdate();
-		}
-	}
-
 	/**
 	 * The MONITOR_OBJECT_TYPES row whose column intColumn (0 type code, 4 history code) is strCode.
 	 */
@@ -1708,12 +1699,12 @@ public class JiangUtils {
 	public boolean getObjectLock(int intObjectId, String strObjectName, int intReasonLockId, String strDescriptionLock, String strObjectType) throws Exception {
 		boolean[] arrLocked = {false};
 		monitorTransaction(conn -> {
-			arrLocked[0] = monitorExecute(conn, "INSERT INTO JETL_T_OBJECT_LOCK (OBJECT_ID, OBJECT_TYPE_ID, REASON_LOCK_ID, DESCRIPTION_LOCK, CREATED_BY, CREATED_DATE, MODIFIED_BY, MODIFIED_DATE) "
+			arrLocked[0] = execute(conn, false, "INSERT INTO JETL_T_OBJECT_LOCK (OBJECT_ID, OBJECT_TYPE_ID, REASON_LOCK_ID, DESCRIPTION_LOCK, CREATED_BY, CREATED_DATE, MODIFIED_BY, MODIFIED_DATE) "
 					+ "SELECT ?, OBJECT_TYPE_ID, ?, ?, ?, NOW(), ?, NOW() FROM JETL_R_OBJECT_TYPE T WHERE SHDESC = ? "
 					+ "AND NOT EXISTS (SELECT 1 FROM JETL_T_OBJECT_LOCK L WHERE L.OBJECT_ID = ? AND L.OBJECT_TYPE_ID = T.OBJECT_TYPE_ID)",
 					intObjectId, intReasonLockId, strDescriptionLock, strUserName, strUserName, strObjectType, intObjectId) > 0;
 			if (arrLocked[0] && strObjectType.equals("JOB")) {
-				monitorExecute(conn, "INSERT IGNORE INTO JETL_T_JOB_LOCK (JOB_ID) VALUES (?)", intObjectId);
+				execute(conn, false, "INSERT IGNORE INTO JETL_T_JOB_LOCK (JOB_ID) VALUES (?)", intObjectId);
 			}
 		});
 		logger.info("[JiangUtils] " + strObjectType + " " + strObjectName + (arrLocked[0] ? " locked by " : " already locked; not locked by ") + strUserName);
@@ -1728,11 +1719,11 @@ public class JiangUtils {
 		boolean[] arrUnlocked = {false};
 		monitorTransaction(conn -> {
 			String strLock = " FROM JETL_T_OBJECT_LOCK WHERE OBJECT_ID = ? AND OBJECT_TYPE_ID = (SELECT OBJECT_TYPE_ID FROM JETL_R_OBJECT_TYPE WHERE SHDESC = ?)";
-			monitorExecute(conn, "INSERT INTO JETL_H_OBJECT_LOCK (OBJECT_ID, OBJECT_TYPE_ID, REASON_LOCK_ID, DESCRIPTION_LOCK, CREATED_BY, CREATED_DATE, MODIFIED_BY, MODIFIED_DATE) "
+			execute(conn, false, "INSERT INTO JETL_H_OBJECT_LOCK (OBJECT_ID, OBJECT_TYPE_ID, REASON_LOCK_ID, DESCRIPTION_LOCK, CREATED_BY, CREATED_DATE, MODIFIED_BY, MODIFIED_DATE) "
 					+ "SELECT OBJECT_ID, OBJECT_TYPE_ID, REASON_LOCK_ID, DESCRIPTION_LOCK, CREATED_BY, CREATED_DATE, ?, NOW()" + strLock, strUserName, intObjectId, strObjectType);
-			arrUnlocked[0] = monitorExecute(conn, "DELETE" + strLock, intObjectId, strObjectType) > 0;
+			arrUnlocked[0] = execute(conn, false, "DELETE" + strLock, intObjectId, strObjectType) > 0;
 			if (strObjectType.equals("JOB")) {
-				monitorExecute(conn, "DELETE FROM JETL_T_JOB_LOCK WHERE JOB_ID = ?", intObjectId);
+				execute(conn, false, "DELETE FROM JETL_T_JOB_LOCK WHERE JOB_ID = ?", intObjectId);
 			}
 		});
 		logger.info("[JiangUtils] " + strObjectType + " " + strObjectName + (arrUnlocked[0] ? " unlocked by " : " was not locked; unlock by ") + strUserName);
@@ -1744,15 +1735,15 @@ public class JiangUtils {
 	 * conditions in JETL_H_JOB_DEPENDENCY.
 	 */
 	private void monitorStampJob(Connection conn, int intJobId) throws Exception {
-		monitorExecute(conn, "UPDATE JETL_T_JOB SET MODIFIED_BY = ?, MODIFIED_DATE = ? WHERE JOB_ID = ?", strUserName, new java.sql.Timestamp(System.currentTimeMillis() / 1000 * 1000), intJobId);
+		execute(conn, false, "UPDATE JETL_T_JOB SET MODIFIED_BY = ?, MODIFIED_DATE = ? WHERE JOB_ID = ?", strUserName, new java.sql.Timestamp(System.currentTimeMillis() / 1000 * 1000), intJobId);
 		StringBuilder sbColumns = new StringBuilder();
 		try (PreparedStatement pstmt = conn.prepareStatement("SELECT * FROM JETL_T_JOB WHERE 1 = 0"); ResultSet rs = pstmt.executeQuery()) {
 			for (int intColumn = 1; intColumn <= rs.getMetaData().getColumnCount(); intColumn++) {
 				sbColumns.append(intColumn > 1 ? ", " : "").append(rs.getMetaData().getColumnName(intColumn));
 			}
 		}
-		monitorExecute(conn, "INSERT INTO JETL_H_JOB (" + sbColumns + ") SELECT " + sbColumns + " FROM JETL_T_JOB WHERE JOB_ID = ?", intJobId);
-		monitorExecute(conn, "INSERT INTO JETL_H_JOB_DEPENDENCY (JOB_ID, JOB_ID_DEPENDENCY, STATUS, CONDITION_TYPE, MODIFIED_DATE) "
+		execute(conn, false, "INSERT INTO JETL_H_JOB (" + sbColumns + ") SELECT " + sbColumns + " FROM JETL_T_JOB WHERE JOB_ID = ?", intJobId);
+		execute(conn, false, "INSERT INTO JETL_H_JOB_DEPENDENCY (JOB_ID, JOB_ID_DEPENDENCY, STATUS, CONDITION_TYPE, MODIFIED_DATE) "
 				+ "SELECT A.JOB_ID, A.JOB_ID_DEPENDENCY, A.STATUS, A.CONDITION_TYPE, B.MODIFIED_DATE FROM JETL_L_JOB_DEPENDENCY A INNER JOIN JETL_T_JOB B ON A.JOB_ID = B.JOB_ID WHERE A.JOB_ID = ?", intJobId);
 	}
 
@@ -1761,7 +1752,7 @@ public class JiangUtils {
 	 */
 	public void disableJob(int intJobId, String strJobName, String strFgAtv) throws Exception {
 		monitorTransaction(conn -> {
-			monitorExecute(conn, "UPDATE JETL_T_JOB SET FG_ATV = ? WHERE JOB_ID = ?", strFgAtv, intJobId);
+			execute(conn, false, "UPDATE JETL_T_JOB SET FG_ATV = ? WHERE JOB_ID = ?", strFgAtv, intJobId);
 			monitorStampJob(conn, intJobId);
 		});
 		logger.info("[JiangUtils] Job " + strJobName + (strFgAtv.equals("N") ? " disabled by " : " enabled by ") + strUserName);
@@ -1774,12 +1765,12 @@ public class JiangUtils {
 	public void deleteJob(int intJobId, String strJobName) throws Exception {
 		monitorTransaction(conn -> {
 			monitorStampJob(conn, intJobId);
-			monitorExecute(conn, "DELETE FROM JETL_L_JOB_DEPENDENCY WHERE JOB_ID = ? OR JOB_ID_DEPENDENCY = ?", intJobId, intJobId);
-			monitorExecute(conn, "DELETE FROM JETL_E_JOB_DEPENDENCY_PENDING WHERE JOB_ID = ? OR JOB_ID_DEPENDENCY = ?", intJobId, intJobId);
-			monitorExecute(conn, "DELETE FROM JETL_L_ALERT_DEPENDENCY WHERE JOB_ID_DEPENDENCY = ?", intJobId);
-			monitorExecute(conn, "DELETE FROM JETL_T_OBJECT_LOCK WHERE OBJECT_ID = ? AND OBJECT_TYPE_ID = (SELECT OBJECT_TYPE_ID FROM JETL_R_OBJECT_TYPE WHERE SHDESC = 'JOB')", intJobId);
-			monitorExecute(conn, "DELETE FROM JETL_T_JOB_LOCK WHERE JOB_ID = ?", intJobId);
-			monitorExecute(conn, "DELETE FROM JETL_T_JOB WHERE JOB_ID = ?", intJobId);
+			execute(conn, false, "DELETE FROM JETL_L_JOB_DEPENDENCY WHERE JOB_ID = ? OR JOB_ID_DEPENDENCY = ?", intJobId, intJobId);
+			execute(conn, false, "DELETE FROM JETL_E_JOB_DEPENDENCY_PENDING WHERE JOB_ID = ? OR JOB_ID_DEPENDENCY = ?", intJobId, intJobId);
+			execute(conn, false, "DELETE FROM JETL_L_ALERT_DEPENDENCY WHERE JOB_ID_DEPENDENCY = ?", intJobId);
+			execute(conn, false, "DELETE FROM JETL_T_OBJECT_LOCK WHERE OBJECT_ID = ? AND OBJECT_TYPE_ID = (SELECT OBJECT_TYPE_ID FROM JETL_R_OBJECT_TYPE WHERE SHDESC = 'JOB')", intJobId);
+			execute(conn, false, "DELETE FROM JETL_T_JOB_LOCK WHERE JOB_ID = ?", intJobId);
+			execute(conn, false, "DELETE FROM JETL_T_JOB WHERE JOB_ID = ?", intJobId);
 		});
 		logger.info("[JiangUtils] Job " + strJobName + " deleted by " + strUserName);
 	}

@@ -106,6 +106,8 @@ class PanelConnectionJobTest {
 
 		JiangNode nodeFolderJob = MainWindowJobsTest.child(root(), JiangNodeType.folderJob);
 		expand(nodeFolderJob);
+		// the folder reads as loaded a moment before its job-group nodes are in the tree
+		waitFor(() -> MainWindowJobsTest.child(nodeFolderJob, JiangNodeType.jobJobGroup) != null);
 		expand(MainWindowJobsTest.child(nodeFolderJob, JiangNodeType.jobJobGroup));
 
 		PanelJob panelJob = onEDT(() -> new PanelJob(0, JMainWindow.toolWindowManager, false, false, null));

@@ -1,7 +1,6 @@
 package com.microsoft.schemas.sharepoint.soap;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.StringReader;
 import java.io.StringWriter;
@@ -13,6 +12,7 @@ import javax.xml.parsers.DocumentBuilderFactory;
 import org.junit.jupiter.api.Test;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
+import org.xml.sax.InputSource;
 
 /**
  * Builds a GetListItems request through ObjectFactory, marshals it with JAXB and reads it back.
@@ -36,7 +36,16 @@ class GetListItemsExampleTest {
 		Marshaller marshaller = context.createMarshaller();
 		StringWriter xml = new StringWriter();
 		marshaller.marshal(request, xml);
-		assertTrue(xml.toString().contains("<GetListItems><query><Query><Where/></Query></query><viewFields/></GetListItems>"), xml.toString());
+		DocumentBuilderFactory parser = DocumentBuilderFactory.newInstance();
+		parser.setNamespaceAware(true);
+		Element root = parser.newDocumentBuilder().parse(new InputSource(new StringReader(xml.toString()))).getDocumentElement();
+		String soap = "http://schemas.microsoft.com/sharepoint/soap/";
+		assertEquals(soap + " GetListItems", root.getNamespaceURI() + " " + root.getLocalName());
+		Element queryPart = (Element) root.getFirstChild();
+		Element viewFieldsPart = (Element) queryPart.getNextSibling();
+		assertEquals(soap + " query", queryPart.getNamespaceURI() + " " + queryPart.getLocalName());
+		assertEquals(soap + " viewFields", viewFieldsPart.getNamespaceURI() + " " + viewFieldsPart.getLocalName());
+		assertEquals("Query", queryPart.getFirstChild().getNodeName());
 
 		GetListItems back = (GetListItems) context.createUnmarshaller().unmarshal(new StringReader(xml.toString()));
 		Element readQuery = (Element) back.getQuery().getAny();

@@ -36,6 +36,8 @@ public class SQLScriptSplitter implements ScriptSplitter {
 			while (intIndex < strScript.length()) {
 				char chr = strScript.charAt(intIndex);
 				char chrNext = intIndex + 1 < strScript.length() ? strScript.charAt(intIndex + 1) : 0;
+				// the statement's line is that of its first text outside comments
+				if (!blnCode && !blnLineRemark && !blnBlockRemark) intStatementStart = intIndex;
 				if (blnLineRemark) {
 					if (chr == '\n') blnLineRemark = false;
 				} else if (blnBlockRemark) {
@@ -64,8 +66,6 @@ public class SQLScriptSplitter implements ScriptSplitter {
 			intNextStart = intIndex + 1;
 			if (blnCode) {
 				intPosition = intIndex;
-				intStatementStart = intStart;
-				while (intStatementStart < intIndex && Character.isWhitespace(strScript.charAt(intStatementStart))) intStatementStart++;
 				return strScript.substring(intStart, Math.min(intIndex, strScript.length())).trim();
 			}
 		}
@@ -91,7 +91,7 @@ public class SQLScriptSplitter implements ScriptSplitter {
 	}
 
 	/**
-	 * Line (from 1) where the statement last returned starts.
+	 * Line (from 1) of the first text outside comments of the statement last returned.
 	 */
 	@Override
 	public int getLineIndex() {

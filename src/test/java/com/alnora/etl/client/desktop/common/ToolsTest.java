@@ -139,7 +139,8 @@ class ToolsTest {
 			lstLine.add(splitter.getLineIndex());
 		}
 		assertEquals(List.of("SELECT ';' FROM T", "-- a; b\n\nUPDATE T SET C = \"x;\" /* ; */"), lstStatement);
-		assertEquals(List.of(1, 1), lstLine);
+		// the second statement's line is its UPDATE's, not that of the comment before it
+		assertEquals(List.of(1, 3), lstLine);
 		SQLScriptSplitter splitterRemark = new SQLScriptSplitter("SELECT 1; /* open");
 		splitterRemark.next();
 		assertTrue(splitterRemark.isInsideRemark());

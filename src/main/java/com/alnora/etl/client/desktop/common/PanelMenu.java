@@ -66,8 +66,9 @@ public class PanelMenu {
 		jTreeObjetos.setFont(JMainWindow.smallFont);
 		jTreeObjetos.setVisible(false);
 		
-		// Double-click opens the object's editor (a folder: a new object of its kind); the right
-		// button opens the node's menu.
+		// Double-click on a leaf opens its object's editor, on the server settings folder the
+		// server settings; on any other folder it opens nothing. The right button opens the
+		// node's menu.
 		jTreeObjetos.addMouseListener(new MouseAdapter() {
 			@Override
 			public void mousePressed(MouseEvent e) {

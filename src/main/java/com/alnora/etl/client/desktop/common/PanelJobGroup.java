@@ -382,6 +382,7 @@ public class PanelJobGroup{
 		      // true only when the text differs from the loaded name.
 		      if (intJobGroupId == 0){
 		        //Insert
+		        strJobGroupNameTmp = "";
 		        intJobGroupId = jutils.insertJobGroup(txtJobGroupName.getText(), ((JiangComboItem)cmbFlgRestrictedAccess.getSelectedItem()).getValue(), lstSelectedProfiles);
 		        if (intJobGroupId > 0){
 		          blnSuccess = true;
@@ -399,7 +400,7 @@ public class PanelJobGroup{
 		    	jTreeItem = new JiangNode(new JiangComboItem(txtJobGroupName.getText(), String.valueOf(intJobGroupId)), JiangNodeType.jobGroup);
 				JiangNode jTreeNodeParent = new JiangNode(JiangUtilsV2.messageFormat("4.15"), JiangNodeType.folderJobGroup);
 		          
-		    	// The old name locates the existing node. For a new group it is "".
+		    	// The old name locates the existing node. For a new group or a copy it is "".
 		    	JMainWindow.panelMenu.updateNode(strJobGroupNameTmp, jTreeItem, jTreeNodeParent);
 	    	  	     
 		    	//Fechar aba

@@ -63,6 +63,16 @@ class EditorsRepositoryTest extends EditorPanelSteps {
 	}
 
 	@Test
+	void jobGroupCopyIsAddedBesideItsSource() throws Exception {
+		int intId = create(PanelJobGroup::new, PanelJobGroup::getPanel, panel -> panel.txtJobGroupName.setText("GROUP C"),
+				"JETL_R_JOB_GROUP", "JOB_GROUP_ID", "SHDESC", "GROUP C", JiangNodeType.folderJobGroup, JiangNodeType.jobGroup);
+		PanelJobGroup panelCopy = onEdt(() -> new PanelJobGroup(intId, JMainWindow.toolWindowManager, true, false, null));
+		run(() -> panelCopy.txtJobGroupName.setText("GROUP D"));
+		save(panelCopy.getPanel(), "JETL_R_JOB_GROUP", "JOB_GROUP_ID", "SHDESC", "GROUP D", JiangNodeType.jobGroup);
+		assertTrue(inTree("GROUP C", intId, JiangNodeType.jobGroup));
+	}
+
+	@Test
 	void etl() throws Exception {
 		int intId = create(PanelETL::new, PanelETL::getPanel, panel -> {
 			panel.txtETLName.setText("ETL A");

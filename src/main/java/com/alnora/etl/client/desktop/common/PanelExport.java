@@ -1126,7 +1126,7 @@ public class PanelExport {
 					return;
 				}
 				
-				if (!txtEncryptColumns.getText().equals("") && ((JiangComboItem)cmbEncryptType.getSelectedItem()).getValue().equals("")){
+				if (!txtEncryptColumns.getText().equals("") && ((JiangComboItem)cmbEncryptType.getSelectedItem()).getValue().equals("0")){
 					JiangUtils.showMessageDialog(JMainWindow.frmPrincipal, JiangUtilsV2.messageFormat("31.27"));
 					return;
 				}

@@ -1333,7 +1333,7 @@ public class PanelLoader {
                     return;
                 }
 
-                if (((JiangComboItem) cmbConnection.getSelectedItem()).getValue().equals("")) {
+                if (((JiangComboItem) cmbConnection.getSelectedItem()).getValue().equals("") || ((JiangComboItem) cmbConnection.getSelectedItem()).getValue().equals("0")) {
                     JiangUtils.showMessageDialog(JMainWindow.frmPrincipal, JiangUtilsV2.messageFormat("34.30"));
                     return;
                 }

@@ -705,7 +705,7 @@ public class PanelOSCommand {
 					JiangUtils.showMessageDialog(JMainWindow.frmPrincipal, JiangUtilsV2.messageFormat("31.13"));
 					return;
 				}else if(cmbOSCommandType.getSelectedItem() == null ||
-						((JiangComboItem)cmbOSCommandType.getSelectedItem()).value.equals("")) {
+						((JiangComboItem)cmbOSCommandType.getSelectedItem()).value.equals("0")) {
 					JiangUtils.showMessageDialog(JMainWindow.frmPrincipal, JiangUtilsV2.messageFormat("76.7"));
 					return;
 				}else if(txtSourceObject.getText().equals("")) {

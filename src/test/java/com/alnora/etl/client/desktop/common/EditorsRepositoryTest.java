@@ -4,8 +4,10 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.Container;
 import java.sql.Timestamp;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -177,6 +179,34 @@ class EditorsRepositoryTest extends EditorPanelSteps {
 			assertEquals("/a", panel.txtSourceObject.getText());
 			panel.txtSourceObject.setText("/b");
 		}, "JETL_T_OS_COMMAND", "OS_COMMAND_ID", "SOURCE_OBJECT", Arrays.asList("/a", "/b"), "COPY A", JiangNodeType.osCommand);
+	}
+
+	/**
+	 * The blank item ("0") of a required combo: the loader's connection, the export's encrypt type
+	 * for its encrypt columns, the OS command's type. Each save is refused with its message.
+	 */
+	@Test
+	void blankRequiredChoiceIsRefused() throws Exception {
+		PanelLoader loader = open(PanelLoader::new, 0);
+		run(() -> {
+			loader.txtLoaderName.setText("LOADER X");
+			loader.txtFilename.setText("x.csv");
+			loader.txtFilenameConfig.setText("x.conf");
+		});
+		PanelExport export = open(PanelExport::new, 0);
+		run(() -> {
+			export.txtExportName.setText("EXPORT X");
+			export.txtFieldDelimiter.setText(";");
+			export.txtDirectory.setText("/out");
+			export.txtFilename.setText("x.csv");
+			export.txtEncryptColumns.setText("1");
+		});
+		PanelOSCommand osCommand = open(PanelOSCommand::new, 0);
+		run(() -> osCommand.txtOSCommandName.setText("OS X"));
+		List<Container> lstPanels = Arrays.asList(loader.getPanel(), export.getPanel(), osCommand.getPanel());
+		for (Container panel : lstPanels) press(panel, "1.9");
+		assertEquals(Arrays.asList(JiangUtilsV2.messageFormat("34.30"), JiangUtilsV2.messageFormat("31.27"), JiangUtilsV2.messageFormat("76.7")), lstMessages);
+		for (Container panel : lstPanels) press(panel, "2.17");
 	}
 
 	/**

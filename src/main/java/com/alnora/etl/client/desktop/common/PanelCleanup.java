@@ -1028,7 +1028,7 @@ public class PanelCleanup {
 									// Swaps the selected row with the one above it. On the first
 									// row the -1 index throws, and the exception text is shown
 									// instead.
-									Collections.swap(vctData, tblShowData.getSelectedRow(), tblShowData.getSelectedRow()-1);
+									Collections.swap(vctData, tblShowData.convertRowIndexToModel(tblShowData.getSelectedRow()), tblShowData.convertRowIndexToModel(tblShowData.getSelectedRow()-1));
 									tblShowData.getSelectedRow();
 									// The sorter is detached before the structure change. The
 									// structure change rebuilds the table columns, so the widths
@@ -1072,7 +1072,7 @@ public class PanelCleanup {
 									// Swaps the selected row with the one below it. On the last
 									// row the index is out of range, and the exception text is
 									// shown instead.
-									Collections.swap(vctData, tblShowData.getSelectedRow(), tblShowData.getSelectedRow()+1);
+									Collections.swap(vctData, tblShowData.convertRowIndexToModel(tblShowData.getSelectedRow()), tblShowData.convertRowIndexToModel(tblShowData.getSelectedRow()+1));
 									tblShowData.getSelectedRow();
 									tblShowData.setRowSorter(null);
 									modelTblShowData.fireTableStructureChanged();
@@ -1160,7 +1160,7 @@ public class PanelCleanup {
 									// every second until that worker's done() clears
 									// blnLoadingCmbType. Only then do the connection items exist,
 									// so the connection selections below can find them.
-									rowSelected = tblShowData.getSelectedRow();
+									rowSelected = tblShowData.convertRowIndexToModel(tblShowData.getSelectedRow());
 									blnEditRule = true;
 									
 									cmbCleanupType.setSelectedItem(tblShowData.getModel().getValueAt(tblShowData.convertRowIndexToModel(tblShowData.getSelectedRow()), 0));									
@@ -1226,7 +1226,7 @@ public class PanelCleanup {
 									// Copy fills the editor the same way as edit, but it sets
 									// rowSelected back to -1 and keeps the add caption, so the add
 									// button appends a new row.
-									rowSelected = tblShowData.getSelectedRow();
+									rowSelected = tblShowData.convertRowIndexToModel(tblShowData.getSelectedRow());
 									blnEditRule = true;
 									
 									cmbCleanupType.setSelectedItem(tblShowData.getModel().getValueAt(tblShowData.convertRowIndexToModel(tblShowData.getSelectedRow()), 0));									

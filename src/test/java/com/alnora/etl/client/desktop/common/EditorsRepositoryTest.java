@@ -5,9 +5,18 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Container;
+import java.awt.Rectangle;
+import java.awt.Window;
+import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
+import java.awt.event.MouseEvent;
 import java.sql.Timestamp;
 import java.util.Arrays;
 import java.util.List;
+
+import javax.swing.JMenuItem;
+import javax.swing.JPopupMenu;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -219,13 +228,20 @@ class EditorsRepositoryTest extends EditorPanelSteps {
 		panel.btnAddRule.doClick();
 	}
 
-	@Test
-	void cleanupKeepsItsRulesInEachVersion() throws Exception {
-		int intId = create(PanelCleanup::new, PanelCleanup::getPanel, panel -> {
-			panel.txtCleanupName.setText("CLEANUP A");
+	/**
+	 * A cleanup saved from the panel with the file rules *.log and *.tmp. Returns its id.
+	 */
+	static int createCleanup(String strName) throws Exception {
+		return create(PanelCleanup::new, PanelCleanup::getPanel, panel -> {
+			panel.txtCleanupName.setText(strName);
 			addRule(panel, "*.log");
 			addRule(panel, "*.tmp");
-		}, "JETL_T_CLEANUP", "CLEANUP_ID", "CLEANUP_NAME", "CLEANUP A", JiangNodeType.folderCleanup, JiangNodeType.cleanup);
+		}, "JETL_T_CLEANUP", "CLEANUP_ID", "CLEANUP_NAME", strName, JiangNodeType.folderCleanup, JiangNodeType.cleanup);
+	}
+
+	@Test
+	void cleanupKeepsItsRulesInEachVersion() throws Exception {
+		int intId = createCleanup("CLEANUP A");
 		assertEquals(Arrays.asList("*.log|ARQUIVO|/logs", "*.tmp|ARQUIVO|/logs"), query("SELECT FILENAME, CLEANUP_TYPE, SOURCE_DIRECTORY FROM JETL_T_CLEANUP_RULE WHERE CLEANUP_ID = ? ORDER BY 1", intId));
 		Timestamp tstFirst = Timestamp.valueOf(query("SELECT MODIFIED_DATE FROM JETL_T_CLEANUP WHERE CLEANUP_ID = ?", intId).get(0));
 
@@ -242,6 +258,37 @@ class EditorsRepositoryTest extends EditorPanelSteps {
 		press(panelHistory.getPanel(), "2.19");
 		assertEquals(Arrays.asList(), query("SELECT CLEANUP_ID FROM JETL_T_CLEANUP WHERE CLEANUP_ID = ? UNION ALL SELECT CLEANUP_ID FROM JETL_T_CLEANUP_RULE WHERE CLEANUP_ID = ?", intId, intId));
 		assertFalse(inTree("CLEANUP A", intId, JiangNodeType.cleanup));
+	}
+
+	/**
+	 * With the file-name filter showing the second rule alone, Edit from its menu fills the form
+	 * with it and the replace stores the change in that rule.
+	 */
+	@Test
+	void cleanupEditUnderAFilterChangesTheShownRule() throws Exception {
+		int intId = createCleanup("CLEANUP B");
+		PanelCleanup panel = open(PanelCleanup::new, intId);
+		run(() -> {
+			// The rule menu opens on the table as the program shows it, in the visible main window.
+			JMainWindow.frmPrincipal.setVisible(true);
+			panel.txtFilterFiles.setText("tmp");
+			for (KeyListener listener : panel.txtFilterFiles.getKeyListeners()) listener.keyReleased(new KeyEvent(panel.txtFilterFiles, KeyEvent.KEY_RELEASED, System.currentTimeMillis(), 0, KeyEvent.VK_P, 'p'));
+			assertEquals(1, panel.tblShowData.getRowCount());
+			Rectangle rectRule = panel.tblShowData.getCellRect(0, 1, true);
+			panel.tblShowData.dispatchEvent(new MouseEvent(panel.tblShowData, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), InputEvent.BUTTON3_DOWN_MASK, rectRule.x + 2, rectRule.y + 2, 1, true, MouseEvent.BUTTON3));
+		});
+		run(() -> {
+			find(Arrays.stream(Window.getWindows()).map(w -> find(w, JPopupMenu.class, null)).filter(m -> m != null && m.isShowing()).findFirst().get(), JMenuItem.class, JiangUtilsV2.messageFormat("1.12")).doClick();
+			JMainWindow.frmPrincipal.setVisible(false);
+		});
+		waitFor(() -> panel.btnCancelRule.isVisible());
+		assertEquals("*.tmp", panel.txtCleanupFilename.getText());
+		run(() -> {
+			panel.txtCleanupSourceFolder.setText("/tmp");
+			panel.btnAddRule.doClick();
+		});
+		press(panel.getPanel(), "1.9");
+		assertEquals(Arrays.asList("*.log|/logs", "*.tmp|/tmp"), query("SELECT FILENAME, SOURCE_DIRECTORY FROM JETL_T_CLEANUP_RULE WHERE CLEANUP_ID = ? ORDER BY 1", intId));
 	}
 
 	@Test

@@ -3807,7 +3807,7 @@ public class JServerPreferences extends WebFrame {
                 Connection connSQLConnection = null;
 
                 try {
-                    Class.forName(JMainWindow.mapConnection.get("driver-class"));
+                    Class.forName((String) JiangETLMultiServer.mapConnection.get("driver-class"));
                     connSQLConnection = DriverManager.getConnection((String) JiangETLMultiServer.mapConnection.get("string-conexao"),
                             (String) JiangETLMultiServer.mapConnection.get("usuario"),
                             (String) JiangETLMultiServer.mapConnection.get("senha"));

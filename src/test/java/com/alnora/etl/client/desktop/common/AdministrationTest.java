@@ -23,6 +23,7 @@ import java.nio.file.Path;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
+import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -125,6 +126,26 @@ class AdministrationTest {
 
 		assertEquals("mail.server.test", config("SMTP_SERVER"));
 		assertTrue(FileUtils.readFileToString(new File(fileHome + JiangConstants.strClientConfFile), StandardCharsets.UTF_8).contains("<diretorio-update>/srv/jetl/update</diretorio-update>"));
+	}
+
+	@Test
+	void serverPreferencesListTheWhatsAppAndMSTeamsConnections() throws Exception {
+		String strPassword = launcherJETL.getEncryptDecrypt().encrypt("JIANGADM");
+		for (String strType : new String[] {"WHATSAPP", "MS-GRAPH"}) {
+			JiangETLMultiServerTest.execute("INSERT INTO JETL_T_CONNECTION (CONNECTION_NAME, CONNECTION_URL, CONNECTION_USER, CONNECTION_PASSWORD, CONNECTION_TYPE_ID, FG_ATV) "
+					+ "SELECT ?, '', 'JIANGADM', ?, CONNECTION_TYPE_ID, 'S' FROM JETL_R_CONNECTION_TYPE WHERE SHDESC = ?", "PREFS " + strType, strPassword, strType);
+		}
+		// the server process, whose tray opens this window, never fills the client's settings
+		HashMap<String, String> mapClient = JMainWindow.mapConnection;
+		JMainWindow.mapConnection = new HashMap<String, String>();
+		try {
+			JServerPreferences frame = onSwing(() -> new JServerPreferences());
+			EditorPanelSteps.settle();
+			assertEquals("PREFS WHATSAPP", String.valueOf(frame.cmbDefaultWhatsAppConnection.getItemAt(1)));
+			assertEquals("PREFS MS-GRAPH", String.valueOf(frame.cmbDefaultMSTeamsConnection.getItemAt(1)));
+		} finally {
+			JMainWindow.mapConnection = mapClient;
+		}
 	}
 
 	@Test

@@ -4,8 +4,19 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.Container;
+import java.awt.Rectangle;
+import java.awt.Window;
+import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
+import java.awt.event.MouseEvent;
 import java.sql.Timestamp;
 import java.util.Arrays;
+import java.util.List;
+
+import javax.swing.JMenuItem;
+import javax.swing.JPopupMenu;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -60,6 +71,16 @@ class EditorsRepositoryTest extends EditorPanelSteps {
 			panel.txtJobGroupName.setText("GROUP B");
 		}, "JETL_R_JOB_GROUP", "JOB_GROUP_ID", "SHDESC", Arrays.asList("GROUP A", "GROUP B"), "GROUP B", JiangNodeType.jobGroup);
 		assertEquals(Arrays.asList(), query("SELECT PROFILE_ID FROM JETL_L_JOB_GROUP_PROFILE WHERE JOB_GROUP_ID = ?", intId));
+	}
+
+	@Test
+	void jobGroupCopyIsAddedBesideItsSource() throws Exception {
+		int intId = create(PanelJobGroup::new, PanelJobGroup::getPanel, panel -> panel.txtJobGroupName.setText("GROUP C"),
+				"JETL_R_JOB_GROUP", "JOB_GROUP_ID", "SHDESC", "GROUP C", JiangNodeType.folderJobGroup, JiangNodeType.jobGroup);
+		PanelJobGroup panelCopy = onEdt(() -> new PanelJobGroup(intId, JMainWindow.toolWindowManager, true, false, null));
+		run(() -> panelCopy.txtJobGroupName.setText("GROUP D"));
+		save(panelCopy.getPanel(), "JETL_R_JOB_GROUP", "JOB_GROUP_ID", "SHDESC", "GROUP D", JiangNodeType.jobGroup);
+		assertTrue(inTree("GROUP C", intId, JiangNodeType.jobGroup));
 	}
 
 	@Test
@@ -170,6 +191,34 @@ class EditorsRepositoryTest extends EditorPanelSteps {
 	}
 
 	/**
+	 * The blank item ("0") of a required combo: the loader's connection, the export's encrypt type
+	 * for its encrypt columns, the OS command's type. Each save is refused with its message.
+	 */
+	@Test
+	void blankRequiredChoiceIsRefused() throws Exception {
+		PanelLoader loader = open(PanelLoader::new, 0);
+		run(() -> {
+			loader.txtLoaderName.setText("LOADER X");
+			loader.txtFilename.setText("x.csv");
+			loader.txtFilenameConfig.setText("x.conf");
+		});
+		PanelExport export = open(PanelExport::new, 0);
+		run(() -> {
+			export.txtExportName.setText("EXPORT X");
+			export.txtFieldDelimiter.setText(";");
+			export.txtDirectory.setText("/out");
+			export.txtFilename.setText("x.csv");
+			export.txtEncryptColumns.setText("1");
+		});
+		PanelOSCommand osCommand = open(PanelOSCommand::new, 0);
+		run(() -> osCommand.txtOSCommandName.setText("OS X"));
+		List<Container> lstPanels = Arrays.asList(loader.getPanel(), export.getPanel(), osCommand.getPanel());
+		for (Container panel : lstPanels) press(panel, "1.9");
+		assertEquals(Arrays.asList(JiangUtilsV2.messageFormat("34.30"), JiangUtilsV2.messageFormat("31.27"), JiangUtilsV2.messageFormat("76.7")), lstMessages);
+		for (Container panel : lstPanels) press(panel, "2.17");
+	}
+
+	/**
 	 * Adds a file rule from the rule form to the cleanup's table.
 	 */
 	static void addRule(PanelCleanup panel, String strFilename) {
@@ -179,13 +228,20 @@ class EditorsRepositoryTest extends EditorPanelSteps {
 		panel.btnAddRule.doClick();
 	}
 
-	@Test
-	void cleanupKeepsItsRulesInEachVersion() throws Exception {
-		int intId = create(PanelCleanup::new, PanelCleanup::getPanel, panel -> {
-			panel.txtCleanupName.setText("CLEANUP A");
+	/**
+	 * A cleanup saved from the panel with the file rules *.log and *.tmp. Returns its id.
+	 */
+	static int createCleanup(String strName) throws Exception {
+		return create(PanelCleanup::new, PanelCleanup::getPanel, panel -> {
+			panel.txtCleanupName.setText(strName);
 			addRule(panel, "*.log");
 			addRule(panel, "*.tmp");
-		}, "JETL_T_CLEANUP", "CLEANUP_ID", "CLEANUP_NAME", "CLEANUP A", JiangNodeType.folderCleanup, JiangNodeType.cleanup);
+		}, "JETL_T_CLEANUP", "CLEANUP_ID", "CLEANUP_NAME", strName, JiangNodeType.folderCleanup, JiangNodeType.cleanup);
+	}
+
+	@Test
+	void cleanupKeepsItsRulesInEachVersion() throws Exception {
+		int intId = createCleanup("CLEANUP A");
 		assertEquals(Arrays.asList("*.log|ARQUIVO|/logs", "*.tmp|ARQUIVO|/logs"), query("SELECT FILENAME, CLEANUP_TYPE, SOURCE_DIRECTORY FROM JETL_T_CLEANUP_RULE WHERE CLEANUP_ID = ? ORDER BY 1", intId));
 		Timestamp tstFirst = Timestamp.valueOf(query("SELECT MODIFIED_DATE FROM JETL_T_CLEANUP WHERE CLEANUP_ID = ?", intId).get(0));
 
@@ -202,6 +258,37 @@ class EditorsRepositoryTest extends EditorPanelSteps {
 		press(panelHistory.getPanel(), "2.19");
 		assertEquals(Arrays.asList(), query("SELECT CLEANUP_ID FROM JETL_T_CLEANUP WHERE CLEANUP_ID = ? UNION ALL SELECT CLEANUP_ID FROM JETL_T_CLEANUP_RULE WHERE CLEANUP_ID = ?", intId, intId));
 		assertFalse(inTree("CLEANUP A", intId, JiangNodeType.cleanup));
+	}
+
+	/**
+	 * With the file-name filter showing the second rule alone, Edit from its menu fills the form
+	 * with it and the replace stores the change in that rule.
+	 */
+	@Test
+	void cleanupEditUnderAFilterChangesTheShownRule() throws Exception {
+		int intId = createCleanup("CLEANUP B");
+		PanelCleanup panel = open(PanelCleanup::new, intId);
+		run(() -> {
+			// The rule menu opens on the table as the program shows it, in the visible main window.
+			JMainWindow.frmPrincipal.setVisible(true);
+			panel.txtFilterFiles.setText("tmp");
+			for (KeyListener listener : panel.txtFilterFiles.getKeyListeners()) listener.keyReleased(new KeyEvent(panel.txtFilterFiles, KeyEvent.KEY_RELEASED, System.currentTimeMillis(), 0, KeyEvent.VK_P, 'p'));
+			assertEquals(1, panel.tblShowData.getRowCount());
+			Rectangle rectRule = panel.tblShowData.getCellRect(0, 1, true);
+			panel.tblShowData.dispatchEvent(new MouseEvent(panel.tblShowData, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), InputEvent.BUTTON3_DOWN_MASK, rectRule.x + 2, rectRule.y + 2, 1, true, MouseEvent.BUTTON3));
+		});
+		run(() -> {
+			find(Arrays.stream(Window.getWindows()).map(w -> find(w, JPopupMenu.class, null)).filter(m -> m != null && m.isShowing()).findFirst().get(), JMenuItem.class, JiangUtilsV2.messageFormat("1.12")).doClick();
+			JMainWindow.frmPrincipal.setVisible(false);
+		});
+		waitFor(() -> panel.btnCancelRule.isVisible());
+		assertEquals("*.tmp", panel.txtCleanupFilename.getText());
+		run(() -> {
+			panel.txtCleanupSourceFolder.setText("/tmp");
+			panel.btnAddRule.doClick();
+		});
+		press(panel.getPanel(), "1.9");
+		assertEquals(Arrays.asList("*.log|/logs", "*.tmp|/tmp"), query("SELECT FILENAME, SOURCE_DIRECTORY FROM JETL_T_CLEANUP_RULE WHERE CLEANUP_ID = ? ORDER BY 1", intId));
 	}
 
 	@Test

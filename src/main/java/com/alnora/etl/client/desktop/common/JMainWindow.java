@@ -191,7 +191,11 @@ public class JMainWindow {
 		
 		MyDoggyToolWindowManager myDoggyToolWindowManager = new MyDoggyToolWindowManager();
 		toolWindowManager = myDoggyToolWindowManager;
-		toolWindowManager.getContentManager().setContentManagerUI(new MyDoggyMultiSplitContentManagerUI());
+		MyDoggyMultiSplitContentManagerUI contentManagerUI = new MyDoggyMultiSplitContentManagerUI();
+		toolWindowManager.getContentManager().setContentManagerUI(contentManagerUI);
+		// Every content in a tab, one alone too: MyDoggy shows a lone content without one, and its
+		// title change then throws "Invalid content ui state"
+		contentManagerUI.setShowAlwaysTab(true);
 		
 		ToolWindow toolWindowObjects = toolWindowManager.registerToolWindow("Objects", JiangUtilsV2.messageFormat("100.2"), 
 				icon(JiangConstants.rootIcon), panelMenu.getPanel(), ToolWindowAnchor.LEFT);

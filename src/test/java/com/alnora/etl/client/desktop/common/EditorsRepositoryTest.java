@@ -4,8 +4,12 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
 import java.sql.Timestamp;
 import java.util.Arrays;
+
+import javax.swing.JTextField;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -77,6 +81,46 @@ class EditorsRepositoryTest extends EditorPanelSteps {
 			assertEquals("SELECT 1", panel.txtDSQuery.getText());
 			panel.txtDSQuery.setText("SELECT 2");
 		}, "JETL_T_ETL", "ETL_ID", "DS_QUERY", Arrays.asList("SELECT 1", "SELECT 2"), "ETL A", JiangNodeType.etl);
+	}
+
+	/**
+	 * An editor alone in the main window: its tab title follows the typed name, it is saved,
+	 * reopened, renamed and saved again, then reopened and closed, with no exception or error box.
+	 */
+	@Test
+	void etlAloneInTheWindow() throws Exception {
+		run(JMainWindow::closeAllTabs);
+		expandFolder(JiangNodeType.folderETL);
+		PanelETL panel = open(PanelETL::new, 0);
+		run(() -> {
+			typeName(panel.txtETLName, "ETL ALONE");
+			panel.txtDSQuery.setText("SELECT 1");
+			panel.txtDestinyTable.setText("SALES");
+			select(panel.cmbExclusionType, "DELETE");
+			select(panel.cmbSourceConnection, "CONN MARIADB");
+			select(panel.cmbDestinyConnection, "CONN MARIADB");
+		});
+		assertEquals(JiangUtilsV2.messageFormat("31.10", "ETL ALONE"), panel.content.getTitle());
+		int intId = save(panel.getPanel(), "JETL_T_ETL", "ETL_ID", "ETL_NAME", "ETL ALONE", JiangNodeType.etl);
+
+		PanelETL panelAgain = open(PanelETL::new, intId);
+		run(() -> typeName(panelAgain.txtETLName, "ETL ALONE 2"));
+		nextSecond();
+		save(panelAgain.getPanel(), "JETL_T_ETL", "ETL_ID", "ETL_NAME", "ETL ALONE 2", JiangNodeType.etl);
+
+		click(open(PanelETL::new, intId).getPanel(), JiangUtilsV2.messageFormat("2.17"));
+		assertEquals(0, tabs());
+		assertEquals(Arrays.asList(JiangUtilsV2.messageFormat("29.39", "ETL ALONE")), lstMessages);
+	}
+
+	/**
+	 * The name typed into the field: the key listeners get the release of its last key.
+	 */
+	static void typeName(JTextField txtName, String strName) {
+		txtName.setText(strName);
+		for (KeyListener listener : txtName.getKeyListeners()) {
+			listener.keyReleased(new KeyEvent(txtName, KeyEvent.KEY_RELEASED, System.currentTimeMillis(), 0, KeyEvent.VK_UNDEFINED, strName.charAt(strName.length() - 1)));
+		}
 	}
 
 	@Test

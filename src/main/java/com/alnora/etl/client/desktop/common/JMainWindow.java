@@ -27,6 +27,7 @@ import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.sql.Timestamp;
 import java.util.HashMap;
+import java.util.function.BiConsumer;
 
 import javax.swing.ImageIcon;
 import javax.swing.JMenuItem;
@@ -301,9 +302,9 @@ public class JMainWindow {
 		
 		mnServidor.addSeparator();
 		mntmBackupRestoreJETL = menuItem(mnServidor, JiangUtilsV2.messageFormat("1.105"), JiangConstants.backupRestoreIcon, () -> new PanelBackupRestoreJETL(toolWindowManager));
-		mntmLicenseManager = menuItem(mnServidor, JiangUtilsV2.messageFormat("71.1"), JiangConstants.licenseIcon, () -> showFrame(new JLicenseManager()));
-		mntmEncryptKeyFile = menuItem(mnServidor, JiangUtilsV2.messageFormat("74.1"), JiangConstants.encryptKeyFileIcon, () -> showFrame(new JPublicPrivateKeyManager()));
-		mntmJNodeManager = menuItem(mnServidor, JiangUtilsV2.messageFormat("77.1"), JiangConstants.jetlNodeIcon, () -> showFrame(new JNodeManager()));
+		mntmLicenseManager = menuItem(mnServidor, JiangUtilsV2.messageFormat("71.1"), JiangConstants.licenseIcon, () -> showFrame(new JLicenseManager(), JLicenseManager::setJLoading));
+		mntmEncryptKeyFile = menuItem(mnServidor, JiangUtilsV2.messageFormat("74.1"), JiangConstants.encryptKeyFileIcon, () -> showFrame(new JPublicPrivateKeyManager(), JPublicPrivateKeyManager::setJLoading));
+		mntmJNodeManager = menuItem(mnServidor, JiangUtilsV2.messageFormat("77.1"), JiangConstants.jetlNodeIcon, () -> showFrame(new JNodeManager(), JNodeManager::setJLoading));
 		
 		// Ajuda
 		WebMenu mnAjuda = new WebMenu(JiangUtilsV2.messageFormat("100.19"));
@@ -316,7 +317,12 @@ public class JMainWindow {
 		});
 	}
 	
-	static void showFrame(WebFrame frame) {
+	/**
+	 * Shows a manager window with its loading window (and error boxes) over itself, as
+	 * setJLoading takes them.
+	 */
+	static <F extends WebFrame> void showFrame(F frame, BiConsumer<F, WebFrame> setJLoading) {
+		setJLoading.accept(frame, frame);
 		frame.setLocationRelativeTo(frmPrincipal);
 		frame.setVisible(true);
 	}

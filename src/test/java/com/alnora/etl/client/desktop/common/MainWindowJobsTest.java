@@ -21,6 +21,7 @@ import java.sql.PreparedStatement;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.Predicate;
 
 import javax.swing.AbstractButton;
@@ -267,6 +268,27 @@ public class MainWindowJobsTest {
 		// the proxy password is stored encrypted and read back in clear
 		assertEquals("proxypwd", JMainWindow.mapPreference.get("proxy-password"));
 		assertFalse(new String(Files.readAllBytes(Paths.get(JMainWindow.strHomeDir + JiangConstants.strClientConfFile))).contains("proxypwd"));
+	}
+
+	@Test
+	@Order(8)
+	public void s8LicenseManagerRefreshesUnderItsLoadingWindow() throws Exception {
+		SwingUtilities.invokeLater(() -> JMainWindow.mntmConectar.doClick());
+		login("admin");
+		lstMessages.clear();
+		
+		// Server > License Manager, then its Refresh, which returns once its loading window is hidden
+		SwingUtilities.invokeAndWait(() -> JMainWindow.mntmLicenseManager.doClick());
+		JLicenseManager jLicenseManager = showing(JLicenseManager.class);
+		AbstractButton btnRefresh = find(jLicenseManager, AbstractButton.class, b -> JiangUtilsV2.messageFormat("10.4").equals(b.getText()));
+		AtomicBoolean blnRefreshed = new AtomicBoolean();
+		SwingUtilities.invokeLater(() -> {
+			btnRefresh.doClick();
+			blnRefreshed.set(true);
+		});
+		waitUntil(() -> blnRefreshed.get());
+		assertEquals(List.of(), lstMessages);
+		SwingUtilities.invokeAndWait(() -> jLicenseManager.dispose());
 	}
 
 	// ------------------------------------------------------------------ helpers

@@ -642,11 +642,12 @@ public class JMainWindow {
 	}
 	
 	/**
-	 * New job for an object just saved: its type and command are chosen once the job form has
-	 * loaded its lists (setCommand waits for them, so it runs off the Swing thread).
+	 * New job for an object just saved, named after it: its type and command are chosen once the
+	 * job form has loaded its lists (setCommand waits for them, so it runs off the Swing thread).
 	 */
 	public static void addPanelJob(final String strObjectName, final String strJobType) {
 		final PanelJob panelJob = new PanelJob(0, toolWindowManager, false, false, null);
+		panelJob.setJobName(strObjectName);
 		
 		new Thread(new Runnable() {
 			public void run() {

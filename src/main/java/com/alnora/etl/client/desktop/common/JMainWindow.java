@@ -86,7 +86,11 @@ public class JMainWindow {
 	 * Minutes left in the session (MaxSessionTimeoutTick counts it down)
 	 */
 	public static WebTextField txtMaxTimeoutSession;
-	public static WebLabel lblLicenseStatus;
+	public static WebLabel lblLicenseStatus = new WebLabel("");
+	static {
+		// Empty and hidden; JAbout reads it in the server's process too, where no main window is built
+		lblLicenseStatus.setVisible(false);
+	}
 	static WebLabel lblJobActive;
 	static WebLabel lblUser;
 	
@@ -366,9 +370,7 @@ public class JMainWindow {
 		lblJobActive.setIcon(icon(JiangConstants.startJobIcon));
 		panelStatus.add(lblJobActive);
 		
-		lblLicenseStatus = new WebLabel("");
 		lblLicenseStatus.setFont(smallFont);
-		lblLicenseStatus.setVisible(false);
 		panelStatus.add(lblLicenseStatus);
 		
 		WebLabel lblMaxTimeoutSession = new WebLabel(JiangUtilsV2.messageFormat("100.27"));

@@ -27,6 +27,7 @@ import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.sql.Timestamp;
 import java.util.HashMap;
+import java.util.function.BiConsumer;
 
 import javax.swing.ImageIcon;
 import javax.swing.JMenuItem;
@@ -85,7 +86,11 @@ public class JMainWindow {
 	 * Minutes left in the session (MaxSessionTimeoutTick counts it down)
 	 */
 	public static WebTextField txtMaxTimeoutSession;
-	public static WebLabel lblLicenseStatus;
+	public static WebLabel lblLicenseStatus = new WebLabel("");
+	static {
+		// Empty and hidden; JAbout reads it in the server's process too, where no main window is built
+		lblLicenseStatus.setVisible(false);
+	}
 	static WebLabel lblJobActive;
 	static WebLabel lblUser;
 	
@@ -191,7 +196,11 @@ public class JMainWindow {
 		
 		MyDoggyToolWindowManager myDoggyToolWindowManager = new MyDoggyToolWindowManager();
 		toolWindowManager = myDoggyToolWindowManager;
-		toolWindowManager.getContentManager().setContentManagerUI(new MyDoggyMultiSplitContentManagerUI());
+		MyDoggyMultiSplitContentManagerUI contentManagerUI = new MyDoggyMultiSplitContentManagerUI();
+		toolWindowManager.getContentManager().setContentManagerUI(contentManagerUI);
+		// Every content in a tab, one alone too: MyDoggy shows a lone content without one, and its
+		// title change then throws "Invalid content ui state"
+		contentManagerUI.setShowAlwaysTab(true);
 		
 		ToolWindow toolWindowObjects = toolWindowManager.registerToolWindow("Objects", JiangUtilsV2.messageFormat("100.2"), 
 				icon(JiangConstants.rootIcon), panelMenu.getPanel(), ToolWindowAnchor.LEFT);
@@ -297,9 +306,9 @@ public class JMainWindow {
 		
 		mnServidor.addSeparator();
 		mntmBackupRestoreJETL = menuItem(mnServidor, JiangUtilsV2.messageFormat("1.105"), JiangConstants.backupRestoreIcon, () -> new PanelBackupRestoreJETL(toolWindowManager));
-		mntmLicenseManager = menuItem(mnServidor, JiangUtilsV2.messageFormat("71.1"), JiangConstants.licenseIcon, () -> showFrame(new JLicenseManager()));
-		mntmEncryptKeyFile = menuItem(mnServidor, JiangUtilsV2.messageFormat("74.1"), JiangConstants.encryptKeyFileIcon, () -> showFrame(new JPublicPrivateKeyManager()));
-		mntmJNodeManager = menuItem(mnServidor, JiangUtilsV2.messageFormat("77.1"), JiangConstants.jetlNodeIcon, () -> showFrame(new JNodeManager()));
+		mntmLicenseManager = menuItem(mnServidor, JiangUtilsV2.messageFormat("71.1"), JiangConstants.licenseIcon, () -> showFrame(new JLicenseManager(), JLicenseManager::setJLoading));
+		mntmEncryptKeyFile = menuItem(mnServidor, JiangUtilsV2.messageFormat("74.1"), JiangConstants.encryptKeyFileIcon, () -> showFrame(new JPublicPrivateKeyManager(), JPublicPrivateKeyManager::setJLoading));
+		mntmJNodeManager = menuItem(mnServidor, JiangUtilsV2.messageFormat("77.1"), JiangConstants.jetlNodeIcon, () -> showFrame(new JNodeManager(), JNodeManager::setJLoading));
 		
 		// Ajuda
 		WebMenu mnAjuda = new WebMenu(JiangUtilsV2.messageFormat("100.19"));
@@ -312,7 +321,12 @@ public class JMainWindow {
 		});
 	}
 	
-	static void showFrame(WebFrame frame) {
+	/**
+	 * Shows a manager window with its loading window (and error boxes) over itself, as
+	 * setJLoading takes them.
+	 */
+	static <F extends WebFrame> void showFrame(F frame, BiConsumer<F, WebFrame> setJLoading) {
+		setJLoading.accept(frame, frame);
 		frame.setLocationRelativeTo(frmPrincipal);
 		frame.setVisible(true);
 	}
@@ -356,9 +370,7 @@ public class JMainWindow {
 		lblJobActive.setIcon(icon(JiangConstants.startJobIcon));
 		panelStatus.add(lblJobActive);
 		
-		lblLicenseStatus = new WebLabel("");
 		lblLicenseStatus.setFont(smallFont);
-		lblLicenseStatus.setVisible(false);
 		panelStatus.add(lblLicenseStatus);
 		
 		WebLabel lblMaxTimeoutSession = new WebLabel(JiangUtilsV2.messageFormat("100.27"));
@@ -632,11 +644,12 @@ public class JMainWindow {
 	}
 	
 	/**
-	 * New job for an object just saved: its type and command are chosen once the job form has
-	 * loaded its lists (setCommand waits for them, so it runs off the Swing thread).
+	 * New job for an object just saved, named after it: its type and command are chosen once the
+	 * job form has loaded its lists (setCommand waits for them, so it runs off the Swing thread).
 	 */
 	public static void addPanelJob(final String strObjectName, final String strJobType) {
 		final PanelJob panelJob = new PanelJob(0, toolWindowManager, false, false, null);
+		panelJob.setJobName(strObjectName);
 		
 		new Thread(new Runnable() {
 			public void run() {

@@ -17,6 +17,7 @@ import java.util.List;
 
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
+import javax.swing.JTextField;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -98,6 +99,46 @@ class EditorsRepositoryTest extends EditorPanelSteps {
 			assertEquals("SELECT 1", panel.txtDSQuery.getText());
 			panel.txtDSQuery.setText("SELECT 2");
 		}, "JETL_T_ETL", "ETL_ID", "DS_QUERY", Arrays.asList("SELECT 1", "SELECT 2"), "ETL A", JiangNodeType.etl);
+	}
+
+	/**
+	 * An editor alone in the main window: its tab title follows the typed name, it is saved,
+	 * reopened, renamed and saved again, then reopened and closed, with no exception or error box.
+	 */
+	@Test
+	void etlAloneInTheWindow() throws Exception {
+		run(JMainWindow::closeAllTabs);
+		expandFolder(JiangNodeType.folderETL);
+		PanelETL panel = open(PanelETL::new, 0);
+		run(() -> {
+			type(panel.txtETLName, "ETL ALONE");
+			panel.txtDSQuery.setText("SELECT 1");
+			panel.txtDestinyTable.setText("SALES");
+			select(panel.cmbExclusionType, "DELETE");
+			select(panel.cmbSourceConnection, "CONN MARIADB");
+			select(panel.cmbDestinyConnection, "CONN MARIADB");
+		});
+		assertEquals(JiangUtilsV2.messageFormat("31.10", "ETL ALONE"), panel.content.getTitle());
+		int intId = save(panel.getPanel(), "JETL_T_ETL", "ETL_ID", "ETL_NAME", "ETL ALONE", JiangNodeType.etl);
+
+		PanelETL panelAgain = open(PanelETL::new, intId);
+		run(() -> type(panelAgain.txtETLName, "ETL ALONE 2"));
+		nextSecond();
+		save(panelAgain.getPanel(), "JETL_T_ETL", "ETL_ID", "ETL_NAME", "ETL ALONE 2", JiangNodeType.etl);
+
+		click(open(PanelETL::new, intId).getPanel(), JiangUtilsV2.messageFormat("2.17"));
+		assertEquals(0, tabs());
+		assertEquals(Arrays.asList(JiangUtilsV2.messageFormat("29.39", "ETL ALONE")), lstMessages);
+	}
+
+	/**
+	 * The text typed into the field: the key listeners get the release of its last key.
+	 */
+	static void type(JTextField txtField, String strText) {
+		txtField.setText(strText);
+		for (KeyListener listener : txtField.getKeyListeners()) {
+			listener.keyReleased(new KeyEvent(txtField, KeyEvent.KEY_RELEASED, System.currentTimeMillis(), 0, KeyEvent.VK_UNDEFINED, strText.charAt(strText.length() - 1)));
+		}
 	}
 
 	@Test
@@ -271,8 +312,7 @@ class EditorsRepositoryTest extends EditorPanelSteps {
 		run(() -> {
 			// The rule menu opens on the table as the program shows it, in the visible main window.
 			JMainWindow.frmPrincipal.setVisible(true);
-			panel.txtFilterFiles.setText("tmp");
-			for (KeyListener listener : panel.txtFilterFiles.getKeyListeners()) listener.keyReleased(new KeyEvent(panel.txtFilterFiles, KeyEvent.KEY_RELEASED, System.currentTimeMillis(), 0, KeyEvent.VK_P, 'p'));
+			type(panel.txtFilterFiles, "tmp");
 			assertEquals(1, panel.tblShowData.getRowCount());
 			Rectangle rectRule = panel.tblShowData.getCellRect(0, 1, true);
 			panel.tblShowData.dispatchEvent(new MouseEvent(panel.tblShowData, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), InputEvent.BUTTON3_DOWN_MASK, rectRule.x + 2, rectRule.y + 2, 1, true, MouseEvent.BUTTON3));

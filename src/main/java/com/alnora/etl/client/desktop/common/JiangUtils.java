@@ -594,14 +594,15 @@ public class JiangUtils {
 	}
 	
 	/**
-	 * Proxy of the client preferences (proxy-server / proxy-port); NO_PROXY when none is set.
+	 * Proxy of the client preferences (proxy-server / proxy-port); null when none is set, as the
+	 * callers test for.
 	 */
 	public Proxy getProxy(String strHomeDir) {
 		try {
 			HashMap<String, String> mapPreferencias = getPreferencias(strHomeDir);
 			
 			if (mapPreferencias.get("proxy-server") == null || mapPreferencias.get("proxy-server").equals("")) {
-				return Proxy.NO_PROXY;
+				return null;
 			}
 			
 			return new Proxy(Proxy.Type.HTTP, new InetSocketAddress(mapPreferencias.get("proxy-server"), Integer.parseInt(mapPreferencias.get("proxy-port"))));

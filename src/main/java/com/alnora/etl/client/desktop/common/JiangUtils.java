@@ -2349,14 +2349,77 @@ public class JiangUtils {
 		case "HDFS":
 			mapFiles = new com.alnora.etl.common.HDFSUtils(mapConnectionTmp.get("string-conexao"), "BASIC", mapConnectionTmp.get("usuario"), "", "", logger).list(strCurrentFolder.equals("") ? "/" : strCurrentFolder, strFilter.equals("") ? "*" : strFilter, false);
 			break;
+		case "SFTP/SSH": {
+			// host[:port]#PRIVATE_KEY=key file#TUNNEL_SSH_...#SEND_KEEP_ALIVE, as PanelConnection saves it; "" is the user's home folder
+			String[] arrUrl = mapConnectionTmp.get("string-conexao").split("#");
+			com.jcraft.jsch.JSch jsch = new com.jcraft.jsch.JSch();
+			for (String strParameter : arrUrl) {
+				if (strParameter.startsWith("PRIVATE_KEY=")) jsch.addIdentity(strParameter.substring("PRIVATE_KEY=".length()));
+			}
+			com.jcraft.jsch.Session session = jsch.getSession(mapConnectionTmp.get("usuario"), arrUrl[0].split(":")[0], arrUrl[0].indexOf(":") > -1 ? Integer.parseInt(arrUrl[0].split(":")[1]) : 22);
+			session.setPassword(mapConnectionTmp.get("senha"));
+			session.setConfig("StrictHostKeyChecking", "no");
+			try {
+				session.connect(30000);
+				com.jcraft.jsch.ChannelSftp channel = (com.jcraft.jsch.ChannelSftp) session.openChannel("sftp");
+				channel.connect(30000);
+				if (!strCurrentFolder.equals("")) channel.cd(strCurrentFolder);
+				strCurrentFolder = channel.pwd();
+				mapFiles = new HashMap<String, HashMap<String, Object>>();
+				for (com.jcraft.jsch.ChannelSftp.LsEntry entry : channel.ls(".")) {
+					putFileEntry(mapFiles, strFilter, entry.getAttrs().isDir(), entry.getFilename(), entry.getAttrs().getSize(), entry.getAttrs().getMTime() * 1000L);
+				}
+			}
+			finally {
+				session.disconnect();
+			}
+			break;
+		}
+		case "FTP": {
+			// host[:port]#ACTIVE_MODE or PASSIVE_MODE#..., as PanelConnection saves it; "" is the folder the login starts in
+			String[] arrUrl = mapConnectionTmp.get("string-conexao").split("#");
+			org.apache.commons.net.ftp.FTPClient ftp = new org.apache.commons.net.ftp.FTPClient();
+			try {
+				ftp.connect(arrUrl[0].split(":")[0], arrUrl[0].indexOf(":") > -1 ? Integer.parseInt(arrUrl[0].split(":")[1]) : 21);
+				if (!ftp.login(mapConnectionTmp.get("usuario"), mapConnectionTmp.get("senha"))
+						|| (!strCurrentFolder.equals("") && !ftp.changeWorkingDirectory(strCurrentFolder))) {
+					throw new Exception(JiangUtilsV2.messageFormat("1.32", ftp.getReplyString().trim()));
+				}
+				if (!Arrays.asList(arrUrl).contains("ACTIVE_MODE")) ftp.enterLocalPassiveMode();
+				strCurrentFolder = ftp.printWorkingDirectory();
+				mapFiles = new HashMap<String, HashMap<String, Object>>();
+				for (org.apache.commons.net.ftp.FTPFile file : ftp.listFiles()) {
+					putFileEntry(mapFiles, strFilter, file.isDirectory(), file.getName(), file.getSize(), file.getTimestamp() == null ? 0 : file.getTimestamp().getTimeInMillis());
+				}
+			}
+			finally {
+				if (ftp.isConnected()) ftp.disconnect();
+			}
+			break;
+		}
 		case "NETWORK_SHARE": {
-			// WebDAV shares (http://host/folder/); SMB shares need a client the product has not
+			// WebDAV shares (http://host/folder/) and SMB shares (smb://host[:port]/share/folder/)
 			String strUrl = mapConnectionTmp.get("string-conexao");
-			if (!strUrl.startsWith("http")) throw new Exception(JiangUtilsV2.messageFormat("1.32", strType + " smb"));
 			String strBase = strUrl.substring(0, strUrl.indexOf("/", strUrl.indexOf("//") + 2) < 0 ? strUrl.length() : strUrl.indexOf("/", strUrl.indexOf("//") + 2));
 			String strFolder = strCurrentFolder.equals("") ? strUrl.substring(strBase.length()) : strCurrentFolder.replace("\\", "/");
 			if (!strFolder.startsWith("/")) strFolder = "/" + strFolder;
 			if (!strFolder.endsWith("/")) strFolder += "/";
+			if (!strUrl.startsWith("http")) {
+				// the folder's first name is the share, the rest a path in it
+				String strHost = strBase.substring(strBase.indexOf("//") + 2);
+				String[] arrShare = strFolder.substring(1, strFolder.length() - 1).split("/", 2);
+				mapFiles = new HashMap<String, HashMap<String, Object>>();
+				try (com.hierynomus.smbj.SMBClient client = new com.hierynomus.smbj.SMBClient();
+						com.hierynomus.smbj.connection.Connection connection = client.connect(strHost.split(":")[0], strHost.indexOf(":") > -1 ? Integer.parseInt(strHost.split(":")[1]) : 445);
+						com.hierynomus.smbj.share.DiskShare share = (com.hierynomus.smbj.share.DiskShare) connection.authenticate(new com.hierynomus.smbj.auth.AuthenticationContext(mapConnectionTmp.get("usuario"), mapConnectionTmp.get("senha").toCharArray(), "")).connectShare(arrShare[0])) {
+					for (com.hierynomus.msfscc.fileinformation.FileIdBothDirectoryInformation file : share.list(arrShare.length > 1 ? arrShare[1].replace("/", "\\") : "")) {
+						boolean blnDirectory = (file.getFileAttributes() & com.hierynomus.msfscc.FileAttributes.FILE_ATTRIBUTE_DIRECTORY.getValue()) != 0;
+						putFileEntry(mapFiles, strFilter, blnDirectory, file.getFileName(), file.getEndOfFile(), file.getLastWriteTime().toEpochMillis());
+					}
+				}
+				strCurrentFolder = strFolder;
+				break;
+			}
 			com.github.sardine.Sardine sardine = com.github.sardine.SardineFactory.begin(mapConnectionTmp.get("usuario"), mapConnectionTmp.get("senha"));
 			mapFiles = new HashMap<String, HashMap<String, Object>>();
 			for (com.github.sardine.DavResource resource : sardine.list(strBase + strFolder)) {
@@ -2375,6 +2438,16 @@ public class JiangUtils {
 		mapReturn.put("FILES", mapFiles);
 		mapReturn.put("CURRENT_FOLDER", strCurrentFolder);
 		return mapReturn;
+	}
+
+	/**
+	 * Puts a folder, or a file matching strFilter, in the list; "." and ".." stay out.
+	 */
+	private static void putFileEntry(HashMap<String, HashMap<String, Object>> mapFiles, String strFilter, boolean blnDirectory, String strName, long lngSize, long lngModified) {
+		if (strName.equals(".") || strName.equals("..")) return;
+		if (blnDirectory || matchesFileName(strName, strFilter)) {
+			mapFiles.put(strName, fileEntry(blnDirectory, strName, blnDirectory ? 0 : lngSize, lngModified));
+		}
 	}
 
 	private static HashMap<String, Object> fileEntry(boolean blnDirectory, String strName, long lngSize, long lngModified) {

@@ -104,10 +104,10 @@ public class HDFSUtils {
 		if (this.strAuthenticationType.toUpperCase().equals("BASIC")) {
 			// Hadoop reads HADOOP_USER_NAME as the user under simple authentication.
 			System.setProperty("HADOOP_USER_NAME", this.strUserName);
+			realUgi = UserGroupInformation.createRemoteUser(this.strUserName);
 		} else if (this.strAuthenticationType.toUpperCase().equals("KERBEROS")) {
 			conf.set("hadoop.security.authentication", "kerberos");
 			UserGroupInformation.setConfiguration(conf);
-			// Every operation calls realUgi.doAs, so each relies on this keytab login having run.
 			realUgi = UserGroupInformation.loginUserFromKeytabAndReturnUGI(this.strUserName, this.strKeyTab);
 		}
 	}

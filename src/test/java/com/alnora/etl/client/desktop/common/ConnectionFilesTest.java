@@ -26,6 +26,11 @@ import javax.swing.table.TableModel;
 
 import org.apache.commons.io.FileUtils;
 import org.apache.ftpserver.FtpServer;
+import org.apache.hadoop.conf.Configuration;
+import org.apache.hadoop.fs.FSDataOutputStream;
+import org.apache.hadoop.fs.FileSystem;
+import org.apache.hadoop.fs.Path;
+import org.apache.hadoop.hdfs.MiniDFSCluster;
 import org.apache.ftpserver.FtpServerFactory;
 import org.apache.ftpserver.listener.ListenerFactory;
 import org.apache.ftpserver.usermanager.PropertiesUserManagerFactory;
@@ -40,11 +45,11 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
- * The transmission editor's folder button on SFTP/SSH, FTP and SMB connections: the chooser lists
- * the folder through GET_LIST_FILES_FROM_CONNECTION, which the server stand-in that
+ * The transmission editor's folder button on SFTP/SSH, FTP, SMB and HDFS connections: the chooser
+ * lists the folder through GET_LIST_FILES_FROM_CONNECTION, which the server stand-in that
  * MonitoringTest starts answers, and opens a subfolder. The servers run on this machine: Apache
- * MINA SSHD's SFTP server and Apache FtpServer in this JVM, Debian's smbd on a configuration of
- * its own (it runs as root).
+ * MINA SSHD's SFTP server, Apache FtpServer and Hadoop's MiniDFSCluster in this JVM, Debian's
+ * smbd on a configuration of its own (it runs as root).
  */
 class ConnectionFilesTest {
 
@@ -153,6 +158,25 @@ class ConnectionFilesTest {
 			processServer.descendants().forEach(ProcessHandle::destroy);
 			processServer.destroy();
 			processServer.waitFor();
+		}
+	}
+
+	@Test
+	void hdfsFolderListsAndOpensASubfolder() throws Exception {
+		int intPort = JiangETLMultiServerTest.freePort();
+		MiniDFSCluster cluster = new MiniDFSCluster.Builder(new Configuration(), new File(folderTest, "hdfs")).nameNodePort(intPort).numDataNodes(1).build();
+		try {
+			FileSystem fileSystem = cluster.getFileSystem();
+			fileSystem.mkdirs(new Path("/in/sub"));
+			try (FSDataOutputStream out = fileSystem.create(new Path("/in/a.csv"))) {
+				out.writeBytes("x");
+			}
+			try (FSDataOutputStream out = fileSystem.create(new Path("/b.txt"))) {
+				out.writeBytes("y");
+			}
+			browseAndOpenIn("HDFS", "127.0.0.1:" + intPort, "/");
+		} finally {
+			cluster.shutdown();
 		}
 	}
 

@@ -2356,7 +2356,7 @@ public class JiangUtils {
 			for (String strParameter : arrUrl) {
 				if (strParameter.startsWith("PRIVATE_KEY=")) jsch.addIdentity(strParameter.substring("PRIVATE_KEY=".length()));
 			}
-			com.jcraft.jsch.Session session = jsch.getSession(mapConnectionTmp.get("usuario"), arrUrl[0].split(":")[0], arrUrl[0].indexOf(":") > -1 ? Integer.parseInt(arrUrl[0].split(":")[1]) : 22);
+			com.jcraft.jsch.Session session = jsch.getSession(mapConnectionTmp.get("usuario"), arrUrl[0].split(":")[0], port(arrUrl[0], 22));
 			session.setPassword(mapConnectionTmp.get("senha"));
 			session.setConfig("StrictHostKeyChecking", "no");
 			try {
@@ -2380,7 +2380,7 @@ public class JiangUtils {
 			String[] arrUrl = mapConnectionTmp.get("string-conexao").split("#");
 			org.apache.commons.net.ftp.FTPClient ftp = new org.apache.commons.net.ftp.FTPClient();
 			try {
-				ftp.connect(arrUrl[0].split(":")[0], arrUrl[0].indexOf(":") > -1 ? Integer.parseInt(arrUrl[0].split(":")[1]) : 21);
+				ftp.connect(arrUrl[0].split(":")[0], port(arrUrl[0], 21));
 				if (!ftp.login(mapConnectionTmp.get("usuario"), mapConnectionTmp.get("senha"))
 						|| (!strCurrentFolder.equals("") && !ftp.changeWorkingDirectory(strCurrentFolder))) {
 					throw new Exception(JiangUtilsV2.messageFormat("1.32", ftp.getReplyString().trim()));
@@ -2410,7 +2410,7 @@ public class JiangUtils {
 				String[] arrShare = strFolder.substring(1, strFolder.length() - 1).split("/", 2);
 				mapFiles = new HashMap<String, HashMap<String, Object>>();
 				try (com.hierynomus.smbj.SMBClient client = new com.hierynomus.smbj.SMBClient();
-						com.hierynomus.smbj.connection.Connection connection = client.connect(strHost.split(":")[0], strHost.indexOf(":") > -1 ? Integer.parseInt(strHost.split(":")[1]) : 445);
+						com.hierynomus.smbj.connection.Connection connection = client.connect(strHost.split(":")[0], port(strHost, 445));
 						com.hierynomus.smbj.share.DiskShare share = (com.hierynomus.smbj.share.DiskShare) connection.authenticate(new com.hierynomus.smbj.auth.AuthenticationContext(mapConnectionTmp.get("usuario"), mapConnectionTmp.get("senha").toCharArray(), "")).connectShare(arrShare[0])) {
 					for (com.hierynomus.msfscc.fileinformation.FileIdBothDirectoryInformation file : share.list(arrShare.length > 1 ? arrShare[1].replace("/", "\\") : "")) {
 						boolean blnDirectory = (file.getFileAttributes() & com.hierynomus.msfscc.FileAttributes.FILE_ATTRIBUTE_DIRECTORY.getValue()) != 0;
@@ -2438,6 +2438,13 @@ public class JiangUtils {
 		mapReturn.put("FILES", mapFiles);
 		mapReturn.put("CURRENT_FOLDER", strCurrentFolder);
 		return mapReturn;
+	}
+
+	/**
+	 * The port of "host[:port]", or intDefault when none is given.
+	 */
+	private static int port(String strHostPort, int intDefault) {
+		return strHostPort.indexOf(":") > -1 ? Integer.parseInt(strHostPort.split(":")[1]) : intDefault;
 	}
 
 	/**

@@ -74,7 +74,7 @@ class ConnectionFilesTest {
 		for (String strName : new String[] {"conf", "i18n"}) FileUtils.copyDirectory(new File(strHomeDir, strName), new File(folderServerHome, strName));
 		Files.writeString(new File(folderServerHome, JiangConstants.strServerConfFile).toPath(), Files.readString(new File(strHomeDir, JiangConstants.strServerConfFile).toPath())
 				.replaceAll("jetl.mdconnstring=.*", "jetl.mdconnstring=" + JMainWindow.mapConnection.get("string-conexao")));
-		setHomeDir(folderServerHome.getPath());
+		launcherJETL.setHomeDir(folderServerHome.getPath());
 		launcherJETL.getMapConnection().put("string-conexao", JMainWindow.mapConnection.get("string-conexao"));
 	}
 
@@ -85,14 +85,8 @@ class ConnectionFilesTest {
 
 	@AfterAll
 	static void stop() throws Exception {
-		setHomeDir(strHomeDir);
+		launcherJETL.setHomeDir(strHomeDir);
 		MonitoringTest.stop();
-	}
-
-	static void setHomeDir(String strDir) throws Exception {
-		java.lang.reflect.Field field = launcherJETL.class.getDeclaredField("strHomeDir");
-		field.setAccessible(true);
-		field.set(null, strDir);
 	}
 
 	@Test

@@ -13,7 +13,6 @@ import com.alnora.etl.common.launcherJETL;
 import java.awt.Rectangle;
 import java.awt.event.MouseEvent;
 import java.io.File;
-import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
@@ -146,7 +145,7 @@ class ConnectionFilesTest {
 		Process processServer = new ProcessBuilder("/usr/sbin/smbd", "--foreground", "-s", fileConf.getPath())
 				.redirectErrorStream(true).redirectOutput(new File(folderSmb, "smbd.out")).start();
 		try {
-			for (int i = 0; i < 100 && !listening(intPort); i++) Thread.sleep(100);
+			for (int i = 0; i < 100 && !JiangETLMultiServerTest.listening(intPort); i++) Thread.sleep(100);
 			browseAndOpenIn("NETWORK_SHARE", "smb://127.0.0.1:" + intPort + "/files/", "/files/");
 		} finally {
 			processServer.descendants().forEach(ProcessHandle::destroy);
@@ -216,13 +215,5 @@ class ConnectionFilesTest {
 		Set<String> setNames = new TreeSet<String>();
 		for (int i = 0; i < model.getRowCount(); i++) setNames.add(((JiangComboItem) model.getValueAt(i, 1)).getKey());
 		return setNames;
-	}
-
-	static boolean listening(int intPort) {
-		try (Socket socket = new Socket("127.0.0.1", intPort)) {
-			return true;
-		} catch (Exception ex) {
-			return false;
-		}
 	}
 }

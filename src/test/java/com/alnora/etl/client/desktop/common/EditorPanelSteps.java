@@ -8,7 +8,6 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.io.File;
-import java.net.ServerSocket;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
@@ -64,7 +63,7 @@ abstract class EditorPanelSteps {
 		if (MainWindowJobsTest.timerMessages != null) SwingUtilities.invokeAndWait(() -> MainWindowJobsTest.timerMessages.stop());
 		JMainWindow.strHomeDir = launcherJETL.getHomeDir();
 		// The repository and the server stand-in on free ports, the server reading the repository.
-		int intRepositoryPort = freePort();
+		int intRepositoryPort = JiangETLMultiServerTest.freePort();
 		// A repository left running by another test class of this run would answer on its own port.
 		JiangETLMultiServer.interruptMariaDBServer();
 		JiangETLMultiServer.startMariaDBServer(new File("target/editors-panel-test-" + System.nanoTime()).getAbsolutePath(), intRepositoryPort);
@@ -72,23 +71,9 @@ abstract class EditorPanelSteps {
 		mapSettings.put("string-conexao", mapSettings.get("string-conexao").replaceAll(":\\d+/", ":" + intRepositoryPort + "/"));
 		strRepositoryURL = mapSettings.get("string-conexao");
 		update("UPDATE JETL_U_CONFIG SET VALUE = ? WHERE SHDESC = 'JETL_SERVER_METADATA_URL_CONNECION'", strRepositoryURL);
-		int intServerPort = freePort();
-		Thread threadServer = new Thread(() -> {
-			try {
-				JiangETLMultiServer.listen(mapSettings, intServerPort);
-			} catch (Exception ex) {
-				ex.printStackTrace();
-			}
-		});
-		threadServer.setDaemon(true);
-		threadServer.start();
-		waitFor(() -> {
-			try (java.net.Socket socket = new java.net.Socket("127.0.0.1", intServerPort)) {
-				return true;
-			} catch (Exception ex) {
-				return false;
-			}
-		});
+		int intServerPort = JiangETLMultiServerTest.freePort();
+		JiangETLMultiServerTest.listenInBackground(mapSettings, intServerPort);
+		waitFor(() -> JiangETLMultiServerTest.listening(intServerPort));
 
 		Thread threadWatcher = new Thread(EditorPanelSteps::answerDialogs);
 		threadWatcher.setDaemon(true);
@@ -125,12 +110,6 @@ abstract class EditorPanelSteps {
 			update("INSERT INTO JETL_T_CONNECTION (CONNECTION_NAME, CONNECTION_TYPE_ID, CONNECTION_URL, CONNECTION_USER, CONNECTION_PASSWORD, FG_ATV) "
 					+ "SELECT ?, CONNECTION_TYPE_ID, ?, 'JIANGADM', ?, 'S' FROM JETL_R_CONNECTION_TYPE WHERE SHDESC = ?", "CONN " + strType, strRepositoryURL, launcherJETL.getEncryptDecrypt().encrypt("JIANGADM"), strType);
 			mapConnectionIds.put(strType, Integer.parseInt(query("SELECT CONNECTION_ID FROM JETL_T_CONNECTION WHERE CONNECTION_NAME = ?", "CONN " + strType).get(0)));
-		}
-	}
-
-	static int freePort() throws Exception {
-		try (ServerSocket socket = new ServerSocket(0)) {
-			return socket.getLocalPort();
 		}
 	}
 

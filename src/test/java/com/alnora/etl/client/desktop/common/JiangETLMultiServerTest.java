@@ -10,6 +10,7 @@ import com.alnora.etl.server.common.JiangETLMultiServer;
 
 import java.io.File;
 import java.net.ServerSocket;
+import java.net.Socket;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
@@ -45,6 +46,14 @@ class JiangETLMultiServerTest {
 		execute("UPDATE JETL_U_CONFIG SET VALUE = ? WHERE SHDESC = 'JETL_SERVER_METADATA_URL_CONNECION'", mapSettings.get("string-conexao"));
 		int intServerPort = freePort();
 		strServerPort = String.valueOf(intServerPort);
+		listenInBackground(mapSettings, intServerPort);
+		for (int i = 0; i < 100 && !JiangETLMultiServer.listening; i++) Thread.sleep(100);
+	}
+
+	/**
+	 * The server stand-in answering on the port, on a daemon thread of its own.
+	 */
+	static void listenInBackground(HashMap<String, String> mapSettings, int intServerPort) {
 		Thread thrServer = new Thread(() -> {
 			try {
 				JiangETLMultiServer.listen(mapSettings, intServerPort);
@@ -54,7 +63,17 @@ class JiangETLMultiServerTest {
 		});
 		thrServer.setDaemon(true);
 		thrServer.start();
-		for (int i = 0; i < 100 && !JiangETLMultiServer.listening; i++) Thread.sleep(100);
+	}
+
+	/**
+	 * Whether something accepts connections on the port of this machine.
+	 */
+	static boolean listening(int intPort) {
+		try (Socket socket = new Socket("127.0.0.1", intPort)) {
+			return true;
+		} catch (Exception ex) {
+			return false;
+		}
 	}
 
 	@AfterAll

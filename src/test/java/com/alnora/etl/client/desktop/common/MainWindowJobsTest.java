@@ -9,8 +9,6 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.io.File;
-import java.net.ServerSocket;
-import java.net.Socket;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -66,8 +64,8 @@ public class MainWindowJobsTest {
 		}
 		JMainWindow.strHomeDir = pathHome.toString();
 		
-		int intDbPort = freePort();
-		intServerPort = freePort();
+		int intDbPort = JiangETLMultiServerTest.freePort();
+		intServerPort = JiangETLMultiServerTest.freePort();
 		JiangETLMultiServer.startMariaDBServer(new File("target/mainwindow-db").getAbsolutePath(), intDbPort);
 		
 		HashMap<String, String> mapSettings = JiangUtilsV2.readConfProperties(launcherJETL.getHomeDir() + JiangConstants.strServerConfFile);
@@ -79,22 +77,8 @@ public class MainWindowJobsTest {
 			pstmt.setString(2, "JETL_SERVER_METADATA_URL_CONNECION");
 			pstmt.executeUpdate();
 		}
-		Thread thrServer = new Thread(() -> {
-			try {
-				JiangETLMultiServer.listen(mapSettings, intServerPort);
-			} catch (Exception ex) {
-				ex.printStackTrace();
-			}
-		});
-		thrServer.setDaemon(true);
-		thrServer.start();
-		waitUntil(() -> {
-			try (Socket socket = new Socket("127.0.0.1", intServerPort)) {
-				return true;
-			} catch (Exception ex) {
-				return false;
-			}
-		});
+		JiangETLMultiServerTest.listenInBackground(mapSettings, intServerPort);
+		waitUntil(() -> JiangETLMultiServerTest.listening(intServerPort));
 		
 		SwingUtilities.invokeAndWait(() -> {
 			timerMessages = new Timer(200, event -> answerMessageDialogs());
@@ -381,12 +365,6 @@ public class MainWindowJobsTest {
 		while (!condition.test()) {
 			assertTrue(System.currentTimeMillis() < lngEnd, "timed out");
 			Thread.sleep(200);
-		}
-	}
-
-	static int freePort() throws Exception {
-		try (ServerSocket socket = new ServerSocket(0)) {
-			return socket.getLocalPort();
 		}
 	}
 }

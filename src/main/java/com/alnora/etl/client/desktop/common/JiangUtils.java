@@ -2405,7 +2405,8 @@ public class JiangUtils {
 			if (!strFolder.startsWith("/")) strFolder = "/" + strFolder;
 			if (!strFolder.endsWith("/")) strFolder += "/";
 			if (!strUrl.startsWith("http")) {
-				// the folder's first name is the share, the rest a path in it
+				// the folder's first name is the share, the rest a path in it; above the share (..) is the share the connection names
+				if (strFolder.equals("/")) strFolder = "/" + (strUrl.substring(strBase.length()) + "/").split("/")[1] + "/";
 				String strHost = strBase.substring(strBase.indexOf("//") + 2);
 				String[] arrShare = strFolder.substring(1, strFolder.length() - 1).split("/", 2);
 				mapFiles = new HashMap<String, HashMap<String, Object>>();

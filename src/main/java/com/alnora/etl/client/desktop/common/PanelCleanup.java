@@ -758,7 +758,8 @@ public class PanelCleanup {
 					
 					try{
 						blnLoadingCmbType = true;
-						JMainWindow.jLoading.setVisible(true);
+						if (!blnEditRule)
+							JMainWindow.jLoading.setVisible(true);
 					}catch (NullPointerException ex){
 						logger.warn(JiangUtilsV2.messageFormat("1.32",ex.toString()));
 					}					
@@ -1030,12 +1031,12 @@ public class PanelCleanup {
 									// instead.
 									Collections.swap(vctData, tblShowData.convertRowIndexToModel(tblShowData.getSelectedRow()), tblShowData.convertRowIndexToModel(tblShowData.getSelectedRow()-1));
 									tblShowData.getSelectedRow();
-									// The sorter is detached before the structure change. The
-									// structure change rebuilds the table columns, so the widths
-									// and renderers set by resizeTable, and any filter, are gone
-									// until resizeTable runs again.
+									// The sorter is detached before the structure change, which
+									// rebuilds the table columns; resizeTable puts back the sorter,
+									// its filter, the widths and the renderers.
 									tblShowData.setRowSorter(null);
 									modelTblShowData.fireTableStructureChanged();
+									resizeTable();
 								}catch (Exception ex){
 									strMessage = ex.toString();
 								}
@@ -1076,6 +1077,7 @@ public class PanelCleanup {
 									tblShowData.getSelectedRow();
 									tblShowData.setRowSorter(null);
 									modelTblShowData.fireTableStructureChanged();
+									resizeTable();
 								}catch (Exception ex){
 									strMessage = ex.toString();
 								}
@@ -1530,9 +1532,10 @@ public class PanelCleanup {
 							btnAddRule.setText(JiangUtilsV2.messageFormat("29.36"));
 						}
 			    		// The new or replaced row is already in the model's vector. This change
-			    		// notice redraws it with the sorter detached.
+			    		// notice redraws it, and resizeTable puts the sorter back.
 			    		tblShowData.setRowSorter(null);
 			    		modelTblShowData.fireTableStructureChanged();
+			    		resizeTable();
 			    	}
 		    		
 					/**

@@ -2960,7 +2960,7 @@ public class PanelConnection  {
 				if (arrConnectionParameters[1].equals("ACTIVE_MODE")) {
 					radFTPModeActive.setSelected(true);
 				} else if (arrConnectionParameters[1].equals("PASSIVE_MODE")) {
-					radFTPModeActive.setSelected(true);
+					radFTPModePassive.setSelected(true);
 				}
 			}
 			// Encryption
@@ -3001,10 +3001,9 @@ public class PanelConnection  {
 			}
 			// Hostname
 			if (arrConnectionParameters[0].indexOf(":") > -1) {
-				// Only the host is taken from the first segment. A port after the colon is not
-				// copied into the port field.
 				txtConnectionHostname
 						.setText(arrConnectionParameters[0].substring(0, arrConnectionParameters[0].indexOf(":")));
+				txtConnectionPort.setText(arrConnectionParameters[0].substring(arrConnectionParameters[0].indexOf(":") + 1));
 			} else {
 				txtConnectionHostname.setText(arrConnectionParameters[0]);
 			}

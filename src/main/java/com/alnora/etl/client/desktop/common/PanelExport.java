@@ -1131,7 +1131,7 @@ public class PanelExport {
 					return;
 				}
 				
-				if (cmbEncryptType.getSelectedItem() != null && ((JiangComboItem)cmbEncryptType.getSelectedItem()).getKey().equals("GPG") && ((JiangComboItem)cmbEncryptPublicKey.getSelectedItem()).getValue().equals("")){
+				if (cmbEncryptType.getSelectedItem() != null && ((JiangComboItem)cmbEncryptType.getSelectedItem()).getKey().equals("GPG") && ((JiangComboItem)cmbEncryptPublicKey.getSelectedItem()).getValue().equals("0")){
 					JiangUtils.showMessageDialog(JMainWindow.frmPrincipal, JiangUtilsV2.messageFormat("31.32"));
 					return;
 				}

@@ -233,7 +233,8 @@ class EditorsRepositoryTest extends EditorPanelSteps {
 
 	/**
 	 * The blank item ("0") of a required combo: the loader's connection, the export's encrypt type
-	 * for its encrypt columns, the OS command's type. Each save is refused with its message.
+	 * for its encrypt columns, the OS command's type, then the export's public key under GPG.
+	 * Each save is refused with its message.
 	 */
 	@Test
 	void blankRequiredChoiceIsRefused() throws Exception {
@@ -255,7 +256,10 @@ class EditorsRepositoryTest extends EditorPanelSteps {
 		run(() -> osCommand.txtOSCommandName.setText("OS X"));
 		List<Container> lstPanels = Arrays.asList(loader.getPanel(), export.getPanel(), osCommand.getPanel());
 		for (Container panel : lstPanels) press(panel, "1.9");
-		assertEquals(Arrays.asList(JiangUtilsV2.messageFormat("34.30"), JiangUtilsV2.messageFormat("31.27"), JiangUtilsV2.messageFormat("76.7")), lstMessages);
+		run(() -> select(export.cmbEncryptType, "GPG"));
+		press(export.getPanel(), "1.9");
+		assertEquals(Arrays.asList(JiangUtilsV2.messageFormat("34.30"), JiangUtilsV2.messageFormat("31.27"), JiangUtilsV2.messageFormat("76.7"), JiangUtilsV2.messageFormat("31.32")), lstMessages);
+		assertEquals(Arrays.asList(), query("SELECT EXPORT_ID FROM JETL_T_EXPORT WHERE EXPORT_NAME = ?", "EXPORT X"));
 		for (Container panel : lstPanels) press(panel, "2.17");
 	}
 

@@ -98,6 +98,34 @@ class PanelConnectionJobTest {
 	}
 
 	@Test
+	void ftpConnectionSavedPassiveOnAPortReopensPassiveWithItsPortAndSavesTheSameURL() throws Exception {
+		PanelConnection panelConnection = onEDT(() -> new PanelConnection(0, JMainWindow.toolWindowManager, false));
+		onEDT(() -> {
+			panelConnection.txtConnectionName.setText("FTP PASSIVE");
+			panelConnection.cmbConnectionType.setSelectedItem(new JiangComboItem("FTP", ""));
+			panelConnection.txtConnectionHostname.setText("ftp.example.com");
+			panelConnection.txtConnectionPort.setText("2121");
+			panelConnection.radFTPModePassive.doClick();
+			return null;
+		});
+		click(panelConnection.getPanel(), "1.9");
+		String strConnectionId = query("SELECT MAX(CONNECTION_ID) FROM JETL_T_CONNECTION WHERE CONNECTION_NAME = 'FTP PASSIVE'");
+		assertEquals("ftp.example.com:2121#PASSIVE_MODE", query("SELECT CONNECTION_URL FROM JETL_T_CONNECTION WHERE CONNECTION_ID = " + strConnectionId));
+
+		PanelConnection panelReopened = onEDT(() -> new PanelConnection(Integer.parseInt(strConnectionId), JMainWindow.toolWindowManager, false));
+		assertTrue(panelReopened.radFTPModePassive.isSelected());
+		assertEquals("2121", panelReopened.txtConnectionPort.getText());
+		// the host typed again rebuilds the URL from the fields
+		onEDT(() -> {
+			panelReopened.txtConnectionHostname.setText("ftp.example.com");
+			type(panelReopened.txtConnectionHostname);
+			return null;
+		});
+		click(panelReopened.getPanel(), "1.9");
+		assertEquals("ftp.example.com:2121#PASSIVE_MODE", query("SELECT CONNECTION_URL FROM JETL_T_CONNECTION WHERE CONNECTION_ID = " + strConnectionId));
+	}
+
+	@Test
 	void jobForAnETLIsSavedWithItsConditionReopenedAndDeleted() throws Exception {
 		// the repository of MainWindowJobsTest stays between runs: a name of this run
 		String strETLName = "COPY_SALES_" + System.currentTimeMillis();

@@ -146,7 +146,14 @@ class ConnectionFilesTest {
 				.redirectErrorStream(true).redirectOutput(new File(folderSmb, "smbd.out")).start();
 		try {
 			for (int i = 0; i < 100 && !JiangETLMultiServerTest.listening(intPort); i++) Thread.sleep(100);
-			browseAndOpenIn("NETWORK_SHARE", "smb://127.0.0.1:" + intPort + "/files/", "/files/");
+			JCustomFileChoose chooser = browseAndOpenIn("NETWORK_SHARE", "smb://127.0.0.1:" + intPort + "/files/", "/files/");
+			// ".." back to the share, and ".." at the share's root lists that root again
+			JTable table = find(chooser.getContentPane(), JTable.class, t -> true);
+			open(table, "..");
+			open(table, "..");
+			assertEquals("[]", shownMessages());
+			assertEquals("/files/", chooser.txtCurrentFolder.getText());
+			assertEquals(Set.of(".", "..", "in", "b.txt"), names(table.getModel()));
 		} finally {
 			processServer.descendants().forEach(ProcessHandle::destroy);
 			processServer.destroy();
@@ -175,9 +182,9 @@ class ConnectionFilesTest {
 
 	/**
 	 * Opens the folder button of a new transmission (INPUT) on a connection of the type, checks the
-	 * listed start folder and opens "in" with a double click.
+	 * listed start folder and opens "in" with a double click; returns the chooser.
 	 */
-	static void browseAndOpenIn(String strType, String strUrl, String strFolder) throws Exception {
+	static JCustomFileChoose browseAndOpenIn(String strType, String strUrl, String strFolder) throws Exception {
 		String strName = "L19_" + strType.replaceAll("\\W", "");
 		execute("DELETE FROM JETL_T_CONNECTION WHERE CONNECTION_NAME = ?", strName);
 		execute("INSERT INTO JETL_T_CONNECTION (CONNECTION_NAME, CONNECTION_TYPE_ID, CONNECTION_URL, CONNECTION_USER, CONNECTION_PASSWORD, FG_ATV) "
@@ -197,18 +204,24 @@ class ConnectionFilesTest {
 		assertEquals(strFolder, chooser.txtCurrentFolder.getText(), shownMessages());
 		assertEquals(Set.of(".", "..", "in", "b.txt"), names(table.getModel()));
 
+		open(table, "in");
+		for (int i = 0; i < 100 && !chooser.txtCurrentFolder.getText().equals(strFolder + "in/"); i++) Thread.sleep(100);
+		assertEquals(strFolder + "in/", chooser.txtCurrentFolder.getText(), shownMessages());
+		assertEquals(Set.of(".", "..", "a.csv", "sub"), names(table.getModel()));
+		return chooser;
+	}
+
+	/** Double-clicks the row named strName; the chooser's loading window holds the click until the listing is done. */
+	static void open(JTable table, String strName) throws Exception {
 		SwingUtilities.invokeAndWait(() -> {
 			int intRow = -1;
 			for (int i = 0; i < table.getRowCount(); i++) {
-				if (MonitoringTest.cellText(table.getValueAt(i, 1)).equals("in")) intRow = i;
+				if (MonitoringTest.cellText(table.getValueAt(i, 1)).equals(strName)) intRow = i;
 			}
 			table.setRowSelectionInterval(intRow, intRow);
 			Rectangle rect = table.getCellRect(intRow, 1, true);
 			table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0, rect.x + 5, rect.y + 5, 2, false, MouseEvent.BUTTON1));
 		});
-		for (int i = 0; i < 100 && !chooser.txtCurrentFolder.getText().equals(strFolder + "in/"); i++) Thread.sleep(100);
-		assertEquals(strFolder + "in/", chooser.txtCurrentFolder.getText(), shownMessages());
-		assertEquals(Set.of(".", "..", "a.csv", "sub"), names(table.getModel()));
 	}
 
 	static Set<String> names(TableModel model) {

@@ -2,6 +2,7 @@ package com.alnora.etl.client.desktop.common;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Container;
@@ -18,6 +19,7 @@ import java.util.List;
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -302,6 +304,17 @@ class EditorsRepositoryTest extends EditorPanelSteps {
 	}
 
 	/**
+	 * The item, labelled by the message key, of the rule menu a right click opens on the table's row.
+	 */
+	static JMenuItem ruleMenuItem(PanelCleanup panel, int intRow, String strKey) throws Exception {
+		run(() -> {
+			Rectangle rectRule = panel.tblShowData.getCellRect(intRow, 1, true);
+			panel.tblShowData.dispatchEvent(new MouseEvent(panel.tblShowData, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), InputEvent.BUTTON3_DOWN_MASK, rectRule.x + 2, rectRule.y + 2, 1, true, MouseEvent.BUTTON3));
+		});
+		return onEdt(() -> find(Arrays.stream(Window.getWindows()).map(w -> find(w, JPopupMenu.class, null)).filter(m -> m != null && m.isShowing()).findFirst().get(), JMenuItem.class, JiangUtilsV2.messageFormat(strKey)));
+	}
+
+	/**
 	 * With the file-name filter showing the second rule alone, Edit from its menu fills the form
 	 * with it and the replace stores the change in that rule.
 	 */
@@ -314,11 +327,10 @@ class EditorsRepositoryTest extends EditorPanelSteps {
 			JMainWindow.frmPrincipal.setVisible(true);
 			type(panel.txtFilterFiles, "tmp");
 			assertEquals(1, panel.tblShowData.getRowCount());
-			Rectangle rectRule = panel.tblShowData.getCellRect(0, 1, true);
-			panel.tblShowData.dispatchEvent(new MouseEvent(panel.tblShowData, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), InputEvent.BUTTON3_DOWN_MASK, rectRule.x + 2, rectRule.y + 2, 1, true, MouseEvent.BUTTON3));
 		});
+		JMenuItem itemEdit = ruleMenuItem(panel, 0, "1.12");
 		run(() -> {
-			find(Arrays.stream(Window.getWindows()).map(w -> find(w, JPopupMenu.class, null)).filter(m -> m != null && m.isShowing()).findFirst().get(), JMenuItem.class, JiangUtilsV2.messageFormat("1.12")).doClick();
+			itemEdit.doClick();
 			JMainWindow.frmPrincipal.setVisible(false);
 		});
 		waitFor(() -> panel.btnCancelRule.isVisible());
@@ -329,6 +341,63 @@ class EditorsRepositoryTest extends EditorPanelSteps {
 		});
 		press(panel.getPanel(), "1.9");
 		assertEquals(Arrays.asList("*.log|/logs", "*.tmp|/tmp"), query("SELECT FILENAME, SOURCE_DIRECTORY FROM JETL_T_CLEANUP_RULE WHERE CLEANUP_ID = ? ORDER BY 1", intId));
+	}
+
+	/**
+	 * Ten Edits and Copies of a file rule from the rule menu in a row, each turning the type combo
+	 * from blank to file: each time the loading window goes away and the form shows the rule. (The
+	 * type listener, run by their worker, showed the modal window from there and, when it came
+	 * first, waited in it for good; that race was lost within a few rounds.)
+	 */
+	@Test
+	void cleanupEditAndCopyOfAFileRuleCloseTheLoadingWindow() throws Exception {
+		PanelCleanup panel = open(PanelCleanup::new, createCleanup("CLEANUP C"));
+		run(() -> JMainWindow.frmPrincipal.setVisible(true));
+		for (int intAction = 0; intAction < 10; intAction++) {
+			String strKey = intAction % 2 == 0 ? "1.12" : "1.16";
+			run(() -> {
+				panel.cmbCleanupType.setSelectedIndex(0);
+				panel.txtCleanupFilename.setText("");
+			});
+			JMenuItem item = ruleMenuItem(panel, 0, strKey);
+			// The item's action waits in the modal loading window on the event thread: it is
+			// queued, and waitFor watches beside it.
+			SwingUtilities.invokeLater(item::doClick);
+			waitFor(() -> !JMainWindow.jLoading.isVisible() && panel.txtCleanupFilename.getText().equals("*.log"));
+		}
+		run(() -> JMainWindow.frmPrincipal.setVisible(false));
+	}
+
+	/**
+	 * Under a typed filter, the replace of a rule and a move keep the sorter on the table: the
+	 * filter still hides rules, and a new filter text changes the rows shown.
+	 */
+	@Test
+	void cleanupFilterStillFiltersAfterReplaceAndMove() throws Exception {
+		PanelCleanup panel = open(PanelCleanup::new, createCleanup("CLEANUP D"));
+		run(() -> {
+			JMainWindow.frmPrincipal.setVisible(true);
+			type(panel.txtFilterFiles, "tmp");
+		});
+		JMenuItem itemEdit = ruleMenuItem(panel, 0, "1.12");
+		run(itemEdit::doClick);
+		run(() -> {
+			panel.btnAddRule.doClick();
+			assertNotNull(panel.tblShowData.getRowSorter());
+			assertEquals(1, panel.tblShowData.getRowCount());
+			// The dot of both names.
+			type(panel.txtFilterFiles, ".");
+			assertEquals(2, panel.tblShowData.getRowCount());
+		});
+		// *.log, the first rule, goes down below *.tmp.
+		JMenuItem itemDown = ruleMenuItem(panel, 0, "29.23");
+		run(() -> {
+			itemDown.doClick();
+			JMainWindow.frmPrincipal.setVisible(false);
+			assertNotNull(panel.tblShowData.getRowSorter());
+			type(panel.txtFilterFiles, "log");
+			assertEquals(Arrays.asList(1, "*.log"), Arrays.asList(panel.tblShowData.getRowCount(), panel.tblShowData.getValueAt(0, 1)));
+		});
 	}
 
 	@Test

@@ -1518,7 +1518,7 @@ INSERT INTO JETL_R_CONNECTION_TYPE (CONNECTION_TYPE_ID, SHDESC, DRIVER_CLASS, UR
 	(19, 'HADOOP/HIVE', 'org.apache.hive.jdbc.HiveDriver', 'jdbc:hive2://127.0.0.1:10000/default'),
 	(20, 'HDFS', NULL, '127.0.0.1:8020'),
 	(21, 'HIVE-CLOUDERA', 'com.cloudera.hive.jdbc41.HS2Driver', 'jdbc:hive2://127.0.0.1:10000/default'),
-	(22, 'HSQLDB', 'org.hsqldb.jdbc.JDBCDriver', 'jdbc:hsqldb:file:/tmp/database'),
+	(22, 'HSQLDB', 'org.hsqldb.jdbc.JDBCDriver', 'jdbc:hsqldb:hsql://127.0.0.1:9001/database'),
 	(23, 'IMPALA-CLOUDERA', 'com.cloudera.impala.jdbc41.Driver', 'jdbc:impala://127.0.0.1:21050/default'),
 	(24, 'INFORMIX', 'com.informix.jdbc.IfxDriver', 'jdbc:informix-sqli://127.0.0.1:1526/database:INFORMIXSERVER=server'),
 	(25, 'JETL AGENT', NULL, '127.0.0.1:4446'),

@@ -2540,6 +2540,9 @@ public class PanelConnection  {
 					if (arrConnectionParameters[countParameter].indexOf("/") > -1) {
 						txtConnectionPort.setText(arrConnectionParameters[countParameter].substring(0,
 								arrConnectionParameters[countParameter].indexOf("/")));
+						// The database name ends at the first ";" or "#".
+						txtConnectionDatabaseName.setText(arrConnectionParameters[countParameter]
+								.substring(arrConnectionParameters[countParameter].indexOf("/") + 1).split("[;#]")[0]);
 					} else {
 						txtConnectionPort.setText(arrConnectionParameters[countParameter]);
 					}
@@ -2595,12 +2598,9 @@ public class PanelConnection  {
 			}
 			// KRB5 Realm
 			if (strConnectionURL.indexOf("KrbRealm=") > -1) {
-				// The +9 skips "KrbRealm=". The value ends at the next ";" or at the end, and the
-				// key is matched case-sensitively.
-				String strKrbRealTmp = strConnectionURL.substring(strConnectionURL.indexOf("KrbRealm=") + 9,
-						strConnectionURL.indexOf(";", strConnectionURL.indexOf("KrbRealm=") + 9) > -1
-								? strConnectionURL.indexOf(";", strConnectionURL.indexOf("KrbRealm=") + 9)
-								: strConnectionURL.length());
+				// The +9 skips "KrbRealm=". The value ends at the next ";", at the "#KEYTAB" Save
+				// writes after it, or at the end, and the key is matched case-sensitively.
+				String strKrbRealTmp = strConnectionURL.substring(strConnectionURL.indexOf("KrbRealm=") + 9).split("[;#]")[0];
 				txtConnectionKRB5Realm.setText(strKrbRealTmp);
 			}
 			// KRB5 KDC
@@ -2648,6 +2648,9 @@ public class PanelConnection  {
 					}
 				}
 			}
+			// KRB5 Realm, as Save writes it: ";KrbRealm=" up to the next ";" or "#"
+			if (strConnectionURL.indexOf("KrbRealm=") > -1)
+				txtConnectionKRB5Realm.setText(strConnectionURL.substring(strConnectionURL.indexOf("KrbRealm=") + 9).split("[;#]")[0]);
 			// Parameters?
 			if (strConnectionURL.indexOf("#") >= 0) {
 				String[] arrStringConnectionParameter = strConnectionURL.split("#");
@@ -2695,10 +2698,10 @@ public class PanelConnection  {
 		} else if (((JiangComboItem) cmbConnectionType.getSelectedItem()).getKey().equals("MS ACCESS")) {
 			String[] arrConnectionParameters = strConnectionURL.split(":");
 			if (arrConnectionParameters.length >= 2) {
-				// The path starts at the first colon from index 2 on, with that colon included. It
+				// The path is what follows "//", as Save writes it after "jdbc:ucanaccess://". It
 				// ends before the first ";" or at the end.
 				txtConnectionAccessPath
-						.setText(strConnectionURL.substring(strConnectionURL.indexOf(":", 2),
+						.setText(strConnectionURL.substring(strConnectionURL.indexOf("//") + 2,
 								strConnectionURL.indexOf(";") > -1 ? strConnectionURL.indexOf(";")
 										: strConnectionURL.length()));
 			}
@@ -2896,15 +2899,15 @@ public class PanelConnection  {
 				}
 			}
 		} else if (((JiangComboItem) cmbConnectionType.getSelectedItem()).getKey().equals("SALESFORCE-ASCENDIX")) {
-			// The first 25 characters are dropped before splitting. Part 3's value runs from its
-			// first "=" to the next ";".
+			// The first 25 characters are dropped before splitting. The login URL, which Save
+			// takes from the host field, runs from the first "=" to the next ";".
 			String[] arrConnectionParameters = strConnectionURL.substring(25).split(":");
 			for (int countParameter = 0; countParameter < arrConnectionParameters.length; countParameter++) {
 				if (countParameter == 3) { // Hostname
 					txtConnectionHostname.setText(
 							arrConnectionParameters[countParameter].split("=")[1].split(";")[0]);
 				} else if (arrConnectionParameters[countParameter].toLowerCase().startsWith("//?loginurl=")) {
-					txtConnectionServerName.setText(arrConnectionParameters[countParameter].split("=")[1].split(";")[0]);
+					txtConnectionHostname.setText(strConnectionURL.substring(strConnectionURL.indexOf("=") + 1).split(";")[0]);
 				}
 			}
 		} else if (((JiangComboItem) cmbConnectionType.getSelectedItem()).getKey().equals("AWS-REDSHIFT")) {
@@ -2966,10 +2969,9 @@ public class PanelConnection  {
 			// Encryption
 			if (arrConnectionParameters.length >= 3) {
 				if (arrConnectionParameters[2].equals("IMPLICITY")) { // Implicity
-					// The encryption combo is addressed by position, so these indexes depend on
-					// its item order. EXPLICITY gives 1 and IMPLICITY gives 2. TLS with IMPLICITY
-					// gives 2 and TLS otherwise 3. SSL with IMPLICITY gives 4 and SSL otherwise 5.
-					// Anything else gives 0.
+					// The encryption combo is addressed by position, as Save writes it. EXPLICITY
+					// gives 1 and IMPLICITY gives 2. TLS with IMPLICITY gives 2 and TLS otherwise 1.
+					// SSL with IMPLICITY gives 4 and SSL otherwise 3. Anything else gives 0.
 					cmbFTPEncryption.setSelectedIndex(2);
 				} else if (arrConnectionParameters[2].equals("EXPLICITY")) { // Explicity
 					cmbFTPEncryption.setSelectedIndex(1);
@@ -2978,25 +2980,27 @@ public class PanelConnection  {
 					if (arrConnectionParameters[3].equals("IMPLICITY")) {
 						cmbFTPEncryption.setSelectedIndex(2);
 					} else {
-						cmbFTPEncryption.setSelectedIndex(3);
+						cmbFTPEncryption.setSelectedIndex(1);
 					}
 				} else if (arrConnectionParameters[2].equals("SSL")) {
 					if (arrConnectionParameters[3].equals("IMPLICITY")) {
 						cmbFTPEncryption.setSelectedIndex(4);
 					} else {
-						cmbFTPEncryption.setSelectedIndex(5);
+						cmbFTPEncryption.setSelectedIndex(3);
 					}
 				} else {
 					cmbFTPEncryption.setSelectedIndex(0); // None
 				}
 				// Timeout
 				if (arrConnectionParameters.length == 5) {
-					// With five segments, the last one is the timeout. With four, the fourth
-					// counts as a timeout only when it is all digits, so a variant such as
-					// IMPLICITY is not taken for one.
+					// With five segments, the last one is the timeout. With four, the fourth, and
+					// with three (no encryption), the third counts as a timeout only when it is
+					// all digits, so a variant such as IMPLICITY is not taken for one.
 					txtFTPTimeout.setText(arrConnectionParameters[4]);
 				} else if (arrConnectionParameters.length == 4 && StringUtils.isNumeric(arrConnectionParameters[3])) {
 					txtFTPTimeout.setText(arrConnectionParameters[3]);
+				} else if (arrConnectionParameters.length == 3 && StringUtils.isNumeric(arrConnectionParameters[2])) {
+					txtFTPTimeout.setText(arrConnectionParameters[2]);
 				}
 			}
 			// Hostname

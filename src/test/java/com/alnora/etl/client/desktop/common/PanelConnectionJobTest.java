@@ -19,7 +19,9 @@ import java.sql.ResultSet;
 import java.sql.Statement;
 import java.util.function.BooleanSupplier;
 
+import javax.swing.JComboBox;
 import javax.swing.SwingUtilities;
+import javax.swing.text.JTextComponent;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -123,6 +125,69 @@ class PanelConnectionJobTest {
 		});
 		click(panelReopened.getPanel(), "1.9");
 		assertEquals("ftp.example.com:2121#PASSIVE_MODE", query("SELECT CONNECTION_URL FROM JETL_T_CONNECTION WHERE CONNECTION_ID = " + strConnectionId));
+	}
+
+	@Test
+	void connectionsTypedInTheFormsOrderReopenWithTheirValuesAndSaveBackTheSameURL() throws Exception {
+		roundTrip("MS ACCESS", "jdbc:ucanaccess:///data/sales.accdb", "txtConnectionAccessPath", "/data/sales.accdb");
+		// a new HSQLDB connection starts from its type's example URL in the repository
+		roundTrip("HSQLDB", "jdbc:hsqldb:hsql://hs.example:9001/salesdb", "txtConnectionHostname", "hs.example", "txtConnectionPort", "9001", "txtConnectionDatabaseName", "salesdb");
+		String[] arrKerberos = {"txtConnectionHostname", "hive.example", "txtConnectionPort", "10000", "txtConnectionDatabaseName", "sales", "txtConnectionKRB5Realm", "EXAMPLE.COM", "txtConnectionKeytab", "/etc/hive.keytab"};
+		roundTrip("HADOOP/HIVE", "jdbc:hive2://hive.example:10000/sales#KRB5_REALM=EXAMPLE.COM#KEYTAB=/etc/hive.keytab", arrKerberos);
+		roundTrip("HIVE-CLOUDERA", "jdbc:hive2://hive.example:10000/sales;KrbRealm=EXAMPLE.COM#KEYTAB=/etc/hive.keytab", arrKerberos);
+		roundTrip("IMPALA-CLOUDERA", "jdbc:impala://hive.example:10000/sales;KrbRealm=EXAMPLE.COM#KEYTAB=/etc/hive.keytab", arrKerberos);
+		roundTrip("SALESFORCE-ASCENDIX", "jdbc:ascendix:salesforce://?loginUrl=https://test.salesforce.com;https=true;api=51.0", "txtConnectionHostname", "https://test.salesforce.com");
+		// the encryption combo's items in order (none first), each with and without a timeout
+		String[] arrEncryption = {"", "#TLS#EXPLICITY", "#TLS#IMPLICITY", "#SSL#EXPLICITY", "#SSL#IMPLICITY"};
+		for (int intEncryption = 0; intEncryption < arrEncryption.length; intEncryption++) {
+			for (String strTimeout : new String[] {"", "50"}) {
+				roundTrip("FTP", "ftp.example.com:2121#PASSIVE_MODE" + arrEncryption[intEncryption] + (strTimeout.equals("") ? "" : "#" + strTimeout),
+						"txtConnectionHostname", "ftp.example.com", "txtConnectionPort", "2121", "cmbFTPEncryption", String.valueOf(intEncryption), "txtFTPTimeout", strTimeout);
+			}
+		}
+	}
+
+	/**
+	 * A new connection of the type with its fields (name, value: a combo's is its index) typed in
+	 * order and saved; reopened with those values, its first field typed again and saved: the
+	 * repository holds the same URL after each save.
+	 */
+	static void roundTrip(String strType, String strURL, String... arrFieldValues) throws Exception {
+		PanelConnection panelConnection = onEDT(() -> new PanelConnection(0, JMainWindow.toolWindowManager, false));
+		onEDT(() -> {
+			panelConnection.txtConnectionName.setText("ROUND TRIP");
+			panelConnection.cmbConnectionType.setSelectedItem(new JiangComboItem(strType, ""));
+			for (int intField = 0; intField < arrFieldValues.length; intField += 2) {
+				enter(panelConnection, arrFieldValues[intField], arrFieldValues[intField + 1]);
+			}
+			return null;
+		});
+		click(panelConnection.getPanel(), "1.9");
+		String strConnectionId = query("SELECT MAX(CONNECTION_ID) FROM JETL_T_CONNECTION WHERE CONNECTION_NAME = 'ROUND TRIP'");
+		assertEquals(strURL, query("SELECT CONNECTION_URL FROM JETL_T_CONNECTION WHERE CONNECTION_ID = " + strConnectionId));
+
+		PanelConnection panelReopened = onEDT(() -> new PanelConnection(Integer.parseInt(strConnectionId), JMainWindow.toolWindowManager, false));
+		for (int intField = 0; intField < arrFieldValues.length; intField += 2) {
+			Object field = PanelConnection.class.getDeclaredField(arrFieldValues[intField]).get(panelReopened);
+			assertEquals(arrFieldValues[intField + 1], field instanceof JTextComponent ? ((JTextComponent) field).getText() : String.valueOf(((JComboBox<?>) field).getSelectedIndex()), strURL);
+		}
+		onEDT(() -> {
+			enter(panelReopened, arrFieldValues[0], arrFieldValues[1]);
+			return null;
+		});
+		click(panelReopened.getPanel(), "1.9");
+		assertEquals(strURL, query("SELECT CONNECTION_URL FROM JETL_T_CONNECTION WHERE CONNECTION_ID = " + strConnectionId));
+	}
+
+	/** The value into the field of that name, as typed (a text) or chosen (a combo's index). */
+	static void enter(PanelConnection panelConnection, String strField, String strValue) throws Exception {
+		Object field = PanelConnection.class.getDeclaredField(strField).get(panelConnection);
+		if (field instanceof JTextComponent) {
+			((JTextComponent) field).setText(strValue);
+			type((JTextComponent) field);
+		} else {
+			((JComboBox<?>) field).setSelectedIndex(Integer.parseInt(strValue));
+		}
 	}
 
 	@Test

@@ -1316,8 +1316,8 @@ public class PanelConnection  {
                                 + txtConnectionDatabaseName.getText()
                                 : "");
             // Everything after "#" is rebuilt, not copied. The part before the first "#" becomes
-            // the base. A SEND_KEEP_ALIVE segment is dropped. KRB5_REALM and KRB5_KDC come back
-            // only when they were present and their field is not empty. Any other segment,
+            // the base. A SEND_KEEP_ALIVE segment is dropped. KRB5_REALM and KRB5_KDC are kept
+            // when their field is not empty (and added below when missing). Any other segment,
             // including an old KEYTAB, is dropped, which is why KEYTAB can be appended again below
             // without repeating. Example: "…/db;principal=x#KRB5_REALM=R#SEND_KEEP_ALIVE" with
             // realm field "Q" gives "…/db;principal=x#KRB5_REALM=Q".
@@ -1339,11 +1339,13 @@ public class PanelConnection  {
                             strConnectionURLParameter += "#KRB5_KDC=" + txtConnectionKRB5KDC.getText();
             }
 
-            // A realm typed into the field is added even when the old URL had none. The KDC is
-            // only carried over when it was already present, never added fresh.
+            // A realm or KDC typed into its field is added even when the old URL had none.
             if ((txtConnectionKRB5Realm.getText() != null && !txtConnectionKRB5Realm.getText().equals(""))
                     && (strConnectionURLParameter.indexOf("#KRB5_REALM") == -1))
                 strConnectionURLParameter += "#KRB5_REALM=" + txtConnectionKRB5Realm.getText();
+            if ((txtConnectionKRB5KDC.getText() != null && !txtConnectionKRB5KDC.getText().equals(""))
+                    && (strConnectionURLParameter.indexOf("#KRB5_KDC") == -1))
+                strConnectionURLParameter += "#KRB5_KDC=" + txtConnectionKRB5KDC.getText();
 
             // The test looks at the field text, not at the URL. A repeat is avoided only because
             // the "#" pass above strips any earlier KEYTAB segment.
@@ -1423,18 +1425,16 @@ public class PanelConnection  {
                     strConnectionURLParameter = strConnectionURLParameter.replace("KrbRealm=" + strKrbRealTmp, "KrbRealm=" + txtConnectionKRB5Realm.getText());
                 }
 
-            //Kerberos KDC ";KrbRealm="
+            //Kerberos KDC ";KrbHostFQDN="
             if ((txtConnectionKRB5KDC.getText() != null && !txtConnectionKRB5KDC.getText().equals("")))
-                if (strConnectionURLParameter.indexOf(";KrbRealm=") == -1)
-                    strConnectionURLParameter += ";KrbRealm=" + txtConnectionKRB5KDC.getText();
+                if (strConnectionURLParameter.indexOf(";KrbHostFQDN=") == -1)
+                    strConnectionURLParameter += ";KrbHostFQDN=" + txtConnectionKRB5KDC.getText();
                 else {
-                    // This KDC block writes into the same KrbRealm parameter. When both fields are
-                    // filled, the KDC value is the one left in the URL.
-                    String strKrbRealTmp = strConnectionURLParameter.substring(strConnectionURLParameter.indexOf("KrbRealm=") + "KrbRealm=".length(),
-                            strConnectionURLParameter.indexOf(";", strConnectionURLParameter.indexOf("KrbRealm=") + "KrbRealm=".length()) > -1 ? strConnectionURLParameter.indexOf(";",
-                                    strConnectionURLParameter.indexOf("KrbRealm=") + "KrbRealm=".length())
+                    String strKrbRealTmp = strConnectionURLParameter.substring(strConnectionURLParameter.indexOf("KrbHostFQDN=") + "KrbHostFQDN=".length(),
+                            strConnectionURLParameter.indexOf(";", strConnectionURLParameter.indexOf("KrbHostFQDN=") + "KrbHostFQDN=".length()) > -1 ? strConnectionURLParameter.indexOf(";",
+                                    strConnectionURLParameter.indexOf("KrbHostFQDN=") + "KrbHostFQDN=".length())
                                     : strConnectionURLParameter.length());
-                    strConnectionURLParameter = strConnectionURLParameter.replace("KrbRealm=" + strKrbRealTmp, "KrbRealm=" + txtConnectionKRB5KDC.getText());
+                    strConnectionURLParameter = strConnectionURLParameter.replace("KrbHostFQDN=" + strKrbRealTmp, "KrbHostFQDN=" + txtConnectionKRB5KDC.getText());
                 }
 
             //Keytab
@@ -1512,16 +1512,16 @@ public class PanelConnection  {
                     strConnectionURLParameter = strConnectionURLParameter.replace("KrbRealm=" + strKrbRealTmp, "KrbRealm=" + txtConnectionKRB5Realm.getText());
                 }
 
-            //Kerberos KDC ";KrbRealm="
+            //Kerberos KDC ";KrbHostFQDN="
             if ((txtConnectionKRB5KDC.getText() != null && !txtConnectionKRB5KDC.getText().equals("")))
-                if (strConnectionURLParameter.indexOf(";KrbRealm=") == -1)
-                    strConnectionURLParameter += ";KrbRealm=" + txtConnectionKRB5KDC.getText();
+                if (strConnectionURLParameter.indexOf(";KrbHostFQDN=") == -1)
+                    strConnectionURLParameter += ";KrbHostFQDN=" + txtConnectionKRB5KDC.getText();
                 else {
-                    String strKrbRealTmp = strConnectionURLParameter.substring(strConnectionURLParameter.indexOf("KrbRealm=") + "KrbRealm=".length(),
-                            strConnectionURLParameter.indexOf(";", strConnectionURLParameter.indexOf("KrbRealm=") + "KrbRealm=".length()) > -1 ? strConnectionURLParameter.indexOf(";",
-                                    strConnectionURLParameter.indexOf("KrbRealm=") + "KrbRealm=".length())
+                    String strKrbRealTmp = strConnectionURLParameter.substring(strConnectionURLParameter.indexOf("KrbHostFQDN=") + "KrbHostFQDN=".length(),
+                            strConnectionURLParameter.indexOf(";", strConnectionURLParameter.indexOf("KrbHostFQDN=") + "KrbHostFQDN=".length()) > -1 ? strConnectionURLParameter.indexOf(";",
+                                    strConnectionURLParameter.indexOf("KrbHostFQDN=") + "KrbHostFQDN=".length())
                                     : strConnectionURLParameter.length());
-                    strConnectionURLParameter = strConnectionURLParameter.replace("KrbRealm=" + strKrbRealTmp, "KrbRealm=" + txtConnectionKRB5KDC.getText());
+                    strConnectionURLParameter = strConnectionURLParameter.replace("KrbHostFQDN=" + strKrbRealTmp, "KrbHostFQDN=" + txtConnectionKRB5KDC.getText());
                 }
 
             //Keytab
@@ -2605,11 +2605,9 @@ public class PanelConnection  {
 			}
 			// KRB5 KDC
 			if (strConnectionURL.indexOf("KrbHostFQDN=") > -1) {
-				// The +12 skips "KrbHostFQDN=". The value ends at the next ";" or at the end.
-				String strKrbKDCTmp = strConnectionURL.substring(strConnectionURL.indexOf("KrbHostFQDN=") + 12,
-						strConnectionURL.indexOf(";", strConnectionURL.indexOf("KrbHostFQDN=") + 12) > -1
-								? strConnectionURL.indexOf(";", strConnectionURL.indexOf("KrbHostFQDN=") + 12)
-								: strConnectionURL.length());
+				// The +12 skips "KrbHostFQDN=". The value ends at the next ";", at the "#KEYTAB"
+				// Save writes after it, or at the end.
+				String strKrbKDCTmp = strConnectionURL.substring(strConnectionURL.indexOf("KrbHostFQDN=") + 12).split("[;#]")[0];
 				txtConnectionKRB5KDC.setText(strKrbKDCTmp);
 			}
 			// KeyTab
@@ -2651,6 +2649,9 @@ public class PanelConnection  {
 			// KRB5 Realm, as Save writes it: ";KrbRealm=" up to the next ";" or "#"
 			if (strConnectionURL.indexOf("KrbRealm=") > -1)
 				txtConnectionKRB5Realm.setText(strConnectionURL.substring(strConnectionURL.indexOf("KrbRealm=") + 9).split("[;#]")[0]);
+			// KRB5 KDC, as Save writes it: ";KrbHostFQDN=" up to the next ";" or "#"
+			if (strConnectionURL.indexOf("KrbHostFQDN=") > -1)
+				txtConnectionKRB5KDC.setText(strConnectionURL.substring(strConnectionURL.indexOf("KrbHostFQDN=") + 12).split("[;#]")[0]);
 			// Parameters?
 			if (strConnectionURL.indexOf("#") >= 0) {
 				String[] arrStringConnectionParameter = strConnectionURL.split("#");

@@ -132,10 +132,13 @@ class PanelConnectionJobTest {
 		roundTrip("MS ACCESS", "jdbc:ucanaccess:///data/sales.accdb", "txtConnectionAccessPath", "/data/sales.accdb");
 		// a new HSQLDB connection starts from its type's example URL in the repository
 		roundTrip("HSQLDB", "jdbc:hsqldb:hsql://hs.example:9001/salesdb", "txtConnectionHostname", "hs.example", "txtConnectionPort", "9001", "txtConnectionDatabaseName", "salesdb");
-		String[] arrKerberos = {"txtConnectionHostname", "hive.example", "txtConnectionPort", "10000", "txtConnectionDatabaseName", "sales", "txtConnectionKRB5Realm", "EXAMPLE.COM", "txtConnectionKeytab", "/etc/hive.keytab"};
-		roundTrip("HADOOP/HIVE", "jdbc:hive2://hive.example:10000/sales#KRB5_REALM=EXAMPLE.COM#KEYTAB=/etc/hive.keytab", arrKerberos);
-		roundTrip("HIVE-CLOUDERA", "jdbc:hive2://hive.example:10000/sales;KrbRealm=EXAMPLE.COM#KEYTAB=/etc/hive.keytab", arrKerberos);
-		roundTrip("IMPALA-CLOUDERA", "jdbc:impala://hive.example:10000/sales;KrbRealm=EXAMPLE.COM#KEYTAB=/etc/hive.keytab", arrKerberos);
+		// each Kerberos type with the KDC left empty and filled
+		for (String strKDC : new String[] {"", "kdc.example.com"}) {
+			String[] arrKerberos = {"txtConnectionHostname", "hive.example", "txtConnectionPort", "10000", "txtConnectionDatabaseName", "sales", "txtConnectionKRB5Realm", "EXAMPLE.COM", "txtConnectionKeytab", "/etc/hive.keytab", "txtConnectionKRB5KDC", strKDC};
+			roundTrip("HADOOP/HIVE", "jdbc:hive2://hive.example:10000/sales#KRB5_REALM=EXAMPLE.COM" + (strKDC.equals("") ? "" : "#KRB5_KDC=" + strKDC) + "#KEYTAB=/etc/hive.keytab", arrKerberos);
+			roundTrip("HIVE-CLOUDERA", "jdbc:hive2://hive.example:10000/sales;KrbRealm=EXAMPLE.COM" + (strKDC.equals("") ? "" : ";KrbHostFQDN=" + strKDC) + "#KEYTAB=/etc/hive.keytab", arrKerberos);
+			roundTrip("IMPALA-CLOUDERA", "jdbc:impala://hive.example:10000/sales;KrbRealm=EXAMPLE.COM" + (strKDC.equals("") ? "" : ";KrbHostFQDN=" + strKDC) + "#KEYTAB=/etc/hive.keytab", arrKerberos);
+		}
 		roundTrip("SALESFORCE-ASCENDIX", "jdbc:ascendix:salesforce://?loginUrl=https://test.salesforce.com;https=true;api=51.0", "txtConnectionHostname", "https://test.salesforce.com");
 		// the encryption combo's items in order (none first), each with and without a timeout
 		String[] arrEncryption = {"", "#TLS#EXPLICITY", "#TLS#IMPLICITY", "#SSL#EXPLICITY", "#SSL#IMPLICITY"};

@@ -84,7 +84,25 @@ public class AutoCompleteComboBox extends WebComboBox {
 			}
 			
 			// Apagar só recua a marcação: o item inteiro continua no editor.
-			complete(getText(0, intOffset));
+			// Apagar a parte marcada até o fim também encurta o prefixo em um caractere.
+			int intPrefixEnd = intOffset;
+			
+			if (intLength > 0 && intOffset + intLength == getLength()
+					&& txtEditor.getSelectionStart() != txtEditor.getSelectionEnd()) {
+				intPrefixEnd = Math.max(0, intOffset - 1);
+			}
+			
+			complete(getText(0, intPrefixEnd));
+		}
+		
+		@Override
+		public void replace(int intOffset, int intLength, String strText, AttributeSet attributeSet) throws BadLocationException {
+			// Digitar por cima da parte marcada não é apagar: só a inserção completa o prefixo.
+			if (strText == null || strText.isEmpty()) {
+				super.replace(intOffset, intLength, strText, attributeSet);
+			} else {
+				insertString(intOffset, strText, attributeSet);
+			}
 		}
 		
 		/**

@@ -312,7 +312,7 @@ public class JCustomConfirmMigrateFlowDialog extends WebDialog {
 
 			for(int count = 0; count < modelTblCheckbox.getRowCount(); count++){
 
-				if((boolean)modelTblCheckbox.getValueAt(count, 0)){
+				if(Boolean.TRUE.equals(modelTblCheckbox.getValueAt(count, 0)) && modelTblCheckbox.getValueAt(count, 1) instanceof JiangComboItem){
 
 					lstSelectedItems.add((JiangComboItem)modelTblCheckbox.getValueAt(count, 1));			
 				}
@@ -350,10 +350,10 @@ public class JCustomConfirmMigrateFlowDialog extends WebDialog {
 		// Cleared first, so done() for this call hides the indicator only if the check below turns
 		// it on.
 		blnStartLoading = false;
-		SwingWorker<Void, Void> worker = new SwingWorker<Void, Void>(){
+		SwingWorker<LinkedList<JiangComboItem>, Void> worker = new SwingWorker<LinkedList<JiangComboItem>, Void>(){
 
 			@Override
-			public Void doInBackground() {
+			public LinkedList<JiangComboItem> doInBackground() {
 
 				// Runs on the worker thread so the database query does not block the event
 				// dispatch thread while the dialog is open.
@@ -365,14 +365,11 @@ public class JCustomConfirmMigrateFlowDialog extends WebDialog {
 					//setar modo de transacao;
 					connSQLTmp.setAutoCommit(false);
 
-					//obter o model do combo de grupos
-					DefaultComboBoxModel<JiangComboItem> modelJobGroup = (DefaultComboBoxModel<JiangComboItem>) cmbJobGroup.getModel();
-
-					//apagar dados existentes no model
-					modelJobGroup.removeAllElements();
+					//lista dos grupos, aplicada ao model na thread de eventos
+					LinkedList<JiangComboItem> lstJobGroup = new LinkedList<JiangComboItem>();
 
 					//add empty model
-					modelJobGroup.addElement(new JiangComboItem("", ""));
+					lstJobGroup.add(new JiangComboItem("", ""));
 
 					//try recuperar consultas
 					Statement stmt;
@@ -397,7 +394,7 @@ public class JCustomConfirmMigrateFlowDialog extends WebDialog {
 									rsConexao.getString("JOB_GROUP_ID"));
 
 							//inserir na model
-							modelJobGroup.addElement(tmpItem);			
+							lstJobGroup.add(tmpItem);			
 						}
 
 						//fechar objetos alocados
@@ -410,8 +407,8 @@ public class JCustomConfirmMigrateFlowDialog extends WebDialog {
 						logger.error(JiangUtilsV2.messageFormat("1.32", ex.toString()));
 					}
 
-					//atualizar model
-					cmbJobGroup.setModel(modelJobGroup);
+					//devolver os grupos para atualizar o model
+					return lstJobGroup;
 
 				}catch(Exception ex) {
 
@@ -426,6 +423,23 @@ public class JCustomConfirmMigrateFlowDialog extends WebDialog {
 
 			@Override
 			public void done() {
+
+				//atualizar model na thread de eventos
+				try {
+					LinkedList<JiangComboItem> lstJobGroup = get();
+					if(lstJobGroup != null){
+						DefaultComboBoxModel<JiangComboItem> modelJobGroup = (DefaultComboBoxModel<JiangComboItem>) cmbJobGroup.getModel();
+						modelJobGroup.removeAllElements();
+						for(JiangComboItem tmpItem : lstJobGroup){
+							modelJobGroup.addElement(tmpItem);
+						}
+						cmbJobGroup.setModel(modelJobGroup);
+					}
+				} catch (Exception ex) {
+
+					//mensagem de erro
+					logger.error(JiangUtilsV2.messageFormat("1.32", ex.toString()));
+				}
 
 				// Hides the indicator only if this call showed it, leaving one shown by another
 				// task alone.

@@ -233,7 +233,7 @@ public class JCustomConfirmUploadDialog extends WebDialog {
 		}
 		
 		for (int count = 0; count < this.modelTblCheckbox.getRowCount(); count++) {
-			if ((Boolean) this.modelTblCheckbox.getValueAt(count, 0)) {
+			if (Boolean.TRUE.equals(this.modelTblCheckbox.getValueAt(count, 0)) && this.modelTblCheckbox.getValueAt(count, 1) instanceof JiangComboItem) {
 				lstSelectedItems.add((JiangComboItem) this.modelTblCheckbox.getValueAt(count, 1));	
 			}
 		}

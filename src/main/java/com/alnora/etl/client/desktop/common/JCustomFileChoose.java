@@ -176,7 +176,7 @@ public class JCustomFileChoose extends WebDialog{
 			// with its single quotes doubled. An empty map gives IN (''), which keeps only types
 			// whose SHDESC is "".
 			String strSQL = "SELECT A.CONNECTION_ID, A.CONNECTION_NAME, B.SHDESC CONNECTION_TYPE FROM JETL_T_CONNECTION A INNER JOIN JETL_R_CONNECTION_TYPE B ON A.CONNECTION_TYPE_ID = B.CONNECTION_TYPE_ID WHERE ";
-			strSQL += "B.SHDESC IN (";
+			strSQL += (mapConnectionTypeEnabled != null) ? "B.SHDESC IN (" : "1=1";
 			
 			if (mapConnectionTypeEnabled != null){
 				String strConnectionEnabled = "";
@@ -232,7 +232,7 @@ public class JCustomFileChoose extends WebDialog{
 
 		tblFiles.setBorder(new LineBorder(new Color(0, 0, 0)));
 		tblFiles.setRowHeight(20);
-		montaTblFiles(strHomeFolder, intDefaultConnectionId);
+		montaTblFiles(strHomeFolder, Integer.valueOf(((JiangComboItem) cmbConnection.getSelectedItem()).getValue()));
 
 		tblFiles.addMouseListener(new MouseAdapter() {
 			@Override
@@ -297,12 +297,11 @@ public class JCustomFileChoose extends WebDialog{
 				.getImage(getClass().getClassLoader().getResource(JiangConstants.applyIcon))));
 		btnSalvar.setFont(JMainWindow.smallFont);
 
-		// dispose runs straight after the save worker is started, not after it ends.
+		// dispose runs when the save worker ends, not straight after it is started.
 		btnSalvar.addActionListener(new ActionListener() {
 			@Override
 			public void actionPerformed(ActionEvent e) {
 				setSelectedValues(true);
-				dispose();
 			}
 		});
 
@@ -468,6 +467,9 @@ public class JCustomFileChoose extends WebDialog{
 				jLoading.setVisible(false);
 				if (!strMessage.equals("")){
 					JiangUtils.showMessageDialog(JMainWindow.frmPrincipal, strMessage);
+				}
+				if (_blnSave) {
+					dispose();
 				}
 			}
 		};

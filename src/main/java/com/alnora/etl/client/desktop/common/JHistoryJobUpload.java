@@ -116,6 +116,11 @@ public class JHistoryJobUpload extends WebFrame {
 
 								@Override
 								public Void doInBackground() {
+									return null;
+								}
+
+								@Override
+								public void done() {
 									try {
 										jUpload  = new JUpload(JMainWindow.mapConnection);
 										// A row sorter is installed, so the selected view row must
@@ -131,11 +136,6 @@ public class JHistoryJobUpload extends WebFrame {
 									} catch (final Exception ex) {
 										strMessage = JiangUtilsV2.messageFormat("1.32", ex.toString());
 									}
-									return null;
-								}
-
-								@Override
-								public void done() {
 									// done runs after doInBackground. strMessage stays empty
 									// unless opening the upload window threw, so the dialog
 									// appears only on failure.
@@ -271,14 +271,13 @@ public class JHistoryJobUpload extends WebFrame {
 				tblJobHistoryUpload.getColumnModel().getColumn(contadorColunas).setCellRenderer(centerRenderer);
 			}
 		} catch (final NullPointerException ex) {
-			// A null or index exception makes the whole table load run again with the same job
-			// name. Any other exception is shown in a dialog and the table keeps its previous
-			// model.
-			getTblJobHistoryUpload(strJobName);
+			// A null or index exception, like any other exception, is shown in a dialog and the
+			// table keeps its previous model.
+			JiangUtils.showMessageDialog(getContentPane(), ex.toString());
 		} catch (final ArrayIndexOutOfBoundsException ex) {
-			getTblJobHistoryUpload(strJobName);
+			JiangUtils.showMessageDialog(getContentPane(), ex.toString());
 		} catch (final IndexOutOfBoundsException ex) {
-			getTblJobHistoryUpload(strJobName);
+			JiangUtils.showMessageDialog(getContentPane(), ex.toString());
 		} catch (final Exception ex) {
 			JiangUtils.showMessageDialog(getContentPane(), ex.toString());
 		}

@@ -551,10 +551,26 @@ public class JPanelImportData extends SimpleJWizardFrame {
       tblSelectSourceStep3.getColumnModel().getColumn(1).setCellRenderer(new LabelRenderer());
       tblSelectSourceStep3.getColumnModel().getColumn(2).setCellRenderer(new LabelRenderer());
 
-      // Column 0 edits through the same combo box that its cell renders, so a selection made while
-      // editing shows on that component.
+      // Columns 0 and 1 edit through the same combo boxes that their cells render, so a selection
+      // made while editing shows on that component.
       TableColumn comboCol1 = tblSelectSourceStep3.getColumnModel().getColumn(0);
-      comboCol1.setCellEditor(new DefaultCellEditor(cmbSourceTable));
+      comboCol1.setCellEditor(new DefaultCellEditor(cmbSourceTable) {
+        private static final long serialVersionUID = 1L;
+
+        @Override
+        public Object getCellEditorValue() {
+          return cmbSourceTable;
+        }
+      });
+      TableColumn comboCol2 = tblSelectSourceStep3.getColumnModel().getColumn(1);
+      comboCol2.setCellEditor(new DefaultCellEditor(cmbDestinyTable) {
+        private static final long serialVersionUID = 1L;
+
+        @Override
+        public Object getCellEditorValue() {
+          return cmbDestinyTable;
+        }
+      });
       
       GroupLayout gl_panel_3 = new GroupLayout(this);
       gl_panel_3.setHorizontalGroup(

@@ -206,7 +206,9 @@ public class JServerConnection extends WebDialog {
 			HashMap<String, HashMap<String,String>> mapTmp = jUtilsV2.readXmlConfig(JMainWindow.strHomeDir+JiangConstants.strClientConfFile, JMainWindow.strHomeDir);
 			// If reading fails, mapPreferencias stays the empty map created above. The language
 			// lookup then yields null and no item is preselected.
-			mapPreferencias = (HashMap)mapTmp.get("preferencias");
+			if (mapTmp.get("preferencias") != null) {
+				mapPreferencias = (HashMap)mapTmp.get("preferencias");
+			}
 		} catch (Exception ex) {
 			JiangUtils.showMessageDialog(JMainWindow.frmPrincipal, JiangUtilsV2.messageFormat("1.32", ex.toString()));
 		}

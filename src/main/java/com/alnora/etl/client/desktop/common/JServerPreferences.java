@@ -744,18 +744,18 @@ public class JServerPreferences extends WebFrame {
 			// sections keyed by name.
 			JiangUtilsV2 jUtilsV2 = new JiangUtilsV2(JiangETLMultiServer.mapConnection, "JIANGADM", true, JiangETLMultiServer.strHomeDir, JiangETLMultiServer.logger);
 			HashMap<String, HashMap<String, String>> mapTmp = jUtilsV2.readXmlConfig(JiangETLMultiServer.strHomeDir + JiangConstants.strClientConfFile, JiangETLMultiServer.strHomeDir);
-			// Only the "preferencias" section is kept. If the file has no such section this
-			// becomes null, and the first get on it below throws.
-			mapClientSettings = mapTmp.get("preferencias"); 
+			// Only the "preferencias" section is kept. If the file has no such section the map
+			// stays the empty one from above.
+			if (mapTmp.get("preferencias") != null) {
+				mapClientSettings = mapTmp.get("preferencias");
+			}
 			// The server properties come from the launcher's home directory. The client file above
 			// is resolved against JiangETLMultiServer.strHomeDir instead.
 			mapServerSettings = JiangUtilsV2.readConfProperties(launcherJETL.getHomeDir() + JiangConstants.strServerConfFile);
 		} catch(Exception ex) {	
 			// A failure in the query or in either config read only shows a dialog, and
 			// construction carries on with whatever was filled in. If it fails before the maps are
-			// reassigned, mapClientSettings is still the empty map from above. The frame can only
-			// finish building when that map holds "check-update-on-start", because that value is
-			// read with equals further down.
+			// reassigned, mapClientSettings is still the empty map from above.
 			JiangUtils.showMessageDialog(null, ex.toString());
 		}
 		
@@ -1711,10 +1711,9 @@ public class JServerPreferences extends WebFrame {
 		cmbCheckUpdateOnStart.setFont(JMainWindow.smallFont);
 		cmbCheckUpdateOnStart.addItem( new JiangComboItem(JiangUtilsV2.messageFormat("20.33"), "N") );
 		cmbCheckUpdateOnStart.addItem( new JiangComboItem(JiangUtilsV2.messageFormat("20.32"), "S") );
-		// mapClientSettings must contain "check-update-on-start". A missing key returns null, and
-		// equals throws here. Only the exact text "S" selects the second item; any other text
+		// Only the exact text "S" selects the second item; any other text, or a missing key,
 		// selects "N".
-		if(mapClientSettings.get("check-update-on-start").equals("S")) {
+		if("S".equals(mapClientSettings.get("check-update-on-start"))) {
 			cmbCheckUpdateOnStart.setSelectedIndex(1);
 		}else {
 			cmbCheckUpdateOnStart.setSelectedIndex(0);
@@ -2816,9 +2815,9 @@ public class JServerPreferences extends WebFrame {
 		);	
 		btnExpandJobDefaultVMArgs.setToolTipText(JiangUtilsV2.messageFormat("31.11"));
 		
-		WebButton btnShowPassword	                      	= new WebButton("", new ImageIcon(Toolkit.getDefaultToolkit().getImage(getClass().getClassLoader().getResource(JiangConstants.revealIcon))));
-		btnShowPassword.setFont(JMainWindow.smallFont);
-		btnShowPassword.addActionListener(
+		WebButton btnShowSMTPPassword	                      	= new WebButton("", new ImageIcon(Toolkit.getDefaultToolkit().getImage(getClass().getClassLoader().getResource(JiangConstants.revealIcon))));
+		btnShowSMTPPassword.setFont(JMainWindow.smallFont);
+		btnShowSMTPPassword.addActionListener(
 				new ActionListener() {
 					public void actionPerformed(ActionEvent evt) {	
 						// Shows the current SMTP password field text in a message dialog.
@@ -3004,7 +3003,10 @@ public class JServerPreferences extends WebFrame {
                                                                 .addComponent(txtSparkSubmit3, GroupLayout.Alignment.LEADING, GroupLayout.PREFERRED_SIZE, 400, GroupLayout.PREFERRED_SIZE)
 								.addComponent(txtSMTPServerPort, GroupLayout.Alignment.LEADING, GroupLayout.PREFERRED_SIZE, 40, GroupLayout.PREFERRED_SIZE)
 								.addComponent(txtSMTPServerUser, GroupLayout.Alignment.LEADING, GroupLayout.PREFERRED_SIZE, 240, GroupLayout.PREFERRED_SIZE)
-								.addComponent(txtSMTPServerPassword, GroupLayout.Alignment.LEADING, GroupLayout.PREFERRED_SIZE, 240, GroupLayout.PREFERRED_SIZE)
+								.addGroup(gl_panelPreferencias.createSequentialGroup()
+									.addComponent(txtSMTPServerPassword, GroupLayout.PREFERRED_SIZE, 240, GroupLayout.PREFERRED_SIZE)
+									.addPreferredGap(ComponentPlacement.RELATED)
+									.addComponent(btnShowSMTPPassword))
 								.addComponent(txtRefreshMinuteHour, GroupLayout.Alignment.LEADING, GroupLayout.PREFERRED_SIZE, 60, GroupLayout.PREFERRED_SIZE)
 								.addComponent(txtProxyServer, GroupLayout.Alignment.LEADING, GroupLayout.PREFERRED_SIZE, 240, GroupLayout.PREFERRED_SIZE)
 								.addComponent(txtProxyServerPort, GroupLayout.Alignment.LEADING, GroupLayout.PREFERRED_SIZE, 40, GroupLayout.PREFERRED_SIZE)
@@ -3264,7 +3266,8 @@ public class JServerPreferences extends WebFrame {
                         .addPreferredGap(ComponentPlacement.RELATED)
                         .addGroup(gl_panelPreferencias.createParallelGroup(GroupLayout.Alignment.BASELINE)
                             .addComponent(lblSMTPServerPassword)
-                            .addComponent(txtSMTPServerPassword, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
+                            .addComponent(txtSMTPServerPassword, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
+                            .addComponent(btnShowSMTPPassword))
                         .addPreferredGap(ComponentPlacement.RELATED)
                         .addGroup(gl_panelPreferencias.createParallelGroup(GroupLayout.Alignment.BASELINE)
                             .addComponent(lblRefreshMinuteHour)

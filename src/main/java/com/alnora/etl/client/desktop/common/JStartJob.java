@@ -233,7 +233,7 @@ public class JStartJob extends WebDialog {
 
 		}
 
-		return sdfFormatted.format(dateChooserTmp);
+		return dateChooserTmp != null ? sdfFormatted.format(dateChooserTmp) : null;
 
 	}
 	

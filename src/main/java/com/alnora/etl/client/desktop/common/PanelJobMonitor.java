@@ -738,7 +738,7 @@ public class PanelJobMonitor {
 								public void actionPerformed(ActionEvent arg0){
 									JStartJob jStartJob = new JStartJob("MANUAL");
 									jStartJob.setVisible(true);
-									if(!jStartJob.getBlnCancel())
+									if(jStartJob.getDateChooser()!=null&&!jStartJob.getDateChooser().equals("")&&!jStartJob.getBlnCancel())
 									JMainWindow.multiClient.startJobWithDependencies(
 											JMainWindow.strUserName, 
 											((JiangComboItem)tblJobMonitor.getModel().getValueAt(

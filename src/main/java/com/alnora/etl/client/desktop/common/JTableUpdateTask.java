@@ -117,7 +117,7 @@ public class JTableUpdateTask extends SwingWorker<WebTable, Row>{
 		// This marker is stored in place of SQL NULL for most column types, so cells carry a
 		// non-null value. The copy action strips it back to empty text.
 		String strNull							= "__JETL_BLANK__";
-		if	(resultSet != null && resultSet.isAfterLast() == false){
+		if	(resultSet != null && resultSet.isClosed() == false && resultSet.isAfterLast() == false){
 			rsMetaData							= resultSet.getMetaData();
 			LinkedList<String> arrColumnName	= new LinkedList<String>();
 			LinkedList<String> arrClassName		= new LinkedList<String>();
@@ -127,6 +127,7 @@ public class JTableUpdateTask extends SwingWorker<WebTable, Row>{
 				arrColumnName.add(rsMetaData.getColumnName(i));
 				arrClassName.add(rsMetaData.getColumnClassName(i));
 			}
+			SQLException sqlError = null;
 			try {
 				while (resultSet.next()) {
 					values = new Object[rsMetaData.getColumnCount()];
@@ -281,6 +282,7 @@ public class JTableUpdateTask extends SwingWorker<WebTable, Row>{
 					resultSet.close();
 				}			
 			}catch (SQLException e){
+				sqlError = e;
 				
 			}
 			// This three-argument process is an overload, not SwingWorker's process(List), so it
@@ -289,13 +291,16 @@ public class JTableUpdateTask extends SwingWorker<WebTable, Row>{
 			blnRunning = false;
 			// This runs only after the first page: it sizes columns to that page's contents and
 			// selects row 1. Later pages keep the user's widths and selection.
-			if(table.getSelectedRow() == -1 && lastSelectedRow == -1){
+			if(table.getSelectedRow() == -1 && lastSelectedRow == -1 && table.getRowCount() > 0){
 				resizeColumnWidth(table);
 				table.setRowSelectionInterval(0, 0);
 				rowNumText.setText("1");
 				lastSelectedRow = 1;
 			}
 			labelTotal.setText(" de " + intCountRecordProcess);
+			if(sqlError != null){
+				throw sqlError;
+			}
 		}		
 		return table;
 	}
@@ -325,7 +330,7 @@ public class JTableUpdateTask extends SwingWorker<WebTable, Row>{
 		tableModel.fireTableDataChanged();
 	}
 	
-	public void retrieveData() throws Exception{
+	public synchronized void retrieveData() throws Exception{
 		doInBackground();
 	}
 	
@@ -472,7 +477,7 @@ public class JTableUpdateTask extends SwingWorker<WebTable, Row>{
 			            	// Non-numeric text throws here; the message is kept and shown in done.
 			            	lastSelectedRow			= Integer.valueOf(rowNumText.getText());
 			            	// Fetch more rows until the requested row is loaded
-			            	while(resultSet.isAfterLast() == false){
+			            	while(resultSet != null && resultSet.isClosed() == false && resultSet.isAfterLast() == false){
 			            		lblLoading.setVisible(true);
 			            		retrieveData();
 			            		if(lastSelectedRow <= intCountRecordProcess){
@@ -493,6 +498,7 @@ public class JTableUpdateTask extends SwingWorker<WebTable, Row>{
 		            
 		            public void done()
 		            {
+		            	lastSelectedRow = Math.min(lastSelectedRow, intCountRecordProcess);
 		            	table.setRowSelectionInterval(lastSelectedRow-1,lastSelectedRow-1);
 		            	table.scrollRectToVisible(table.getCellRect(table.getSelectedRow(),0,true));
 		            	lblLoading.setVisible(false);

@@ -280,11 +280,11 @@ public class JWizardParm extends WebDialog {
 			// Only a four-part value carries the extra day option.
 			if (arrParmValues.length == 4){
 				// The fourth part is compared with the localized label in upper case with spaces
-				// turned into underscores. The accented "ÚLTIMO_DIA" is also taken as the last-day
-				// option. Any other value leaves the blank item selected.
-				if (arrParmValues[3].equals(JiangUtilsV2.messageFormat("26.10").toUpperCase().replace(" ", "_"))){
+				// turned into underscores. "PRIMEIRO_DIA" and "ULTIMO_DIA", as exp writes them, and the
+				// accented "ÚLTIMO_DIA" are also taken. Any other value leaves the blank item selected.
+				if (arrParmValues[3].equals(JiangUtilsV2.messageFormat("26.10").toUpperCase().replace(" ", "_")) || arrParmValues[3].toUpperCase().equals("PRIMEIRO_DIA")){
 					cmbParmAdditional.setSelectedIndex(1);
-				} else if (arrParmValues[3].equals(JiangUtilsV2.messageFormat("26.11").toUpperCase().replace(" ", "_")) || arrParmValues[3].toUpperCase().equals("ÚLTIMO_DIA")){
+				} else if (arrParmValues[3].equals(JiangUtilsV2.messageFormat("26.11").toUpperCase().replace(" ", "_")) || arrParmValues[3].toUpperCase().equals("ÚLTIMO_DIA") || arrParmValues[3].toUpperCase().equals("ULTIMO_DIA")){
 					cmbParmAdditional.setSelectedIndex(2);
 				}
 			}

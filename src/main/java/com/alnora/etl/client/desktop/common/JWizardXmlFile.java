@@ -236,13 +236,14 @@ public class JWizardXmlFile extends WebDialog {
 		{
 			cmbEncoding = new WebComboBox();
 			cmbEncoding.setFont(JMainWindow.smallFont);
+			Connection connSQL = null;
 			try {
 				// Encodings come from JETL_R_ENCODING through the settings in
 				// JMainWindow.mapConnection. Any failure in driver loading, connecting or querying
 				// is logged, and the combo keeps whatever rows were added before the error,
 				// possibly none.
 				Class.forName(JMainWindow.mapConnection.get("driver-class"));
-				Connection connSQL = DriverManager.getConnection(JMainWindow.mapConnection.get("string-conexao"), JMainWindow.mapConnection.get("usuario"), JMainWindow.mapConnection.get("senha"));
+				connSQL = DriverManager.getConnection(JMainWindow.mapConnection.get("string-conexao"), JMainWindow.mapConnection.get("usuario"), JMainWindow.mapConnection.get("senha"));
 				connSQL.setAutoCommit(false);
 				Statement stmt = connSQL.createStatement();
 				String strSQL = "SELECT ENCODING_ID, SHDESC FROM JETL_R_ENCODING";
@@ -278,6 +279,16 @@ public class JWizardXmlFile extends WebDialog {
 			}
 			catch (Exception ex) {
 				logger.error(JiangUtilsV2.messageFormat("1.32", ex.toString()));
+			}
+			finally {
+				try {
+					if (connSQL != null) {
+						connSQL.close();
+					}
+				}
+				catch (Exception ex) {
+					logger.error(JiangUtilsV2.messageFormat("1.32", ex.toString()));
+				}
 			}
 		}
 		{
@@ -316,9 +327,10 @@ public class JWizardXmlFile extends WebDialog {
 			// This blank first entry stands for no decode type. simulate omits DECODE_TYPE while
 			// its value is empty.
 			cmbDecodeType.addItem(new JiangComboItem("", ""));//DEFAULT
+			Connection connSQL = null;
 			try {
 				Class.forName(JMainWindow.mapConnection.get("driver-class"));
-				Connection connSQL = DriverManager.getConnection(JMainWindow.mapConnection.get("string-conexao"), JMainWindow.mapConnection.get("usuario"), JMainWindow.mapConnection.get("senha"));
+				connSQL = DriverManager.getConnection(JMainWindow.mapConnection.get("string-conexao"), JMainWindow.mapConnection.get("usuario"), JMainWindow.mapConnection.get("senha"));
 				connSQL.setAutoCommit(false);
 				Statement stmt = connSQL.createStatement();
 				String strSQL = "SELECT DECODING_ID, SHDESC FROM JETL_R_DECODING";
@@ -344,6 +356,16 @@ public class JWizardXmlFile extends WebDialog {
 			}
 			catch (Exception ex) {
 				logger.error(JiangUtilsV2.messageFormat("1.32", ex.toString()));
+			}
+			finally {
+				try {
+					if (connSQL != null) {
+						connSQL.close();
+					}
+				}
+				catch (Exception ex) {
+					logger.error(JiangUtilsV2.messageFormat("1.32", ex.toString()));
+				}
 			}
 		}
 		{

@@ -93,8 +93,7 @@ public class JiangETLMultiClient {
     	// Load the current version
     	strVersion = JiangConstants.strVersion;
     	
-    	// This constructor creates no progress bar; getConexao creates one only in foreground
-    	// mode.
+    	// This constructor creates no progress bar; getConexao creates one when it needs it.
     	blnBackground = _blnBackground;
     	
     	// Loading 
@@ -126,9 +125,9 @@ public class JiangETLMultiClient {
 		// Start executing
 		blnExecute = true;
 		
-		// Only foreground calls get a fresh progress bar; in background mode the field keeps
-		// whatever it held before.
-		if (!blnBackground) {
+		// Foreground calls get a fresh progress bar; in background mode one is created only if
+		// the field is still empty.
+		if (!blnBackground || jLoadingProgress == null) {
 			jLoadingProgress = new JLoadingProgressBar();
 		}
 		

@@ -45,11 +45,6 @@ public class JiangNodeDataProvider extends AbstractAsyncTreeDataProvider<JiangNo
 
 	@Override
 	public void loadChilds(JiangNode parent, ChildsListener<JiangNode> listener) {
-		if(parent.getName().toLowerCase().contains("fail"))
-		{
-			listener.childsLoadFailed ( new RuntimeException ( "Sample exception cause" ) );
-		}
-		else
 		{
 
 			try {

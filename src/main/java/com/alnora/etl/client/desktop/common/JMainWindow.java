@@ -561,7 +561,8 @@ public class JMainWindow {
 			maxSessionTimeoutUpdater.setDaemon(true);
 			maxSessionTimeoutUpdater.start();
 		} else {
-			// A thread stopped by a logout may still be in its minute's sleep: it goes on counting
+			// A thread stopped by a session timeout may still be in its minute's sleep: it goes on
+			// counting (a logout interrupts the sleep and its thread ends)
 			maxSessionTimeoutUpdater.keepUpdateMaxSessionTimeout = true;
 		}
 	}

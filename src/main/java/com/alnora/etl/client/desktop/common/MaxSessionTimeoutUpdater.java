@@ -6,7 +6,7 @@ import javax.swing.SwingUtilities;
 
 class MaxSessionTimeoutUpdater extends Thread {
 	
-	boolean keepUpdateMaxSessionTimeout = true;
+	volatile boolean keepUpdateMaxSessionTimeout = true;
     
 	@Override
 	public void run() {
@@ -14,8 +14,13 @@ class MaxSessionTimeoutUpdater extends Thread {
 			while(keepUpdateMaxSessionTimeout) {
 	            // Queues one tick per minute on the event thread, which alone touches the field.
 	            sleep(60000);
+	            if (!keepUpdateMaxSessionTimeout) {
+	            	break;
+	            }
 	            SwingUtilities.invokeLater(new MaxSessionTimeoutTick(this));
 			}  
+		}  catch(InterruptedException ie) {
+			// stopped while sleeping
 		}  catch(Exception ex) { 
        		JMainWindow.logger.error(JiangUtilsV2.messageFormat("1.32", ex.toString()));			
 		} finally {
@@ -26,5 +31,6 @@ class MaxSessionTimeoutUpdater extends Thread {
 	@Override
 	public void interrupt() {
 		keepUpdateMaxSessionTimeout = false;
+		super.interrupt();
 	}
 }

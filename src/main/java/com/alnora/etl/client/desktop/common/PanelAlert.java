@@ -137,6 +137,7 @@ public class PanelAlert {
 	@SneakyThrows
 	public PanelAlert(final int _intAlertId, ToolWindowManager toolWindowManager, boolean blnCopy, boolean blnHistory, Timestamp modifiedDate) { 
 		contentManager = toolWindowManager.getContentManager();
+		String strContentId = "Alerta:" + String.valueOf(_intAlertId) + (blnHistory ? ":" + String.valueOf(modifiedDate) : "");
 		
 		if(_intAlertId != 0) {
 			for (int contadorContents = 0; contadorContents < contentManager.getContents().length; contadorContents++) {
@@ -144,7 +145,7 @@ public class PanelAlert {
 				// returns with every field left unset. Copies skip this check, so a copy can open
 				// next to the original. New alerts never match, because their tab id is a
 				// timestamp.
-				if(!blnCopy && contentManager.getContent(contadorContents).getId().equals("Alerta:" + String.valueOf(_intAlertId))) {
+				if(!blnCopy && contentManager.getContent(contadorContents).getId().equals(strContentId)) {
 	                contentManager.getContent(contadorContents).setSelected(true);
 	                return;
 	            }
@@ -353,9 +354,13 @@ public class PanelAlert {
 		cmbAlertType.addItem(new JiangComboItem("", ""));
 		// Changing the alert type reloads the command lists for that type, and invokeLater lets
 		// the selection change finish first. Selecting the stored type while the combo is filled
-		// also fires this listener.
+		// also fires this listener, which ignores it until the tab exists, because the
+		// constructor reloads the commands itself.
 		cmbAlertType.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent arg0) {
+				if(content == null) {
+					return;
+				}
 				SwingUtilities.invokeLater(new Runnable() {
 					public void run() {
 						reloadCommand();
@@ -381,8 +386,8 @@ public class PanelAlert {
 			while(rsConexao.next()) {
 				JiangComboItem tmpItem = new JiangComboItem(rsConexao.getString("SHDESC"), rsConexao.getString("ALERT_TYPE_ID"));
 				cmbAlertType.addItem(tmpItem);
-				// Selecting the stored type fires the type listener, which queues another command
-				// reload.
+				// Selecting the stored type fires the type listener, which ignores it while the
+				// tab does not exist yet.
 				if(intAlertTypeIdTmp == rsConexao.getInt("ALERT_TYPE_ID")) {
 					cmbAlertType.setSelectedItem(tmpItem);
 				}
@@ -598,6 +603,9 @@ public class PanelAlert {
 		btnPropriedadesJob.setFont(JMainWindow.smallFont);
 		btnPropriedadesJob.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent arg0) {
+				if(cmbJobLinked.getSelectedItem() == null) {
+					return;
+				}
 				JMainWindow.addPanelJob(Integer.parseInt(((JiangComboItem) cmbJobLinked.getSelectedItem()).getValue()), false, false, null);	
 			}
 		});
@@ -981,13 +989,14 @@ public class PanelAlert {
 		}
 		
 		if (contentManager.getContents().length > 0){
-			// Stored alerts get the tab id "Alerta:<id>", which the check at the top of the
+			// Stored alerts get the tab id "Alerta:<id>" (a history version adds ":" and its
+			// modified date), which the check at the top of the
 			// constructor relies on. New alerts and copies get the current time in milliseconds,
 			// so each new tab is distinct. When other contents exist, the new tab is placed in a
 			// split next to the first one.
-			content = contentManager.addContent(intAlertId == 0?String.valueOf(System.currentTimeMillis()):"Alerta:" + String.valueOf(intAlertId), JiangUtilsV2.messageFormat("27.33", intAlertId == 0?JiangUtilsV2.messageFormat("27.35"):txtAlertName.getText()), new ImageIcon(Toolkit.getDefaultToolkit().getImage(getClass().getClassLoader().getResource(JiangConstants.alertIcon))), scrollPanelAlert, null, new MultiSplitConstraint(contentManager.getContent(0), 0));
+			content = contentManager.addContent(intAlertId == 0?String.valueOf(System.currentTimeMillis()):strContentId, JiangUtilsV2.messageFormat("27.33", intAlertId == 0?JiangUtilsV2.messageFormat("27.35"):txtAlertName.getText()), new ImageIcon(Toolkit.getDefaultToolkit().getImage(getClass().getClassLoader().getResource(JiangConstants.alertIcon))), scrollPanelAlert, null, new MultiSplitConstraint(contentManager.getContent(0), 0));
 		} else {
-			content = contentManager.addContent(intAlertId == 0?String.valueOf(System.currentTimeMillis()):"Alerta:" + String.valueOf(intAlertId), JiangUtilsV2.messageFormat("27.33", intAlertId == 0?JiangUtilsV2.messageFormat("27.35"):txtAlertName.getText()), new ImageIcon(Toolkit.getDefaultToolkit().getImage(getClass().getClassLoader().getResource(JiangConstants.alertIcon))), scrollPanelAlert);
+			content = contentManager.addContent(intAlertId == 0?String.valueOf(System.currentTimeMillis()):strContentId, JiangUtilsV2.messageFormat("27.33", intAlertId == 0?JiangUtilsV2.messageFormat("27.35"):txtAlertName.getText()), new ImageIcon(Toolkit.getDefaultToolkit().getImage(getClass().getClassLoader().getResource(JiangConstants.alertIcon))), scrollPanelAlert);
 		}
 		
 		// The command combos are filled after the tab exists, using the loaded command ids and the

@@ -74,6 +74,7 @@ public class PanelAlertGroup {
 	@SuppressWarnings("deprecation")
 	public PanelAlertGroup(int _intAlertGroupId, final ToolWindowManager toolWindowManager, boolean blnCopy, boolean blnHistory, Timestamp modifiedDate) {
 		contentManager = toolWindowManager.getContentManager();
+		final String strContentId = "Grupo de Alerta:" + String.valueOf(_intAlertGroupId) + (blnHistory ? ":" + String.valueOf(modifiedDate) : "");
 		
 		// If the group is already open, its tab is selected and the constructor returns early. A
 		// copy always gets its own tab. After an early return every panel field stays null, so
@@ -82,7 +83,7 @@ public class PanelAlertGroup {
 			for(int contadorContents = 0; contadorContents < contentManager.getContents().length; contadorContents++) {
 				// The id compared here has to match the one built for addContent below, or the
 				// same group opens twice.
-				if(!blnCopy && contentManager.getContent(contadorContents).getId().equals("Grupo de Alerta:" + String.valueOf(_intAlertGroupId))) {
+				if(!blnCopy && contentManager.getContent(contadorContents).getId().equals(strContentId)) {
 					contentManager.getContent(contadorContents).setSelected(true);
 					return;
 				}
@@ -395,14 +396,14 @@ public class PanelAlertGroup {
 		if(contentManager.getContents().length > 0) {
 			content = contentManager.addContent(
 					intAlertGroupId == 0 ? String.valueOf(System.currentTimeMillis()) : 
-						"Grupo de Alerta:" + String.valueOf(intAlertGroupId), 
+						strContentId, 
 					JiangUtilsV2.messageFormat("28.1", intAlertGroupId == 0 ? JiangUtilsV2.messageFormat("28.5") : txtAlertGroupName.getText()), 
 												new ImageIcon(Toolkit.getDefaultToolkit().getImage(getClass().getClassLoader().getResource(JiangConstants.alertGroupIcon))), 
 												scrollPaneAlertGroup, null, new MultiSplitConstraint(contentManager.getContent(0), 0));
 		} else {
 			content = contentManager.addContent(
 					intAlertGroupId == 0 ? String.valueOf(System.currentTimeMillis()) : 
-						"Grupo de Alerta:" + String.valueOf(intAlertGroupId), 
+						strContentId, 
 					JiangUtilsV2.messageFormat("28.1", intAlertGroupId == 0 ? JiangUtilsV2.messageFormat("28.5") : txtAlertGroupName.getText()), 
 												new ImageIcon(Toolkit.getDefaultToolkit().getImage(getClass().getClassLoader().getResource(JiangConstants.alertGroupIcon))), 
 												scrollPaneAlertGroup);

@@ -136,13 +136,15 @@ public class PanelBrowser {
             Timestamp modifiedDate) {
 
         contentManager = toolWindowManager.getContentManager();
+        String strContentId = "Browser:" + String.valueOf(_intBrowserkId) + (blnHistory ? ":" + String.valueOf(modifiedDate) : "");
         if (_intBrowserkId != 0) {
             for (int contadorContents = 0; contadorContents < contentManager.getContents().length; contadorContents++) {
-                // An open tab for the same record is found by its id "Browser:<id>" and brought to
+                // An open tab for the same record is found by its id "Browser:<id>" (a history
+                // version adds ":" and its modified date) and brought to
                 // the front instead of opening a second editor. The constructor then returns
                 // before any field is built, so this object keeps no panel or content and getPanel
                 // returns null. Copies skip this check and always open a new tab.
-                if (!blnCopy && contentManager.getContent(contadorContents).getId().equals(new StringBuilder("Browser:").append(String.valueOf(_intBrowserkId)).toString())) {
+                if (!blnCopy && contentManager.getContent(contadorContents).getId().equals(strContentId)) {
                     contentManager.getContent(contadorContents).setSelected(true);
                     return;
                 }
@@ -844,7 +846,7 @@ public class PanelBrowser {
         // Gera aba de navegacao
         if (contentManager.getContents().length > 0) {
             content = contentManager.addContent(
-                    (intBrowserkId == 0) ? String.valueOf(System.currentTimeMillis()) : new StringBuilder("Browser:").append(String.valueOf(intBrowserkId)).toString(),
+                    (intBrowserkId == 0) ? String.valueOf(System.currentTimeMillis()) : strContentId,
                     JiangUtilsV2.messageFormat("69.6", (intBrowserkId == 0) ? JiangUtilsV2.messageFormat("69.7") : txtBrowserName.getText()),
                     new ImageIcon(Toolkit.getDefaultToolkit().getImage(getClass().getClassLoader().getResource(JiangConstants.browserIcon))),
                     scrollPaneBrowser,
@@ -852,7 +854,7 @@ public class PanelBrowser {
                     new MultiSplitConstraint(contentManager.getContent(0), 0));
         } else {
             content = contentManager.addContent(
-                    (intBrowserkId == 0) ? String.valueOf(System.currentTimeMillis()) : new StringBuilder("Browser:").append(String.valueOf(intBrowserkId)).toString(),
+                    (intBrowserkId == 0) ? String.valueOf(System.currentTimeMillis()) : strContentId,
                     JiangUtilsV2.messageFormat("69.6", (intBrowserkId == 0) ? JiangUtilsV2.messageFormat("69.7") : txtBrowserName.getText()),
                     new ImageIcon(Toolkit.getDefaultToolkit().getImage(getClass().getClassLoader().getResource(JiangConstants.browserIcon))),
                     scrollPaneBrowser);
@@ -871,6 +873,8 @@ public class PanelBrowser {
      */
     public void reloadConnection() {
         SwingWorker<Void, Void> worker = new SwingWorker<Void, Void>() {
+            DefaultComboBoxModel<JiangComboItem> modelLoaded;
+
             @Override
             public Void doInBackground() {
                 // Cria conexao
@@ -884,7 +888,7 @@ public class PanelBrowser {
                 }
                 // Seleciona conexao de origem
                 JiangComboItem tmpItem;
-                DefaultComboBoxModel<JiangComboItem> modelSourceConnection = (DefaultComboBoxModel) cmbConnection.getModel();
+                DefaultComboBoxModel<JiangComboItem> modelSourceConnection = new DefaultComboBoxModel<>();
                 modelSourceConnection.removeAllElements();
                 // The blank first item carries the value "0", so a save with no connection chosen
                 // sends 0 as the connection id rather than failing to parse.
@@ -914,7 +918,7 @@ public class PanelBrowser {
                 } catch (Exception ex) {
                     logger.error(JiangUtilsV2.messageFormat("1.32", ex.toString()));
                 }
-                cmbConnection.setModel(modelSourceConnection);
+                modelLoaded = modelSourceConnection;
                 // Fecha a conexao
                 try {
                     connSQLSource.close();
@@ -929,6 +933,9 @@ public class PanelBrowser {
             public void done() {
                 // done runs on the event thread after doInBackground, including when that step
                 // only logged errors, so the indicator is always hidden again.
+                if (modelLoaded != null) {
+                    cmbConnection.setModel(modelLoaded);
+                }
                 JMainWindow.jLoading.setVisible(false);
             }
         };

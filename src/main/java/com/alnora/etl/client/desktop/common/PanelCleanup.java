@@ -41,6 +41,7 @@ import java.sql.SQLException;
 import java.sql.Statement;
 import java.sql.Timestamp;
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -237,12 +238,14 @@ public class PanelCleanup {
 	public PanelCleanup(int _intClearId, ToolWindowManager toolWindowManager, 
 			boolean blnCopy, boolean blnHistory, Timestamp modifiedDate){
 		contentManager = toolWindowManager.getContentManager();
-		// If a tab for this id is already open and this is not a copy, that tab is selected and
+		String strContentId = "Comando de Limpeza:" + String.valueOf(_intClearId) + (blnHistory ? ":" + String.valueOf(modifiedDate) : "");
+		// If a tab for this id (a history version adds ":" and its modified date) is already open
+		// and this is not a copy, that tab is selected and
 		// the constructor returns at once. No field is built in that case, so getPanel() and
 		// getScrollPane() return null on this instance.
 		if (_intClearId != 0){
 			for (int contadorContents = 0; contadorContents < contentManager.getContents().length; contadorContents++)
-				if (!blnCopy && contentManager.getContent(contadorContents).getId().equals(new StringBuilder("Comando de Limpeza:").append(String.valueOf(_intClearId)).toString())){
+				if (!blnCopy && contentManager.getContent(contadorContents).getId().equals(strContentId)){
 					contentManager.getContent(contadorContents).setSelected(true);
 					return;
 				}
@@ -734,6 +737,12 @@ public class PanelCleanup {
 								return null;
 							} catch (Exception ex) {
 								logger.error(JiangUtilsV2.messageFormat("1.32",ex.toString()));
+							} finally {
+								try {
+									connSQL.close();
+								} catch (Exception ex) {
+									logger.error(JiangUtilsV2.messageFormat("1.32",ex.toString()));
+								}
 							}
 							return null;
 						}
@@ -820,7 +829,13 @@ public class PanelCleanup {
 					        	stmt = null;
 				        	} catch (Exception ex) {
 				        		logger.error(JiangUtilsV2.messageFormat("1.32",ex.toString()));
-				        	}			        
+				        	} finally {
+				        		try {
+				        			connSQL.close();
+				        		} catch (Exception ex) {
+				        			logger.error(JiangUtilsV2.messageFormat("1.32",ex.toString()));
+				        		}
+				        	}
 				        	
 				        	try {
 				        		Class.forName(JMainWindow.mapConnection.get("driver-class"));
@@ -846,6 +861,12 @@ public class PanelCleanup {
 					        	stmt = null;
 				        	} catch (Exception ex) {			
 				        		logger.error(JiangUtilsV2.messageFormat("1.32",ex.toString()));
+				        	} finally {
+				        		try {
+				        			connSQL.close();
+				        		} catch (Exception ex) {
+				        			logger.error(JiangUtilsV2.messageFormat("1.32",ex.toString()));
+				        		}
 				        	}
 							return null;
 						}
@@ -1112,10 +1133,15 @@ public class PanelCleanup {
 								public Void doInBackground() {
 								try{
 									// Selected view rows are converted to model indices before
-									// each removal because the sorter may be filtering.
+									// any removal because the sorter may be filtering, then
+									// removed from the highest index down.
 									int [] arrSelectedRows = tblShowData.getSelectedRows();
 									for (int intSelectedRow = 0; intSelectedRow < arrSelectedRows.length; intSelectedRow++){
-										vctData.remove(tblShowData.convertRowIndexToModel(arrSelectedRows[intSelectedRow]));
+										arrSelectedRows[intSelectedRow] = tblShowData.convertRowIndexToModel(arrSelectedRows[intSelectedRow]);
+									}
+									Arrays.sort(arrSelectedRows);
+									for (int intSelectedRow = arrSelectedRows.length - 1; intSelectedRow >= 0; intSelectedRow--){
+										vctData.remove(arrSelectedRows[intSelectedRow]);
 									}
 									tblShowData.setRowSorter(null);
 									modelTblShowData.fireTableStructureChanged();
@@ -1432,6 +1458,9 @@ public class PanelCleanup {
 		btnPropriedadesJob.addActionListener(new ActionListener() {			
 			@Override
 			public void actionPerformed(ActionEvent arg0) {
+				if (cmbJobLinked.getSelectedItem() == null) {
+					return;
+				}
 				JMainWindow.addPanelJob(Integer.parseInt(((JiangComboItem)cmbJobLinked.getSelectedItem()).getValue()), false, false, null);
 			}			
 		});
@@ -1984,7 +2013,7 @@ public class PanelCleanup {
 		// MultiSplitConstraint. Otherwise it is added plainly.
 		if (contentManager.getContents().length > 0)
 			content = contentManager.addContent(
-					(intCleanupId == 0)?String.valueOf(System.currentTimeMillis()):new StringBuilder("Comando de Limpeza:").append(String.valueOf(intCleanupId)).toString(), 
+					(intCleanupId == 0)?String.valueOf(System.currentTimeMillis()):strContentId, 
 					JiangUtilsV2.messageFormat("29.40",(intCleanupId == 0)?JiangUtilsV2.messageFormat("29.41"):txtCleanupName.getText()), 
 					new ImageIcon(Toolkit.getDefaultToolkit().getImage(getClass().getClassLoader().getResource(JiangConstants.cleanupIcon))), 
 					scrollPaneCleanup, 
@@ -1992,7 +2021,7 @@ public class PanelCleanup {
 					new MultiSplitConstraint(contentManager.getContent(0),0));
 		else
 			content = contentManager.addContent(
-					(intCleanupId == 0)?String.valueOf(System.currentTimeMillis()):new StringBuilder("Comando de Limpeza:").append(String.valueOf(intCleanupId)).toString(), 
+					(intCleanupId == 0)?String.valueOf(System.currentTimeMillis()):strContentId, 
 					JiangUtilsV2.messageFormat("29.40",(intCleanupId == 0)?JiangUtilsV2.messageFormat("29.41"):txtCleanupName.getText()), 
 					new ImageIcon(Toolkit.getDefaultToolkit().getImage(this.getClass().getClassLoader().getResource(JiangConstants.cleanupIcon))), 
 					scrollPaneCleanup);

@@ -759,8 +759,8 @@ public class PanelConnection  {
                         // The port field replaces the old port even when the field is empty.
                         strConnectionURLParameter += ":"
                                 + txtConnectionPort.getText();
-                        String[] arrDBParam = arrConnectionParameters[countParameter].substring(arrConnectionParameters[countParameter].indexOf(";") + 1)
-                                .split(";");
+                        String[] arrDBParam = arrConnectionParameters[countParameter].indexOf(";") > -1 ? arrConnectionParameters[countParameter].substring(arrConnectionParameters[countParameter].indexOf(";") + 1)
+                                .split(";") : new String[0];
                         for (int countDBParm = 0; countDBParm < arrDBParam.length; countDBParm++)
                             if (arrDBParam[countDBParm].toUpperCase()
                                     .startsWith("DATABASENAME"))
@@ -1004,10 +1004,11 @@ public class PanelConnection  {
                             strConnectionURLParameter += "://"
                                     + txtConnectionHostname.getText();
                             if (arrConnectionParameters[countParameter].toUpperCase().indexOf("/", 2) > -1) {
+                                if (!txtConnectionPort.getText().equals(""))
+                                    strConnectionURLParameter += ":"
+                                            + txtConnectionPort.getText();
                                 strConnectionURLParameter += "/"
                                         + txtConnectionDatabaseName.getText();
-                                strConnectionURLParameter += ":"
-                                        + txtConnectionPort.getText();
                                 if (arrConnectionParameters[countParameter].indexOf(";") > -1)
                                     strConnectionURLParameter += arrConnectionParameters[countParameter].substring(arrConnectionParameters[countParameter].indexOf(";"),
                                             arrConnectionParameters[countParameter].length());
@@ -1062,10 +1063,11 @@ public class PanelConnection  {
                             strConnectionURLParameter += "://"
                                     + txtConnectionHostname.getText();
                             if (arrConnectionParameters[countParameter].toUpperCase().indexOf("/", 2) > -1) {
+                                if (!txtConnectionPort.getText().equals(""))
+                                    strConnectionURLParameter += ":"
+                                            + txtConnectionPort.getText();
                                 strConnectionURLParameter += "/"
                                         + txtConnectionDatabaseName.getText();
-                                strConnectionURLParameter += ":"
-                                        + txtConnectionPort.getText();
                                 if (arrConnectionParameters[countParameter].indexOf("?") > -1)
                                     strConnectionURLParameter += arrConnectionParameters[countParameter].substring(arrConnectionParameters[countParameter].indexOf("?"),
                                             arrConnectionParameters[countParameter].length());
@@ -1120,10 +1122,11 @@ public class PanelConnection  {
                             strConnectionURLParameter += "://"
                                     + txtConnectionHostname.getText();
                             if (arrConnectionParameters[countParameter].toUpperCase().indexOf("/", 2) > -1) {
+                                if (!txtConnectionPort.getText().equals(""))
+                                    strConnectionURLParameter += ":"
+                                            + txtConnectionPort.getText();
                                 strConnectionURLParameter += "/"
                                         + txtConnectionDatabaseName.getText();
-                                strConnectionURLParameter += ":"
-                                        + txtConnectionPort.getText();
                                 if (arrConnectionParameters[countParameter].indexOf("?") > -1)
                                     strConnectionURLParameter += arrConnectionParameters[countParameter].substring(arrConnectionParameters[countParameter].indexOf("?"),
                                             arrConnectionParameters[countParameter].length());
@@ -1175,10 +1178,11 @@ public class PanelConnection  {
                             strConnectionURLParameter += "://"
                                     + txtConnectionHostname.getText();
                             if (arrConnectionParameters[countParameter].toUpperCase().indexOf("/", 2) > -1) {
+                                if (!txtConnectionPort.getText().equals(""))
+                                    strConnectionURLParameter += ":"
+                                            + txtConnectionPort.getText();
                                 strConnectionURLParameter += "/"
                                         + txtConnectionDatabaseName.getText();
-                                strConnectionURLParameter += ":"
-                                        + txtConnectionPort.getText();
                                 if (arrConnectionParameters[countParameter].indexOf("?") > -1)
                                     strConnectionURLParameter += arrConnectionParameters[countParameter].substring(arrConnectionParameters[countParameter].indexOf("?"),
                                             arrConnectionParameters[countParameter].length());
@@ -1275,10 +1279,11 @@ public class PanelConnection  {
                             strConnectionURLParameter += "://"
                                     + txtConnectionHostname.getText();
                             if (arrConnectionParameters[countParameter].toUpperCase().indexOf("/", 2) > -1) {
+                                if (!txtConnectionPort.getText().equals(""))
+                                    strConnectionURLParameter += ":"
+                                            + txtConnectionPort.getText();
                                 strConnectionURLParameter += "/"
                                         + txtConnectionDatabaseName.getText();
-                                strConnectionURLParameter += ":"
-                                        + txtConnectionPort.getText();
                                 if (arrConnectionParameters[countParameter].indexOf("?") > -1)
                                     strConnectionURLParameter += arrConnectionParameters[countParameter].substring(arrConnectionParameters[countParameter].indexOf("?"),
                                             arrConnectionParameters[countParameter].length());
@@ -1370,10 +1375,11 @@ public class PanelConnection  {
                             strConnectionURLParameter += "://"
                                     + txtConnectionHostname.getText();
                             if (arrConnectionParameters[countParameter].toUpperCase().indexOf("/", 2) > -1) {
+                                if (!txtConnectionPort.getText().equals(""))
+                                    strConnectionURLParameter += ":"
+                                            + txtConnectionPort.getText();
                                 strConnectionURLParameter += "/"
                                         + txtConnectionDatabaseName.getText();
-                                strConnectionURLParameter += ":"
-                                        + txtConnectionPort.getText();
                                 if (arrConnectionParameters[countParameter].indexOf("?") > -1)
                                     strConnectionURLParameter += arrConnectionParameters[countParameter].substring(arrConnectionParameters[countParameter].indexOf("?"),
                                             arrConnectionParameters[countParameter].length());
@@ -1460,10 +1466,11 @@ public class PanelConnection  {
                             strConnectionURLParameter += "://"
                                     + txtConnectionHostname.getText();
                             if (arrConnectionParameters[countParameter].toUpperCase().indexOf("/", 2) > -1) {
+                                if (!txtConnectionPort.getText().equals(""))
+                                    strConnectionURLParameter += ":"
+                                            + txtConnectionPort.getText();
                                 strConnectionURLParameter += "/"
                                         + txtConnectionDatabaseName.getText();
-                                strConnectionURLParameter += ":"
-                                        + txtConnectionPort.getText();
                                 if (arrConnectionParameters[countParameter].indexOf("?") > -1)
                                     strConnectionURLParameter += arrConnectionParameters[countParameter].substring(arrConnectionParameters[countParameter].indexOf("?"),
                                             arrConnectionParameters[countParameter].length());
@@ -1545,10 +1552,11 @@ public class PanelConnection  {
                             strConnectionURLParameter += "://"
                                     + txtConnectionHostname.getText();
                             if (arrConnectionParameters[countParameter].toUpperCase().indexOf("/", 2) > -1) {
+                                if (!txtConnectionPort.getText().equals(""))
+                                    strConnectionURLParameter += ":"
+                                            + txtConnectionPort.getText();
                                 strConnectionURLParameter += "/"
                                         + txtConnectionDatabaseName.getText();
-                                strConnectionURLParameter += ":"
-                                        + txtConnectionPort.getText();
                                 if (arrConnectionParameters[countParameter].indexOf("?") > -1)
                                     strConnectionURLParameter += arrConnectionParameters[countParameter].substring(arrConnectionParameters[countParameter].indexOf("?"),
                                             arrConnectionParameters[countParameter].length());
@@ -1776,7 +1784,7 @@ public class PanelConnection  {
                 // only once.
                 for (int countParameter = 0; countParameter < arrConnectionParameters.length; countParameter++)
                     if (!arrConnectionParameters[countParameter].toLowerCase().startsWith("awsregion") && !arrConnectionParameters[countParameter].toLowerCase().startsWith("s3outputlocation"))
-                        strConnectionURLParameter += arrConnectionParameters[countParameter];
+                        strConnectionURLParameter += ";" + arrConnectionParameters[countParameter];
             } else
                 strConnectionURLParameter = "jdbc:awsathena://" + "AwsRegion=" + ((JiangComboItem) cmbAwsAthenaRegion.getSelectedItem()).getKey() + ";S3OutputLocation=" + txtAwsAthenaS3Location.getText();
             strConnectionURL = strConnectionURLParameter;
@@ -2302,7 +2310,7 @@ public class PanelConnection  {
 							txtConnectionDatabaseName.setText(strDatabaseName);
 						}
 					} else {
-						txtConnectionPort.setText(arrConnectionParameters[countParameter].substring(2));
+						txtConnectionPort.setText(arrConnectionParameters[countParameter]);
 					}
 				}
 			}
@@ -3260,7 +3268,8 @@ public class PanelConnection  {
 			} else if (((JiangComboItem) cmbConnectionType.getSelectedItem()).getKey().equals("SHAREPOINT 365")) {
 				// A "||JETL||" marker means token authentication: part 0 names an MS Graph
 				// connection and part 1 is the SharePoint URL. Without the marker, only the
-				// authentication type changes, to Basic.
+				// authentication type changes, to Basic, unless Token with an MS Graph connection
+				// is already chosen (the field then holds only the SharePoint URL).
 				if (strConnectionURL.indexOf("||JETL||") > -1) {
 					cmbSharePointAuthenticationType.setSelectedItem(new JiangComboItem("Token", "Token"));
 					String[] arrConnectionParameters = strConnectionURL.split("\\|\\|JETL\\|\\|");
@@ -3295,7 +3304,8 @@ public class PanelConnection  {
 					} catch (Exception ex) {
 						logger.error(JiangUtilsV2.messageFormat("1.32", ex.toString()));
 					}
-				} else {
+				} else if (!(((JiangComboItem) cmbSharePointAuthenticationType.getSelectedItem()).getValue().equals("Token")
+						&& cmbSharePoint365MSGraphConnection.getSelectedIndex() > 0)) {
 					cmbSharePointAuthenticationType.setSelectedItem(new JiangComboItem("Basic", "Basic"));
 				}
 			} else if (((JiangComboItem) cmbConnectionType.getSelectedItem()).getKey().equals("MS-GRAPH")) {

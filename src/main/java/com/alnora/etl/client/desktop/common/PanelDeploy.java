@@ -105,13 +105,14 @@ public class PanelDeploy {
 		// open and this is not a copy, that tab is selected and the constructor returns before any
 		// field is set, so this instance then holds no panel and no content.
 		contentManager = toolWindowManager.getContentManager();
+		String strContentId = "Deploy:" + String.valueOf(_intDeployId) + (blnHistory ? ":" + String.valueOf(modifiedDate) : "");
 		
 		// Verifica se o painel atual já está aberto.
 		if (_intDeployId != 0) {
 			for (int contadorContents = 0; contadorContents < contentManager.getContents().length; contadorContents++) {
 				// The "Deploy:" + id string must match the content id built in addContent below,
 				// or an open tab will not be found and a second one will be opened.
-				if (!blnCopy && contentManager.getContent(contadorContents).getId().equals("Deploy:"+String.valueOf(_intDeployId))) {
+				if (!blnCopy && contentManager.getContent(contadorContents).getId().equals(strContentId)) {
 					contentManager.getContent(contadorContents).setSelected(true);
 					return;
 				}
@@ -449,7 +450,8 @@ public class PanelDeploy {
 		
 		// Close database connection.
 		try {
-			connSQL.close();
+			if (connSQL != null)
+				connSQL.close();
 		} catch (SQLException ex) {
 			logger.error(JiangUtilsV2.messageFormat("1.32", ex.toString()));
 		}			
@@ -483,6 +485,9 @@ public class PanelDeploy {
 			// copies, where the job list is not relevant.
 			public void actionPerformed(ActionEvent arg0) {
 				// Abre painel do Job no modo "Edição".
+				if (cmbJobLinked.getSelectedItem() == null) {
+					return;
+				}
 				JMainWindow.addPanelJob(Integer.parseInt(((JiangComboItem) 
 						cmbJobLinked.getSelectedItem()).getValue()), false, false, null);
 			}
@@ -814,17 +819,18 @@ public class PanelDeploy {
 		
 		if (contentManager.getContents().length > 0) {
 			// New deploys get a time-in-milliseconds id so that several unsaved tabs do not
-			// collide. Saved ones get "Deploy:" + id, which the duplicate check at the top looks
-			// for. When other contents exist, the tab is docked relative to the first content;
+			// collide. Saved ones get "Deploy:" + id (a history version adds ":" and its
+			// modified date), which the duplicate check at the top looks for. When other contents
+			// exist, the tab is docked relative to the first content;
 			// otherwise it is simply added.
 			content = contentManager.addContent(
-					intDeployId==0?String.valueOf(System.currentTimeMillis()):"Deploy:"+String.valueOf(intDeployId), 
+					intDeployId==0?String.valueOf(System.currentTimeMillis()):strContentId, 
 					JiangUtilsV2.messageFormat("75.1", intDeployId==0?JiangUtilsV2.messageFormat("75.2"):txtDeployName.getText()),
 					new ImageIcon(Toolkit.getDefaultToolkit().getImage(getClass().getClassLoader().getResource(
 							JiangConstants.deployIcon))), scrollPaneDeploy, null, new MultiSplitConstraint(contentManager.getContent(0), 0));							
 		} else {
 			content = contentManager.addContent(
-					intDeployId==0?String.valueOf(System.currentTimeMillis()):"Deploy:"+String.valueOf(intDeployId), 
+					intDeployId==0?String.valueOf(System.currentTimeMillis()):strContentId, 
 					JiangUtilsV2.messageFormat("75.1", intDeployId==0?JiangUtilsV2.messageFormat("75.2"):txtDeployName.getText()),
 					new ImageIcon(Toolkit.getDefaultToolkit().getImage(getClass().getClassLoader().getResource(
 							JiangConstants.deployIcon))), scrollPaneDeploy);			
@@ -850,6 +856,7 @@ public class PanelDeploy {
 		// Reloads the connection list in a background worker. blnReloadConnectionRunning stays
 		// true from the call until done() runs. Only connections of type 'JETL SERVER' are listed,
 		// sorted by name.
+		final DefaultComboBoxModel<JiangComboItem> modelConnection = new DefaultComboBoxModel<JiangComboItem>();
 		SwingWorker<Void, Void> worker = new SwingWorker<Void, Void>() {			
 			public Void doInBackground() {
 				// A local connection, separate from the constructor's field, so reloads can run
@@ -865,8 +872,7 @@ public class PanelDeploy {
 					logger.error(JiangUtilsV2.messageFormat("1.32", ex.toString()));
 				}
 
-				DefaultComboBoxModel<JiangComboItem> modelConnection = (DefaultComboBoxModel<JiangComboItem>) cmbConnection.getModel();
-				// The old entries are dropped first, so repeated reloads do not duplicate them.
+				// Each reload fills its own model, so repeated reloads do not duplicate entries.
 				modelConnection.removeAllElements();
 				// A blank first entry with value "0" lets the user choose no connection. It also
 				// stays selected when the stored connection id matches no row.
@@ -896,7 +902,6 @@ public class PanelDeploy {
 				} catch (Exception ex) {
 					logger.error(JiangUtilsV2.messageFormat("1.32", ex.toString()));
 				} 
-				cmbConnection.setModel(modelConnection);
 				
 				// Close database connection.
 				try {
@@ -912,6 +917,8 @@ public class PanelDeploy {
 			// Runs after the background load completes, whether it succeeded or was logged as
 			// failed.
 			public void done() {				
+				cmbConnection.setModel(modelConnection);
+				
 				// Stop jLoading.
 				JMainWindow.jLoading.setVisible(false);
 				

@@ -110,6 +110,7 @@ public class PanelExport {
 		logger = new Logger();
 		strExportNameTmp = "";
 		contentManager = toolWindowManager.getContentManager();
+		String strContentId = "Export:" + String.valueOf(_intExportId) + (blnHistory ? ":" + String.valueOf(modifiedDate) : "");
 
 		// A non-copy open of an export that already has a tab selects that tab and returns before
 		// anything is built. In that case every field, including panelExport, stays null, so
@@ -117,9 +118,10 @@ public class PanelExport {
 		if(_intExportId != 0){
 			for(int contadorContents = 0; contadorContents < contentManager.getContents().length; contadorContents++){
 				// The id tested here must match the one built when the content is added below
-				// ("Export:" plus the id). New exports use the current millis as their id, so they
+				// ("Export:" plus the id, and ":" plus the modified date for a history version). New
+				// exports use the current millis as their id, so they
 				// never match and always open a fresh tab.
-				if (!blnCopy && contentManager.getContent(contadorContents).getId().equals("Export:"+_intExportId)){
+				if (!blnCopy && contentManager.getContent(contadorContents).getId().equals(strContentId)){
 					contentManager.getContent(contadorContents).setSelected(true);
 					return;
 				}
@@ -564,8 +566,8 @@ public class PanelExport {
 		cmbCompression = new WebComboBox();
 		cmbCompression.setFont(JMainWindow.smallFont);
 		// The listener is attached before the items below are added, so adding "" fires it once.
-		// The saved value is then applied at the end of the constructor. The rules run in a
-		// SwingWorker, so their effect lands after this listener has returned.
+		// The saved value is then applied at the end of the constructor. The rules run on the
+		// calling thread, so their effect lands before this listener returns.
 		cmbCompression.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent arg0) {
 				final SwingWorker<Void, Void> worker = new SwingWorker<Void, Void>() {
@@ -635,7 +637,7 @@ public class PanelExport {
 		            public void done() {
 		            }
 		        };
-				worker.execute();
+				worker.run();
 			}
 		});
 		cmbCompression.addItem("");
@@ -1067,6 +1069,9 @@ public class PanelExport {
 			public void actionPerformed(ActionEvent arg0) {
 				// The selected item's value is parsed as the job id. The button is hidden for new
 				// exports.
+				if (cmbJobLinked.getSelectedItem() == null) {
+					return;
+				}
 				JMainWindow.addPanelJob(Integer.parseInt(((JiangComboItem)cmbJobLinked.getSelectedItem()).getValue()), false, false, null);
 			}
 		});
@@ -1556,13 +1561,14 @@ public class PanelExport {
 		// is added plainly.
 		if (contentManager.getContents().length > 0){
 		    // Unsaved exports get a time-based id, so two new-export tabs never collide. Saved
-		    // ones use "Export:" plus the id that the duplicate check looks for.
-		    content = contentManager.addContent(intExportId == 0?String.valueOf(System.currentTimeMillis()):"Export:"+String.valueOf(intExportId),
+		    // ones use "Export:" plus the id (and ":" plus the modified date for a history
+		    // version) that the duplicate check looks for.
+		    content = contentManager.addContent(intExportId == 0?String.valueOf(System.currentTimeMillis()):strContentId,
 		    		JiangUtilsV2.messageFormat("32.20", intExportId == 0?JiangUtilsV2.messageFormat("32.21"):txtExportName.getText()),  
 		    		new ImageIcon(Toolkit.getDefaultToolkit().getImage(this.getClass().getClassLoader().getResource(JiangConstants.exportIcon))), 
 		    		scrollPaneExport, null, new MultiSplitConstraint(contentManager.getContent(0), 0));
 		}else{
-			content = contentManager.addContent(intExportId == 0?String.valueOf(System.currentTimeMillis()):"Export:"+String.valueOf(intExportId),
+			content = contentManager.addContent(intExportId == 0?String.valueOf(System.currentTimeMillis()):strContentId,
 					JiangUtilsV2.messageFormat("32.20", intExportId == 0?JiangUtilsV2.messageFormat("32.21"):txtExportName.getText()),  
 		    		new ImageIcon(Toolkit.getDefaultToolkit().getImage(this.getClass().getClassLoader().getResource(JiangConstants.exportIcon))), 
 		    		scrollPaneExport);

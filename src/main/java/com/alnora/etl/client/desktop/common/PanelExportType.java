@@ -105,13 +105,14 @@ public class PanelExportType {
 	 */
 	public PanelExportType(int _intExportTypeId, ToolWindowManager toolWindowManager, boolean blnCopy, boolean blnHistory, Timestamp modifiedDate) {
 		contentManager = toolWindowManager.getContentManager();
+		String strContentId = "Tipo Export:" + String.valueOf(_intExportTypeId) + (blnHistory ? ":" + String.valueOf(modifiedDate) : "");
 
 		if (_intExportTypeId != 0) {
 			for (int contadorContents = 0; contadorContents < contentManager.getContents().length; contadorContents++) {
 				// Reuse only applies to an existing record opened normally. A copy always gets a
 				// new tab, and id 0 never matches because new tabs are keyed by a timestamp. The
 				// id string must match the one built when the content is added below.
-				if (!blnCopy && contentManager.getContent(contadorContents).getId().equals("Tipo Export:" + String.valueOf(_intExportTypeId))) {
+				if (!blnCopy && contentManager.getContent(contadorContents).getId().equals(strContentId)) {
 					contentManager.getContent(contadorContents).setSelected(true);
 					// Returning here leaves every field unset, so this instance owns no tab and
 					// must not be used further.
@@ -259,7 +260,7 @@ public class PanelExportType {
 		// Combo Conexão
 		cmbConnection = new WebComboBox();
 		cmbConnection.setFont(JMainWindow.smallFont);
-		// This temporary item is discarded when reloadConnection clears the model and refills it.
+		// This temporary item is discarded when reloadConnection installs its refilled model.
 		cmbConnection.addItem(new JiangComboItem("", ""));
 		
 		// Button Reload Connection
@@ -304,7 +305,7 @@ public class PanelExportType {
 		// The load is finished here, and the combo is filled later through a separate connection.
 		try {
 			connSQL.close();
-		} catch (SQLException ex) {			
+		} catch (Exception ex) {			
 			this.logger.error(JiangUtilsV2.messageFormat("1.32", ex.toString()));			
 		}
 		
@@ -548,12 +549,13 @@ public class PanelExportType {
 
 		// With other tabs open, the new tab is placed relative to the first content. Otherwise it
 		// is simply added. New records are keyed by the current time in milliseconds, existing
-		// ones by "Tipo Export:" plus the id.
+		// ones by "Tipo Export:" plus the id, and a history version also by ":" and its modified
+		// date.
 		if (contentManager.getContents().length > 0) {
-			this.content = contentManager.addContent(this.intExportTypeId == 0 ? String.valueOf(System.currentTimeMillis()) : "Tipo Export:" + String.valueOf(this.intExportTypeId), JiangUtilsV2.messageFormat("33.6", this.intExportTypeId == 0 ?  JiangUtilsV2.messageFormat("33.7") : this.txtExportTypeName.getText()), new ImageIcon(Toolkit.getDefaultToolkit().getImage(this.getClass().getClassLoader().getResource(JiangConstants.exportTypeIcon))), scrollPaneExportType, null, new MultiSplitConstraint(contentManager.getContent(0), 0));				
+			this.content = contentManager.addContent(this.intExportTypeId == 0 ? String.valueOf(System.currentTimeMillis()) : strContentId, JiangUtilsV2.messageFormat("33.6", this.intExportTypeId == 0 ?  JiangUtilsV2.messageFormat("33.7") : this.txtExportTypeName.getText()), new ImageIcon(Toolkit.getDefaultToolkit().getImage(this.getClass().getClassLoader().getResource(JiangConstants.exportTypeIcon))), scrollPaneExportType, null, new MultiSplitConstraint(contentManager.getContent(0), 0));				
 		}
 		else {
-			this.content = contentManager.addContent(this.intExportTypeId == 0 ? String.valueOf(System.currentTimeMillis()) : "Tipo Export:" + String.valueOf(this.intExportTypeId), JiangUtilsV2.messageFormat("33.6", this.intExportTypeId == 0 ? JiangUtilsV2.messageFormat("33.7") : this.txtExportTypeName.getText()), new ImageIcon(Toolkit.getDefaultToolkit().getImage(this.getClass().getClassLoader().getResource(JiangConstants.exportTypeIcon))), scrollPaneExportType);			
+			this.content = contentManager.addContent(this.intExportTypeId == 0 ? String.valueOf(System.currentTimeMillis()) : strContentId, JiangUtilsV2.messageFormat("33.6", this.intExportTypeId == 0 ? JiangUtilsV2.messageFormat("33.7") : this.txtExportTypeName.getText()), new ImageIcon(Toolkit.getDefaultToolkit().getImage(this.getClass().getClassLoader().getResource(JiangConstants.exportTypeIcon))), scrollPaneExportType);			
 		}
 
 		JiangUtils.setupContentManagerUI(toolWindowManager, this.content);
@@ -578,9 +580,12 @@ public class PanelExportType {
 	 */
 
 	public void reloadConnection() {
-		// The query and the model refill run off the event thread. done() hides the loading
-		// indicator whether or not they fail.
+		// The query and the model fill run off the event thread. done() installs the model and
+		// hides the loading indicator whether or not they fail.
 		SwingWorker<Void, Void> worker = new SwingWorker<Void, Void>() {
+			// Filled while detached from the combo, then installed on the event thread in done().
+			DefaultComboBoxModel<JiangComboItem> modelConnection = new DefaultComboBoxModel<JiangComboItem>();
+
 			@Override
 			public Void doInBackground() {				
 				try {
@@ -592,8 +597,6 @@ public class PanelExportType {
 					logger.error(JiangUtilsV2.messageFormat("1.32", ex.toString()));			
 				}
 				
-				// The cast relies on the combo still using its default DefaultComboBoxModel.
-				DefaultComboBoxModel<JiangComboItem> modelConnection = (DefaultComboBoxModel<JiangComboItem>) cmbConnection.getModel();
 				modelConnection.removeAllElements();
 				// The blank entry carries value "0", so saving with no connection chosen stores
 				// connection id 0. While the model has no selection, adding this first element
@@ -628,8 +631,6 @@ public class PanelExportType {
 					logger.error(JiangUtilsV2.messageFormat("1.32", ex.toString()));
 				}
 
-				cmbConnection.setModel(modelConnection);				
-
 				try {					
 					// The field is nulled so the next reload always opens a fresh connection.
 					connSQL.close();
@@ -643,6 +644,7 @@ public class PanelExportType {
 			
 			@Override
 			public void done() {
+				cmbConnection.setModel(modelConnection);
 				JMainWindow.jLoading.setVisible(false);
 			}
 		};

@@ -138,9 +138,9 @@ public class PanelGenerateKeytab {
 		            logger.info(JiangUtilsV2.messageFormat("25.25", file.getName()));
 		        } 
 		        else {
-		            // Cancelling also replaces the field text, here with getName() of the
-		            // chooser's current directory rather than a full path.
-		            txtKeytabFolder.setText(fcFileName.getCurrentDirectory().getName());
+		            // Cancelling also replaces the field text, here with the full path of the
+		            // chooser's current directory.
+		            txtKeytabFolder.setText(fcFileName.getCurrentDirectory().getAbsolutePath());
 		            logger.info(JiangUtilsV2.messageFormat("25.26"));
 		        }
 	    	}

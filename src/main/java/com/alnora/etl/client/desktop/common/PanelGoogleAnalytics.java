@@ -115,12 +115,13 @@ public class PanelGoogleAnalytics {
 	 */
 	public PanelGoogleAnalytics(int _intGoogleAnalyticsId, ToolWindowManager toolWindowManager, boolean blnCopy, boolean blnHistory, Timestamp modifiedDate) {
 		contentManager = toolWindowManager.getContentManager();
+		String strContentId = "Comando Google Analytics:" + String.valueOf(_intGoogleAnalyticsId) + (blnHistory ? ":" + String.valueOf(modifiedDate) : "");
 		if (_intGoogleAnalyticsId != 0) {
 			// The tab id compared here must keep the exact form built when the tab is added below,
 			// or an already open record would get a second tab.
 			for (int contadorContents = 0; contadorContents < contentManager.getContents().length; contadorContents++) {
 				if (!blnCopy && contentManager.getContent(contadorContents).getId()
-						.equals(new StringBuilder("Comando Google Analytics:").append(String.valueOf(_intGoogleAnalyticsId)).toString())) {
+						.equals(strContentId)) {
 					contentManager.getContent(contadorContents).setSelected(true);
 					// Returning here leaves the instance without a panel or content: getPanel and
 					// getScrollPane then return null.
@@ -193,7 +194,7 @@ public class PanelGoogleAnalytics {
 					strSortTmp = rsConexao.getString("SORT") != null ? rsConexao.getString("SORT") : "";
 					strFiltersTmp = rsConexao.getString("FILTERS") != null ? rsConexao.getString("FILTERS") : "";
 					strSegmentsTmp = rsConexao.getString("SEGMENTS") != null ? rsConexao.getString("SEGMENTS") : "";
-					strSamplingLevelTmp = rsConexao.getString("SAMPLING_LEVEL");
+					strSamplingLevelTmp = rsConexao.getString("SAMPLING_LEVEL") != null ? rsConexao.getString("SAMPLING_LEVEL") : "";
 					strIncludeEmptyRowsTmp = rsConexao.getString("INCLUDE_EMPTY_ROWS") != null ? rsConexao.getString("INCLUDE_EMPTY_ROWS") : "";
 					// getInt returns 0 for SQL NULL, so a missing start index or max results shows
 					// as "0".
@@ -697,6 +698,9 @@ public class PanelGoogleAnalytics {
 			public void actionPerformed(ActionEvent event) {
 				// The selected job's value must parse as an int. These controls are visible only
 				// when the tab was opened with a non-zero id.
+				if (cmbJobLinked.getSelectedItem() == null) {
+					return;
+				}
 				JMainWindow.addPanelJob(Integer.parseInt(((JiangComboItem) cmbJobLinked.getSelectedItem()).getValue()), false, false, null);
 			}
 		});
@@ -1269,13 +1273,13 @@ public class PanelGoogleAnalytics {
 		}
 		if (contentManager.getContents().length > 0) {
 			// Tab id is a timestamp for unsaved records, so several new tabs never share an id.
-			// Saved records get "Comando Google Analytics:<id>", the form the duplicate check
+			// Saved records get "Comando Google Analytics:<id>" (a history version adds ":" and its
+			// modified date), the form the duplicate check
 			// looks for. When tabs already exist, the new one is docked in a split relative to the
 			// first content.
 			content = contentManager.addContent(
 					intGoogleAnalyticsId == 0 ? String.valueOf(System.currentTimeMillis())
-							: new StringBuilder("Comando Google Analytics:")
-									.append(String.valueOf(intGoogleAnalyticsId)).toString(),
+							: strContentId,
 					JiangUtilsV2.messageFormat("34.32",
 							(intGoogleAnalyticsId == 0 ? JiangUtilsV2.messageFormat("34.33") : txtGoogleAnalyticsName.getText())),
 					new ImageIcon(Toolkit.getDefaultToolkit().getImage(getClass().getClassLoader().getResource(JiangConstants.googleAnalyticsIcon))),
@@ -1285,8 +1289,7 @@ public class PanelGoogleAnalytics {
 		} else {
 			content = contentManager.addContent(
 					intGoogleAnalyticsId == 0 ? String.valueOf(System.currentTimeMillis())
-							: new StringBuilder("Comando Google Analytics:")
-									.append(String.valueOf(intGoogleAnalyticsId)).toString(),
+							: strContentId,
 					JiangUtilsV2.messageFormat("34.32",
 							(intGoogleAnalyticsId == 0 ? JiangUtilsV2.messageFormat("34.33") : txtGoogleAnalyticsName.getText())),
 					new ImageIcon(Toolkit.getDefaultToolkit().getImage(getClass().getClassLoader().getResource(JiangConstants.googleAnalyticsIcon))),
@@ -1354,7 +1357,7 @@ public class PanelGoogleAnalytics {
 
 	/**
 	 * Refills the source combo with connections of type GOOGLE ANALYTICS, ordered by name, behind
-	 * the loading indicator. The blank entry carries "0".
+	 * the loading indicator. The blank entry carries an empty value.
 	 */
 	public void reloadConnection() {
 		SwingWorker<Void, Void> worker = new SwingWorker<Void, Void>() {
@@ -1378,7 +1381,7 @@ public class PanelGoogleAnalytics {
 				// entry therefore stays selected unless a row below matches the stored connection
 				// id.
 				modelConnection.removeAllElements();
-				modelConnection.addElement(new JiangComboItem("", "0"));
+				modelConnection.addElement(new JiangComboItem("", ""));
 
 				try {
 					Statement stmt = connSQL.createStatement();

@@ -110,6 +110,9 @@ public class PanelJobGroup{
 	    ResultSet rsConexao;
 	    String strSQL;
 	    PreparedStatement pstmt;
+	    // History versions get their modified date in the tab id, so they are kept apart from the
+	    // current version's tab.
+	    final String strHistoryIdSuffix = blnHistory ? new StringBuilder(":").append(String.valueOf(modifiedDate)).toString() : "";
 	    
 	    contentManager = toolWindowManager.getContentManager();
 	    
@@ -122,7 +125,7 @@ public class PanelJobGroup{
 	      for (int contadorContents = 0; contadorContents < contentManager.getContents().length; contadorContents++){
 	        // The id built here must match the one given to addContent below. Copies skip the
 	        // check, so they always open a new tab.
-	        if (!blnCopy && contentManager.getContent(contadorContents).getId().equals(new StringBuilder("Grupo de Job:").append(String.valueOf(_intJobGroupId)).toString())){
+	        if (!blnCopy && contentManager.getContent(contadorContents).getId().equals(new StringBuilder("Grupo de Job:").append(String.valueOf(_intJobGroupId)).append(strHistoryIdSuffix).toString())){
 	          contentManager.getContent(contadorContents).setSelected(true);
 	          return;
 	        }//FIm if
@@ -555,11 +558,11 @@ public class PanelJobGroup{
 	    if (contentManager.getContents().length > 0){
 		  // New groups and copies get a millisecond timestamp as tab id. This keeps several
 		  // unsaved tabs apart, and they never match the duplicate check. Saved groups use "Grupo
-		  // de Job:" plus the id. When other tabs exist, this one is placed against the first
-		  // content.
-		  content = contentManager.addContent(intJobGroupId == 0?String.valueOf(System.currentTimeMillis()):new StringBuilder("Grupo de Job:").append(String.valueOf(intJobGroupId)).toString(), JiangUtilsV2.messageFormat("28.6", intJobGroupId == 0?JiangUtilsV2.messageFormat("28.5"):txtJobGroupName.getText()), new ImageIcon(Toolkit.getDefaultToolkit().getImage(this.getClass().getClassLoader().getResource(JiangConstants.grupoJobIcon))), scrollPaneGrupoJob, null, new MultiSplitConstraint(contentManager.getContent(0), 0));
+		  // de Job:" plus the id, and history versions add their modified date. When other tabs
+		  // exist, this one is placed against the first content.
+		  content = contentManager.addContent(intJobGroupId == 0?String.valueOf(System.currentTimeMillis()):new StringBuilder("Grupo de Job:").append(String.valueOf(intJobGroupId)).append(strHistoryIdSuffix).toString(), JiangUtilsV2.messageFormat("28.6", intJobGroupId == 0?JiangUtilsV2.messageFormat("28.5"):txtJobGroupName.getText()), new ImageIcon(Toolkit.getDefaultToolkit().getImage(this.getClass().getClassLoader().getResource(JiangConstants.grupoJobIcon))), scrollPaneGrupoJob, null, new MultiSplitConstraint(contentManager.getContent(0), 0));
 	    }else{
-	      content = contentManager.addContent(intJobGroupId == 0?String.valueOf(System.currentTimeMillis()):new StringBuilder("Grupo de Job:").append(String.valueOf(intJobGroupId)).toString(), JiangUtilsV2.messageFormat("28.6", intJobGroupId == 0?JiangUtilsV2.messageFormat("28.5"):txtJobGroupName.getText()), new ImageIcon(Toolkit.getDefaultToolkit().getImage(this.getClass().getClassLoader().getResource(JiangConstants.grupoJobIcon))), scrollPaneGrupoJob);
+	      content = contentManager.addContent(intJobGroupId == 0?String.valueOf(System.currentTimeMillis()):new StringBuilder("Grupo de Job:").append(String.valueOf(intJobGroupId)).append(strHistoryIdSuffix).toString(), JiangUtilsV2.messageFormat("28.6", intJobGroupId == 0?JiangUtilsV2.messageFormat("28.5"):txtJobGroupName.getText()), new ImageIcon(Toolkit.getDefaultToolkit().getImage(this.getClass().getClassLoader().getResource(JiangConstants.grupoJobIcon))), scrollPaneGrupoJob);
 	    }//Fim if
 	    
 	    JiangUtils.setupContentManagerUI(toolWindowManager, content);	    

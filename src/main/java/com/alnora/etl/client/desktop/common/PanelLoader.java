@@ -169,14 +169,16 @@ public class PanelLoader {
 
         //Conteiner Manager
         contentManager = toolWindowManager.getContentManager();
+        String strContentId = "Loader:" + String.valueOf(_intLoaderId) + (blnHistory ? ":" + String.valueOf(modifiedDate) : "");
 
         //Se existe Loader aberta, ela eh reaberta
         if (_intLoaderId != 0) {
             for (int contadorContents = 0; contadorContents < contentManager.getContents().length; contadorContents++) {
-                // Tab ids have the form "Loader:<id>", e.g. "Loader:42", the same form used when
+                // Tab ids have the form "Loader:<id>", e.g. "Loader:42" (a history version adds ":"
+                // and its modified date), the same form used when
                 // the tab is added at the end of this constructor. A copy never reuses an open
                 // tab.
-                if (!blnCopy && contentManager.getContent(contadorContents).getId().equals(new StringBuilder("Loader:").append(String.valueOf(_intLoaderId)).toString())) {
+                if (!blnCopy && contentManager.getContent(contadorContents).getId().equals(strContentId)) {
                     contentManager.getContent(contadorContents).setSelected(true);
                     // Returning here leaves every field of this object unset, so this instance has
                     // no panel. The only effect is that the existing tab is selected.
@@ -726,7 +728,7 @@ public class PanelLoader {
                 if (selectedFile != null) {
                     // The blank list entry has value "0", so this branch runs only for a real list
                     // connection.
-                    if (selectedConnection != null && !selectedConnection.value.equals("0")) {
+                    if (selectedConnection != null && !selectedConnection.value.equals("0") && mapConnectionURL.get(selectedConnection.value) != null) {
                         String strConnectionFileURL = mapConnectionURL.get(selectedConnection.value);
                         String fileSeparator = (strConnectionFileURL.indexOf("/") > -1) ? "/" : "\\";
                         if (strConnectionFileURL.endsWith(fileSeparator)) {
@@ -736,7 +738,7 @@ public class PanelLoader {
                         strConnectionFileURL = strConnectionFileURL.replace("smb://", "\\\\");
                         strConnectionFileURL = (strConnectionFileURL.replace("/", "\\"));
 
-                        txtFilenameConfig.setText(selectedFile.key);
+                        txtFilenameConfig.setText(strConnectionFileURL);
                     } else {
                         txtFilenameConfig.setText(selectedFile.key);
                     }
@@ -1296,6 +1298,9 @@ public class PanelLoader {
             public void actionPerformed(ActionEvent arg0) {
 
                 //Chamando Job do Loader
+                if (cmbJobLinked.getSelectedItem() == null) {
+                    return;
+                }
                 JMainWindow.addPanelJob(Integer.parseInt(((JiangComboItem) cmbJobLinked.getSelectedItem()).getValue()), false, false, null);
             }
         });
@@ -1836,12 +1841,12 @@ public class PanelLoader {
             // at once. When other tabs exist, the new one is placed by a split constraint relative
             // to the first tab.
             content = contentManager.addContent(
-                    intLoaderId == 0 ? String.valueOf(System.currentTimeMillis()) : new StringBuilder("Loader:").append(String.valueOf(intLoaderId)).toString(),
+                    intLoaderId == 0 ? String.valueOf(System.currentTimeMillis()) : strContentId,
                     JiangUtilsV2.messageFormat("40.20", intLoaderId == 0 ? JiangUtilsV2.messageFormat("40.21") : txtLoaderName.getText()),
                     new ImageIcon(Toolkit.getDefaultToolkit().getImage(getClass().getClassLoader().getResource(JiangConstants.loaderIcon))), scrollPaneLoader, null, new MultiSplitConstraint(contentManager.getContent(0), 0));
         } else {
             content = contentManager.addContent(
-                    intLoaderId == 0 ? String.valueOf(System.currentTimeMillis()) : new StringBuilder("Loader:").append(String.valueOf(intLoaderId)).toString(),
+                    intLoaderId == 0 ? String.valueOf(System.currentTimeMillis()) : strContentId,
                     JiangUtilsV2.messageFormat("40.20", intLoaderId == 0 ? JiangUtilsV2.messageFormat("40.21") : txtLoaderName.getText()),
                     new ImageIcon(Toolkit.getDefaultToolkit().getImage(getClass().getClassLoader().getResource(JiangConstants.loaderIcon))), scrollPaneLoader);
         }

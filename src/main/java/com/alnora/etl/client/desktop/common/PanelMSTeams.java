@@ -79,12 +79,14 @@ public class PanelMSTeams {
 	public PanelMSTeams (int _intMSTeamsId, ToolWindowManager toolWindowManager, boolean blnCopy, boolean blnHistory, Timestamp modifiedDate) {
 		
 		contentManager = toolWindowManager.getContentManager();					
+		String strContentId = "MSTeams:" + String.valueOf(_intMSTeamsId) + (blnHistory ? ":" + String.valueOf(modifiedDate) : "");
 		if (_intMSTeamsId != 0) {
 			for (int contadorContents=0; contadorContents < contentManager.getContents().length; contadorContents++) {
 				// A copy always opens a new tab. Otherwise an existing tab whose id is
-				// "MSTeams:<id>" is brought to the front, and the constructor returns without
+				// "MSTeams:<id>" (a history version adds ":" and its modified date) is brought to
+				// the front, and the constructor returns without
 				// building anything, leaving every field of this instance unset.
-				if (!blnCopy && contentManager.getContent(contadorContents).getId().equals("MSTeams:" + String.valueOf(_intMSTeamsId))) {
+				if (!blnCopy && contentManager.getContent(contadorContents).getId().equals(strContentId)) {
 					contentManager.getContent(contadorContents).setSelected(true);
 					return;				
 				}
@@ -234,11 +236,11 @@ public class PanelMSTeams {
 		// Group recipients are stored as "<group name>||JETL||<chat id>" and user recipients as
 		// plain text. For "Ops||JETL||42" this field gets "Ops". The same text also fills the
 		// group name field, and the type listener decides which one is visible.
-		txtRecipient.setText(strRecipientTmp.indexOf("||JETL||") > -1 ? strRecipientTmp.split("\\|\\|JETL\\|\\|")[0] : strRecipientTmp);
+		txtRecipient.setText(strRecipientTmp.indexOf("||JETL||") > -1 ? strRecipientTmp.split("\\|\\|JETL\\|\\|", -1)[0] : strRecipientTmp);
 		
 		txtMSTeamsGroupName = new WebTextField(); txtMSTeamsGroupName.setFont(JMainWindow.smallFont);
 		txtMSTeamsGroupName.setColumns(10);
-		txtMSTeamsGroupName.setText(strRecipientTmp.indexOf("||JETL||") > -1 ? strRecipientTmp.split("\\|\\|JETL\\|\\|")[0] : strRecipientTmp);
+		txtMSTeamsGroupName.setText(strRecipientTmp.indexOf("||JETL||") > -1 ? strRecipientTmp.split("\\|\\|JETL\\|\\|", -1)[0] : strRecipientTmp);
 		
 		txtMSTeamsChatId = new WebTextField(); txtMSTeamsChatId.setFont(JMainWindow.smallFont);
 		txtMSTeamsChatId.setColumns(10);
@@ -477,6 +479,9 @@ public class PanelMSTeams {
 		btnPropriedadesJob.setFont(JMainWindow.smallFont);
 		btnPropriedadesJob.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent arg0) {
+				if (cmbJobLinked.getSelectedItem() == null) {
+					return;
+				}
 				JMainWindow.addPanelJob(Integer.parseInt(((JiangComboItem) cmbJobLinked.getSelectedItem()).getValue()), false, false, null);
 			}
 		});	
@@ -817,12 +822,12 @@ public class PanelMSTeams {
 			// get the current millisecond time instead, so their tabs never match a saved record's
 			// id. When tabs already exist, the new one is split against the first content.
 			content = contentManager.addContent(intMSTeamsId == 0 ? 
-					String.valueOf(System.currentTimeMillis()) : "MSTeams:"+String.valueOf(intMSTeamsId),
+					String.valueOf(System.currentTimeMillis()) : strContentId,
 			        JiangUtilsV2.messageFormat("72.1", intMSTeamsId == 0 ? JiangUtilsV2.messageFormat("72.2") : txtMSTeamsName.getText()), 
 			        new ImageIcon(Toolkit.getDefaultToolkit().getImage(getClass().getClassLoader().getResource(JiangConstants.msTeamsIcon))), scrollPaneMSTeams, null, new MultiSplitConstraint(contentManager.getContent(0), 0));
 		} else {
 			content = contentManager.addContent(intMSTeamsId == 0 ? 
-					String.valueOf(System.currentTimeMillis()) : "MSTeams:"+String.valueOf(intMSTeamsId), 
+					String.valueOf(System.currentTimeMillis()) : strContentId, 
 					JiangUtilsV2.messageFormat("72.1", intMSTeamsId == 0 ? JiangUtilsV2.messageFormat("72.2") : txtMSTeamsName.getText()), 
 					new ImageIcon(Toolkit.getDefaultToolkit().getImage(getClass().getClassLoader().getResource(JiangConstants.msTeamsIcon))), scrollPaneMSTeams);
 		}
@@ -843,6 +848,8 @@ public class PanelMSTeams {
 	public void reloadConnection() {
 		
 		blnReloadConnectionRunning = true;
+		final ArrayList<JiangComboItem> lstConnection = new ArrayList<JiangComboItem>();
+		final JiangComboItem[] selectedConnection = new JiangComboItem[1];
 		// Instances of javax.swing.SwingWorker are not reusable, so 
 		// we create new instances as needed. 
 		SwingWorker<Void, Void> worker = new SwingWorker<Void, Void>() {					
@@ -857,12 +864,7 @@ public class PanelMSTeams {
 				} catch (Exception ex) {
 					logger.error(JiangUtilsV2.messageFormat("1.32", ex.toString()));
 		        }		
-				DefaultComboBoxModel<JiangComboItem> modelConnection = ((DefaultComboBoxModel<JiangComboItem>) cmbConnection.getModel());
-				// After removeAllElements, DefaultComboBoxModel selects the first element added,
-				// so the blank "0" entry is the default. A row matching intConnectionIdTmp
-				// replaces that selection.
-				modelConnection.removeAllElements();	
-				modelConnection.addElement(new JiangComboItem("", "0"));					
+				lstConnection.add(new JiangComboItem("", "0"));
 				try {
 					Statement stmt = connSQLConnection.createStatement();
 					//Popular combo
@@ -870,9 +872,9 @@ public class PanelMSTeams {
 					ResultSet rsConexao = stmt.executeQuery(strSQL); 
 					while (rsConexao.next()) {               
 						JiangComboItem tmpItem = new JiangComboItem(rsConexao.getString("CONNECTION_NAME"), rsConexao.getString("CONNECTION_ID"));
-						modelConnection.addElement(tmpItem);
+						lstConnection.add(tmpItem);
 						if (intConnectionIdTmp == rsConexao.getInt("CONNECTION_ID")) {
-							modelConnection.setSelectedItem(tmpItem);
+							selectedConnection[0] = tmpItem;
 						}
 					}
 					rsConexao.close();
@@ -882,7 +884,6 @@ public class PanelMSTeams {
 				} catch (Exception ex) {
 					logger.error(JiangUtilsV2.messageFormat("1.32", ex.toString()));
 				}	
-				cmbConnection.setModel(modelConnection);
 				
 				try {	
 					connSQLConnection.close();
@@ -895,6 +896,17 @@ public class PanelMSTeams {
 			}
 			@Override 
 			public void done() { 
+				DefaultComboBoxModel<JiangComboItem> modelConnection = ((DefaultComboBoxModel<JiangComboItem>) cmbConnection.getModel());
+				// After removeAllElements, DefaultComboBoxModel selects the first element added,
+				// so the blank "0" entry is the default. A row matching intConnectionIdTmp
+				// replaces that selection.
+				modelConnection.removeAllElements();
+				for (JiangComboItem item : lstConnection) {
+					modelConnection.addElement(item);
+				}
+				if (selectedConnection[0] != null) {
+					modelConnection.setSelectedItem(selectedConnection[0]);
+				}
 				JMainWindow.jLoading.setVisible(false);
 				blnReloadConnectionRunning = false;
 			} 

@@ -112,14 +112,16 @@ public class PanelMail {
 	 */
 	public PanelMail(int _intMailId, ToolWindowManager toolWindowManager, boolean blnCopy, boolean blnHistory, Timestamp modifiedDate){
 		contentManager = toolWindowManager.getContentManager();
+		String strContentId = "Mail:" + String.valueOf(_intMailId) + (blnHistory ? ":" + String.valueOf(modifiedDate) : "");
 		
-		// An open tab for the same mail is reused; tab ids follow the "Mail:<id>" form built when
+		// An open tab for the same mail is reused; tab ids follow the "Mail:<id>" form (a history
+		// version adds ":" and its modified date) built when
 		// the content is added below. The constructor then returns early and leaves every field
 		// unset, so getPanel and getScrollPane return null on this instance. Copies skip the check
 		// and always open a new tab, and new mails (id 0) never match.
 		if (_intMailId != 0){
 			for (int contadorContents = 0; contadorContents < contentManager.getContents().length; contadorContents ++)
-				if ( !blnCopy && contentManager.getContent(contadorContents).getId().equals("Mail:" + String.valueOf(_intMailId))) {
+				if ( !blnCopy && contentManager.getContent(contadorContents).getId().equals(strContentId)) {
 					contentManager.getContent(contadorContents).setSelected(true);
 					return;
 				}
@@ -655,6 +657,9 @@ public class PanelMail {
 		btnPropriedadesJob.addActionListener( new ActionListener() {
 			public void actionPerformed(ActionEvent arg0) {
 				// Opens the job chosen in the linked-jobs combo; the item's value is the JOB_ID.
+				if (cmbJobLinked.getSelectedItem() == null) {
+					return;
+				}
 				JMainWindow.addPanelJob( Integer.parseInt( ((JiangComboItem)cmbJobLinked.getSelectedItem()).getValue() ), false, false, null );				
 			}
 		} );
@@ -1058,18 +1063,19 @@ public class PanelMail {
 		}
 		
 		// With other tabs open, the new one is placed against the first content through
-		// MultiSplitConstraint; otherwise it is added plainly. Stored mails use "Mail:<id>", which
+		// MultiSplitConstraint; otherwise it is added plainly. Stored mails use "Mail:<id>" (a
+		// history version adds ":" and its modified date), which
 		// the reuse check at the top looks for. New mails and copies use the current time in
 		// milliseconds, so they never collide with a stored mail's tab.
 		if ( contentManager.getContents().length > 0 ) {
-			content = contentManager.addContent(intMailId == 0 ? String.valueOf(System.currentTimeMillis()) : "Mail:" + String.valueOf(intMailId),
+			content = contentManager.addContent(intMailId == 0 ? String.valueOf(System.currentTimeMillis()) : strContentId,
 					JiangUtilsV2.messageFormat("41.15", intMailId == 0 ? JiangUtilsV2.messageFormat("41.16") : txtMailName.getText()),
 					new ImageIcon(Toolkit.getDefaultToolkit().getImage(this.getClass().getClassLoader().getResource(JiangConstants.mailIcon))),
 					scrollPaneMail,
 					null,
 					new MultiSplitConstraint(contentManager.getContent(0), 0));
 		}else {
-			content = contentManager.addContent(intMailId == 0 ? String.valueOf(System.currentTimeMillis()) : "Mail:" + String.valueOf(intMailId),
+			content = contentManager.addContent(intMailId == 0 ? String.valueOf(System.currentTimeMillis()) : strContentId,
 				  JiangUtilsV2.messageFormat("41.15", intMailId == 0 ? JiangUtilsV2.messageFormat("41.16") : txtMailName.getText()),
 				  new ImageIcon(Toolkit.getDefaultToolkit().getImage(this.getClass().getClassLoader().getResource(JiangConstants.mailIcon))), scrollPaneMail);
 		}
@@ -1091,6 +1097,8 @@ public class PanelMail {
 	public void reloadConnection(){
 		blnReloadConnectionRunning = true;
 		SwingWorker<Void, Void> worker = new SwingWorker<Void, Void>() {
+			DefaultComboBoxModel<JiangComboItem> modelConnection = new DefaultComboBoxModel<JiangComboItem>();
+			
 			@Override
 			public Void doInBackground() {
 				Connection connSQLConnection = null;
@@ -1102,7 +1110,6 @@ public class PanelMail {
 					logger.error( JiangUtilsV2.messageFormat("1.32", ex.toString()));
 				}
 				
-				DefaultComboBoxModel<JiangComboItem> modelConnection = (DefaultComboBoxModel<JiangComboItem>)cmbConnection.getModel();
 				modelConnection.removeAllElements();
 				
 				// The blank entry comes first with value "0". DefaultComboBoxModel selects the
@@ -1134,8 +1141,6 @@ public class PanelMail {
 					logger.error(JiangUtilsV2.messageFormat("1.32", ex.toString()));
 				}	
 				
-				cmbConnection.setModel( modelConnection );
-				
 				try {
 					connSQLConnection.close();
 					connSQLConnection = null;
@@ -1150,6 +1155,7 @@ public class PanelMail {
 			public void done() {
 				// Hides the loading indicator and clears the running flag whether or not the load
 				// succeeded.
+				cmbConnection.setModel( modelConnection );
 				JMainWindow.jLoading.setVisible(false);
 				blnReloadConnectionRunning = false;
 			}

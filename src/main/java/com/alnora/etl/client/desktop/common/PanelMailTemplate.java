@@ -84,12 +84,12 @@ public class PanelMailTemplate {
 	 */
 	public PanelMailTemplate(int _intMailTemplateId, ToolWindowManager toolWindowManager, boolean blnCopy, boolean blnHistory, Timestamp modifiedDate) {
 		contentManager = toolWindowManager.getContentManager();
-		// When an editor for this template is already open and this is not a copy, that tab is
-		// selected and the constructor returns at once. No fields are built in that case, so
-		// getPanel and getScrollPane return null.
+		// When an editor for this template is already open and this is neither a copy nor a
+		// historical version, that tab is selected and the constructor returns at once. No fields
+		// are built in that case, so getPanel and getScrollPane return null.
 		if (_intMailTemplateId != 0) {
 			for (int contadorContents = 0; contadorContents < contentManager.getContents().length; contadorContents++) {
-				if (!blnCopy && contentManager.getContent(contadorContents).getId().equals("MailTemplate:" + String.valueOf(_intMailTemplateId))) {
+				if (!blnCopy && !blnHistory && contentManager.getContent(contadorContents).getId().equals("MailTemplate:" + String.valueOf(_intMailTemplateId))) {
 					contentManager.getContent(contadorContents).setSelected(true);
 					return;
 				}
@@ -449,14 +449,14 @@ public class PanelMailTemplate {
 		}
 
 		if (contentManager.getContents().length > 0) {
-			// A new template gets a timestamp as its content id, so several unsaved tabs never
-			// share an id. Saved ones use "MailTemplate:<id>", the key the duplicate check at the
+			// A new template or a historical version gets a timestamp as its content id, so such
+			// tabs never share an id. Saved ones use "MailTemplate:<id>", the key the duplicate check at the
 			// top looks for. When other tabs exist, the new one is docked next to the first of
 			// them.
-			content = contentManager.addContent((intMailTemplateId == 0 ? String.valueOf(System.currentTimeMillis()) : "MailTemplate:" + String.valueOf(intMailTemplateId)), JiangUtilsV2.messageFormat("60.1", (intMailTemplateId == 0 ? JiangUtilsV2.messageFormat("60.2") : txtMailTemplateName.getText())), new ImageIcon(Toolkit.getDefaultToolkit().getImage(getClass().getClassLoader().getResource(JiangConstants.mailTemplateIcon))), scrollPaneMailTemplate, null, new MultiSplitConstraint(contentManager.getContent(0), 0));
+			content = contentManager.addContent((intMailTemplateId == 0 || blnHistory ? String.valueOf(System.currentTimeMillis()) : "MailTemplate:" + String.valueOf(intMailTemplateId)), JiangUtilsV2.messageFormat("60.1", (intMailTemplateId == 0 ? JiangUtilsV2.messageFormat("60.2") : txtMailTemplateName.getText())), new ImageIcon(Toolkit.getDefaultToolkit().getImage(getClass().getClassLoader().getResource(JiangConstants.mailTemplateIcon))), scrollPaneMailTemplate, null, new MultiSplitConstraint(contentManager.getContent(0), 0));
 		}
 		else {
-			content = contentManager.addContent((intMailTemplateId == 0 ? String.valueOf(System.currentTimeMillis()) : "MailTemplate:" + String.valueOf(intMailTemplateId)), JiangUtilsV2.messageFormat("60.1", (intMailTemplateId == 0 ? JiangUtilsV2.messageFormat("60.2") : txtMailTemplateName.getText())), new ImageIcon(Toolkit.getDefaultToolkit().getImage(getClass().getClassLoader().getResource(JiangConstants.mailTemplateIcon))), scrollPaneMailTemplate);
+			content = contentManager.addContent((intMailTemplateId == 0 || blnHistory ? String.valueOf(System.currentTimeMillis()) : "MailTemplate:" + String.valueOf(intMailTemplateId)), JiangUtilsV2.messageFormat("60.1", (intMailTemplateId == 0 ? JiangUtilsV2.messageFormat("60.2") : txtMailTemplateName.getText())), new ImageIcon(Toolkit.getDefaultToolkit().getImage(getClass().getClassLoader().getResource(JiangConstants.mailTemplateIcon))), scrollPaneMailTemplate);
 		}
 
 		JiangUtils.setupContentManagerUI(toolWindowManager, content);

@@ -176,6 +176,10 @@ public class PanelMenu {
 		return itemMenu;
 	}
 	
+	private static boolean isFolderNode(JiangNode nodeCheck) {
+		return nodeCheck.getType().equals(JiangNodeType.root) || nodeCheck.getType().equals(JiangNodeType.folder) || nodeCheck.getType().equals(JiangNodeType.jobJobGroup) || nodeCheck.getType().toString().startsWith("folder");
+	}
+	
 	/**
 	 * The editor a node type opens ("Job", "ETL" ...), for an object leaf or for the folder of
 	 * its kind; null when the type has no editor.
@@ -389,11 +393,13 @@ public class PanelMenu {
 						    public int compare(JiangNode o1, JiangNode o2)
 						    {
 						        try{
-						        	// Root, folders and job groups return 0 so they are not
-						        	// reordered by label. Other nodes sort by toString,
-						        	// case-sensitive.
-						        	if (o1.getType().equals(JiangNodeType.root) || o1.getType().equals(JiangNodeType.folder) || o1.getType().equals(JiangNodeType.jobJobGroup) || o1.getType().toString().startsWith("folder")){
-						        		return 0;
+						        	// Root, folders and job groups sort before other nodes and
+						        	// are not reordered by label among themselves. Other nodes
+						        	// sort by toString, case-sensitive.
+						        	boolean blnFolder1 = isFolderNode(o1);
+						        	boolean blnFolder2 = isFolderNode(o2);
+						        	if (blnFolder1 || blnFolder2){
+						        		return Boolean.compare(blnFolder2, blnFolder1);
 						        	}
 						        	else{
 						        		return o1.toString().compareTo(o2.toString());
@@ -563,7 +569,10 @@ public class PanelMenu {
 				// Reparenting and the tree refresh happen only when the parent is found in the
 				// tree.
 				if (nodeParentTmp != null){
-					nodeTmp.setParent( nodeParentTmp );
+					if (nodeTmp.getParent() != nodeParentTmp){
+						jTreeObjetos.getAsyncModel().removeNodeFromParent(nodeTmp);
+						addNode(nodeTmp, nodeParentTmp, 0);
+					}
 					jTreeObjetos.updateNode(nodeTmp);
 				}
 			}

@@ -99,18 +99,20 @@ public class PanelOSCommand {
 
 	/**
 	 * Opens one OS command in its own tab. If a tab for a non-zero id is already open and this is
-	 * not a copy, that tab is selected and nothing is built. A history request for an open id also
-	 * just selects the open tab.
+	 * not a copy, that tab is selected and nothing is built. A history version gets its own tab,
+	 * whose id adds ":" and its modified date.
 	 */
 	public PanelOSCommand(int _intOSCommandId, ToolWindowManager toolWindowManager, boolean blnCopy, boolean blnHistory, Timestamp modifiedDate) {
 		contentManager = toolWindowManager.getContentManager();
+		String strContentId = "OSCommand:" + String.valueOf(_intOSCommandId) + (blnHistory ? ":" + String.valueOf(modifiedDate) : "");
 		if(_intOSCommandId != 0) {
-			// Existing tabs carry the id "OSCommand:<id>"; new and copied tabs get a timestamp id
+			// Existing tabs carry the id "OSCommand:<id>" (a history version adds ":" and its
+			// modified date); new and copied tabs get a timestamp id
 			// (see 911), so they never match here.
 			for(int contadorContents = 0; contadorContents < contentManager.getContents().length; contadorContents++) {
 				if(!blnCopy) {
 					if(contentManager.getContent(contadorContents).
-							getId().equals(String.valueOf("OSCommand:" + _intOSCommandId))) {
+							getId().equals(strContentId)) {
 						contentManager.getContent(contadorContents).setSelected(true);
 						return;
 					}
@@ -359,6 +361,7 @@ public class PanelOSCommand {
 						}else if(cmbOSCommandType.getSelectedItem() == null ||
 								cmbOSCommandType.getSelectedItem().toString().equals("")) {
 							JiangUtils.showMessageDialog(JMainWindow.frmPrincipal, JiangUtilsV2.messageFormat("76.7"));
+							jcfc = null;
 							return null;
 						}
 
@@ -373,6 +376,9 @@ public class PanelOSCommand {
 						// frame: a frame at x=100 and 1200 wide with a 600-wide chooser gives x =
 						// 100 + (1200 - 600) / 2 = 400.
 						JMainWindow.jLoading.setVisible(false);
+						if(jcfc == null) {
+							return;
+						}
 						Rectangle r = JMainWindow.frmPrincipal.getBounds();
 						int xJSearchJob = r.x + (r.width - jcfc.getSize().width) / 2;
 						int yJSearchJob = r.y + (r.height - jcfc.getSize().height) / 2;
@@ -451,6 +457,7 @@ public class PanelOSCommand {
 						}else if(cmbOSCommandType.getSelectedItem() == null ||
 								cmbOSCommandType.getSelectedItem().toString().equals("")) {
 							JiangUtils.showMessageDialog(JMainWindow.frmPrincipal, JiangUtilsV2.messageFormat("76.7"));
+							jcfc = null;
 							return null;
 						}
 
@@ -462,6 +469,9 @@ public class PanelOSCommand {
 					@Override
 					public void done() {
 						JMainWindow.jLoading.setVisible(false);
+						if(jcfc == null) {
+							return;
+						}
 						Rectangle r = JMainWindow.frmPrincipal.getBounds();
 						int xJSearchJob = r.x + (r.width - jcfc.getSize().width) / 2;
 						int yJSearchJob = r.y + (r.height - jcfc.getSize().height) / 2;
@@ -682,6 +692,9 @@ public class PanelOSCommand {
 		btnPropriedadesJob.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent arg0) {	
 				// The linked item's value is the JOB_ID.
+				if(cmbJobLinked.getSelectedItem() == null) {
+					return;
+				}
 				JMainWindow.addPanelJob(Integer.parseInt(((JiangComboItem)cmbJobLinked.getSelectedItem()).getValue()),
 						false, false, null);
 			}
@@ -1003,12 +1016,12 @@ public class PanelOSCommand {
 			// A new or copied tab is given the current time in milliseconds as its id, so several
 			// new tabs do not collide. With other contents open, the tab is docked beside content
 			// 0.
-			content = contentManager.addContent(intOSCommandId == 0 ? String.valueOf(System.currentTimeMillis()) : "OSCommand:" + String.valueOf(intOSCommandId),
+			content = contentManager.addContent(intOSCommandId == 0 ? String.valueOf(System.currentTimeMillis()) : strContentId,
 					JiangUtilsV2.messageFormat("76.1", intOSCommandId == 0 ? JiangUtilsV2.messageFormat("76.2") : txtOSCommandName.getText()), 
 					new ImageIcon(Toolkit.getDefaultToolkit().getImage( getClass().getClassLoader().getResource( JiangConstants.osCommandIcon))), 
 					scrollPaneOSCommand, null, new MultiSplitConstraint(contentManager.getContent(0), 0));
 		}else {
-			content = contentManager.addContent(intOSCommandId == 0 ? String.valueOf(System.currentTimeMillis()) : "OSCommand:" + String.valueOf(intOSCommandId),
+			content = contentManager.addContent(intOSCommandId == 0 ? String.valueOf(System.currentTimeMillis()) : strContentId,
 					JiangUtilsV2.messageFormat("76.1", intOSCommandId == 0 ? JiangUtilsV2.messageFormat("76.2") : txtOSCommandName.getText()), 
 							new ImageIcon(Toolkit.getDefaultToolkit().getImage( getClass().getClassLoader().getResource( JiangConstants.osCommandIcon))), 
 							scrollPaneOSCommand);
@@ -1049,6 +1062,7 @@ public class PanelOSCommand {
 					logger.error(JiangUtilsV2.messageFormat("1.32", ex.toString()));
 				}
 
+				synchronized(cmbSourceConnection) {
 				DefaultComboBoxModel<JiangComboItem> modelSourceConnection = (DefaultComboBoxModel<JiangComboItem>) cmbSourceConnection.getModel();
 				modelSourceConnection.removeAllElements();
 				modelSourceConnection.addElement(new JiangComboItem("", "0"));
@@ -1105,6 +1119,7 @@ public class PanelOSCommand {
 					logger.error(JiangUtilsV2.messageFormat("1.32", ex.toString()));
 				}
 				cmbSourceConnection.setModel(modelSourceConnection);
+				}
 
 				try{
 					// Each reload opens and closes its own connection.
@@ -1147,6 +1162,7 @@ public class PanelOSCommand {
 					logger.error(JiangUtilsV2.messageFormat("1.32", ex.toString()));
 				}
 
+				synchronized(cmbDestinyConnection) {
 				DefaultComboBoxModel<JiangComboItem> modelDestinyConnection = (DefaultComboBoxModel<JiangComboItem>) cmbDestinyConnection.getModel();
 				modelDestinyConnection.removeAllElements();
 				modelDestinyConnection.addElement(new JiangComboItem("", "0"));
@@ -1181,6 +1197,7 @@ public class PanelOSCommand {
 					logger.error(JiangUtilsV2.messageFormat("1.32", ex.toString()));
 				}
 				cmbDestinyConnection.setModel(modelDestinyConnection);
+				}
 
 				try{
 					connSQLDestiny.close();

@@ -292,10 +292,9 @@ public class PanelPreference {
 				int returnVal = fcFileName.showSaveDialog(JMainWindow.frmPrincipal);
 				// 0 is the approve result; cancelling leaves the field unchanged.
 				if (returnVal == 0) {
-					// The field receives the chooser's current directory as an absolute path, not
-					// the selected entry, and any {JETL_HOME} placeholder is written back
-					// expanded.
-					txtDBeaverHome.setText(fcFileName.getCurrentDirectory().getAbsolutePath());
+					// The field receives the selected entry as an absolute path, and any
+					// {JETL_HOME} placeholder is written back expanded.
+					txtDBeaverHome.setText(fcFileName.getSelectedFile().getAbsolutePath());
 					logger.info(JiangUtilsV2.messageFormat("25.26"));
 				}
 			}
@@ -320,10 +319,9 @@ public class PanelPreference {
 				fcFileName.setFileSelectionMode(1);
 				int returnVal = fcFileName.showSaveDialog(JMainWindow.frmPrincipal);
 				if (returnVal == 0) {
-					// The field receives the chooser's current directory as an absolute path, not
-					// the selected entry, and any {JETL_HOME} placeholder is written back
-					// expanded.
-					txtDBeaverSettings.setText(fcFileName.getCurrentDirectory().getAbsolutePath());
+					// The field receives the selected entry as an absolute path, and any
+					// {JETL_HOME} placeholder is written back expanded.
+					txtDBeaverSettings.setText(fcFileName.getSelectedFile().getAbsolutePath());
 					logger.info(JiangUtilsV2.messageFormat("25.26"));
 				}
 			}

@@ -105,15 +105,14 @@ public class PanelProcessBoard {
 
 					public Void doInBackground() {
 						
-						getProcessBoardTable();
-						tblProcessBoard.repaint();
-						
 					    return null;
 				    }
 
 				    public void done() {
 				    	jLoading.setVisible(false);
 				    	JMainWindow.frmPrincipal.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
+				    	getProcessBoardTable();
+				    	tblProcessBoard.repaint();
 						
 							if (!strMessage.equals("")) {
 								JiangUtils.showMessageDialog(JMainWindow.frmPrincipal, strMessage);
@@ -175,15 +174,14 @@ public class PanelProcessBoard {
 
 					public Void doInBackground() {
 						
-						getProcessBoardTable();
-						tblProcessBoard.repaint();
-						
 					    return null;
 				    }
 
 				    public void done() {
 				    	jLoading.setVisible(false);
 				    	JMainWindow.frmPrincipal.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
+				    	getProcessBoardTable();
+				    	tblProcessBoard.repaint();
 						
 							if (!strMessage.equals("")) {
 								JiangUtils.showMessageDialog(JMainWindow.frmPrincipal, strMessage);
@@ -210,8 +208,8 @@ public class PanelProcessBoard {
 		txtJobName.setMaximumSize(new Dimension(200, 20));
 		txtJobName.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent event) {
-				// Enter in the job field reloads on the event thread, unlike the refresh button
-				// and the month combo, which use a SwingWorker.
+				// Enter in the job field reloads on the event thread, as the refresh button and
+				// the month combo do in their SwingWorker's done().
 				getProcessBoardTable();
 				tblProcessBoard.repaint();
 			}
@@ -322,7 +320,7 @@ public class PanelProcessBoard {
 	public void getProcessBoardTable() {
 		JiangUtils jutils = new JiangUtils(JMainWindow.mapConnection, JMainWindow.strUserName, JMainWindow.strHomeDir);
 		Object[][] arrJobLogData = null;
-		Object[] arrJonLogHeader = null;
+		Object[] arrJonLogHeader = new Object[] { JiangUtilsV2.messageFormat("19.1") };
 		
 		try {
 			// The selected month must be a six-character yyyyMM string, because substring(0,4) and

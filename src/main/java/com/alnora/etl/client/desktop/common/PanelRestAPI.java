@@ -130,6 +130,7 @@ public class PanelRestAPI {
 	
 	public PanelRestAPI(int _intRestAPIId, ToolWindowManager toolWindowManager, boolean blnCopy, boolean blnHistory, Timestamp modifiedDate) {
 		contentManager = toolWindowManager.getContentManager();
+		String strContentId = "RestAPI:" + String.valueOf(_intRestAPIId) + (blnHistory ? ":" + String.valueOf(modifiedDate) : "");
 		
 		// An existing record already open in a tab is only brought to front, and the constructor
 		// returns before any field or component is built. getPanel and getScrollPane then return
@@ -137,10 +138,11 @@ public class PanelRestAPI {
 		if(_intRestAPIId != 0) {
 			for(int contadorContents=0;contadorContents<contentManager.getContents().length;contadorContents++) {
 				if(!blnCopy) {
-					// Tabs of saved records are keyed "RestAPI:<id>", the same key used when the
+					// Tabs of saved records are keyed "RestAPI:<id>" (a history version adds ":" and
+					// its modified date), the same key used when the
 					// tab is added at the end of this constructor. Changing one without the other
 					// stops this duplicate check from matching.
-					if(contentManager.getContent(contadorContents).getId().equals("RestAPI:" + String.valueOf(_intRestAPIId))) {
+					if(contentManager.getContent(contadorContents).getId().equals(strContentId)) {
 						contentManager.getContent(contadorContents).setSelected(true);
 						return;
 					}
@@ -567,6 +569,9 @@ public class PanelRestAPI {
 		btnPropriedadesJob.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent arg0) {
 				// The selected job's value is parsed as the job id.
+				if(cmbJobLinked.getSelectedItem() == null) {
+					return;
+				}
 				JMainWindow.addPanelJob(Integer.parseInt(((JiangComboItem) cmbJobLinked.getSelectedItem()).getValue()), false, false, null);
 			}
 		});
@@ -966,9 +971,9 @@ public class PanelRestAPI {
 		if(contentManager.getContents().length > 0) {
 			// New records and copies are keyed by the current time in milliseconds, so they never
 			// match the "RestAPI:" lookup. Several unsaved tabs can be open together.
-			content = contentManager.addContent(intRestAPIId == 0 ? String.valueOf(System.currentTimeMillis()) : ("RestAPI:" + String.valueOf(intRestAPIId)), JiangUtilsV2.messageFormat("78.1", (intRestAPIId == 0 ? JiangUtilsV2.messageFormat("78.2") : txtRestAPIName.getText())), new ImageIcon(Toolkit.getDefaultToolkit().getImage(getClass().getClassLoader().getResource(JiangConstants.restAPIIcon))), scrollPaneRestAPI, null, new MultiSplitConstraint(contentManager.getContent(0), 0));
+			content = contentManager.addContent(intRestAPIId == 0 ? String.valueOf(System.currentTimeMillis()) : strContentId, JiangUtilsV2.messageFormat("78.1", (intRestAPIId == 0 ? JiangUtilsV2.messageFormat("78.2") : txtRestAPIName.getText())), new ImageIcon(Toolkit.getDefaultToolkit().getImage(getClass().getClassLoader().getResource(JiangConstants.restAPIIcon))), scrollPaneRestAPI, null, new MultiSplitConstraint(contentManager.getContent(0), 0));
 		}else {
-			content = contentManager.addContent(intRestAPIId == 0 ? String.valueOf(System.currentTimeMillis()) : ("RestAPI:" +  String.valueOf(intRestAPIId)), JiangUtilsV2.messageFormat("78.1", (intRestAPIId == 0 ? JiangUtilsV2.messageFormat("78.2") : txtRestAPIName.getText())), new ImageIcon(Toolkit.getDefaultToolkit().getImage(getClass().getClassLoader().getResource(JiangConstants.restAPIIcon))), scrollPaneRestAPI);
+			content = contentManager.addContent(intRestAPIId == 0 ? String.valueOf(System.currentTimeMillis()) : strContentId, JiangUtilsV2.messageFormat("78.1", (intRestAPIId == 0 ? JiangUtilsV2.messageFormat("78.2") : txtRestAPIName.getText())), new ImageIcon(Toolkit.getDefaultToolkit().getImage(getClass().getClassLoader().getResource(JiangConstants.restAPIIcon))), scrollPaneRestAPI);
 		}
 		
 		
@@ -1000,6 +1005,9 @@ public class PanelRestAPI {
 		
 		// Creating the swing worker to run in background
 		final SwingWorker<Void, Void> worker = new SwingWorker<Void, Void>() {
+			// Filled in the background while detached from the combo, then set on it in done().
+			final DefaultComboBoxModel<JiangComboItem> modelConnection = new DefaultComboBoxModel<JiangComboItem>();
+			
 			// The background job
 			@Override
 			public Void doInBackground() {
@@ -1019,9 +1027,9 @@ public class PanelRestAPI {
 				}
 					
 				
-				// The model is cleared and refilled, not replaced. The blank entry with value "0"
-				// goes in first so that it is selected when no stored connection id matches.
-				final DefaultComboBoxModel<JiangComboItem> modelConnection = (DefaultComboBoxModel<JiangComboItem>) cmbConnection.getModel();
+				// A new model is filled here and replaces the combo's model in done(). The blank
+				// entry with value "0" goes in first so that it is selected when no stored
+				// connection id matches.
 				modelConnection.removeAllElements();
 				
 				modelConnection.addElement(new JiangComboItem("", "0"));
@@ -1057,9 +1065,6 @@ public class PanelRestAPI {
 					logger.error(JiangUtilsV2.messageFormat("1.32", ex.toString()));
 				}
 				
-				// The same model is set back on the combo that already holds it.
-				cmbConnection.setModel(modelConnection);
-				
 				try {
 					connSQLConnection.close();
 					connSQLConnection = null;
@@ -1074,6 +1079,7 @@ public class PanelRestAPI {
 			// it logged an error.
 			@Override
 			public void done() {
+				cmbConnection.setModel(modelConnection);
 				JMainWindow.jLoading.setVisible(false);
 				blnReloadConnectionRunning = false;
 			}

@@ -85,13 +85,15 @@ public class PanelSMS {
 	public PanelSMS(int _intSMSId, ToolWindowManager toolWindowManager, boolean blnCopy, boolean blnHistory, Timestamp modifiedDate) {
 
 		contentManager = toolWindowManager.getContentManager();
+		String strContentId = "SMS:" + String.valueOf(_intSMSId) + (blnHistory ? "@" + String.valueOf(modifiedDate) : "");
 
 		if (_intSMSId != 0) {
 			for (int contadorContents = 0; contadorContents < contentManager.getContents().length; contadorContents++) {
 				// A copy never reuses an open tab. Opening the same record again only focuses the
-				// tab whose id is "SMS:" plus the id, and the id format must match the one built
-				// when the content is added below.
-				if (!blnCopy && contentManager.getContent(contadorContents).getId().equals("SMS:" + String.valueOf(_intSMSId))) {
+				// tab whose id is "SMS:" plus the id, with the modification time appended for a
+				// historical version, and the id format must match the one built when the content
+				// is added below.
+				if (!blnCopy && contentManager.getContent(contadorContents).getId().equals(strContentId)) {
 					contentManager.getContent(contadorContents).setSelected(true);
 					// The constructor returns before building anything, so this instance's panel
 					// and scroll pane stay null and getPanel and getScrollPane return null.
@@ -405,6 +407,9 @@ public class PanelSMS {
 		btnPropriedadesJob.setFont(JMainWindow.smallFont);
 		btnPropriedadesJob.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent arg0) {
+				if (cmbJobLinked.getSelectedItem() == null) {
+					return;
+				}
 				JMainWindow.addPanelJob(Integer.parseInt(((JiangComboItem) cmbJobLinked.getSelectedItem()).getValue()), false, false, null);
 			}
 		});
@@ -666,13 +671,13 @@ public class PanelSMS {
 		// plainly.
 		if (contentManager.getContents().length > 0) {
 			content = contentManager.addContent(
-							intSMSId == 0 ? String.valueOf(System.currentTimeMillis()) : "SMS:" + String.valueOf(intSMSId),
+							intSMSId == 0 ? String.valueOf(System.currentTimeMillis()) : strContentId,
 							JiangUtilsV2.messageFormat("47.8", (intSMSId == 0 ? JiangUtilsV2.messageFormat("47.9") : txtSMSName.getText())),
 							new ImageIcon(Toolkit.getDefaultToolkit().getImage(getClass().getClassLoader().getResource(JiangConstants.smsIcon))),
 							scrollPaneSMS, null, new MultiSplitConstraint(contentManager.getContent(0), 0));
 		} else {
 			content = contentManager.addContent(
-							intSMSId == 0 ? String.valueOf(System.currentTimeMillis()) : "SMS:" + String.valueOf(intSMSId), 
+							intSMSId == 0 ? String.valueOf(System.currentTimeMillis()) : strContentId, 
 							JiangUtilsV2.messageFormat("47.8", (intSMSId == 0 ? JiangUtilsV2.messageFormat("47.9") : txtSMSName.getText())),
 							new ImageIcon(Toolkit.getDefaultToolkit().getImage(getClass().getClassLoader().getResource(JiangConstants.smsIcon))),
 							scrollPaneSMS);

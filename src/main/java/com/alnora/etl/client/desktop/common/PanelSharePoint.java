@@ -141,15 +141,17 @@ public class PanelSharePoint {
 	 */
 	public PanelSharePoint(int _intSharePointId, ToolWindowManager toolWindowManager, boolean blnCopy, boolean blnHistory, Timestamp modifiedDate) {
 		contentManager = toolWindowManager.getContentManager();
+		String strContentId = "Comando SharePoint:" + String.valueOf(_intSharePointId) + (blnHistory ? ":" + String.valueOf(modifiedDate) : "");
 		// If an editor for this id is already open, and this is not a copy, that tab is selected
 		// and the constructor returns early. panelSharePoint and content then stay null.
 		if(_intSharePointId != 0) {
 			for(int contadorContents=0;contadorContents<contentManager.getContents().length;contadorContents++){
 				if(!blnCopy) {
-					// Tab ids for saved commands have the form "Comando SharePoint:<id>", the same
+					// Tab ids for saved commands have the form "Comando SharePoint:<id>" (a history
+					// version adds ":" and its modified date), the same
 					// form used when the tab is added at the end of the constructor. Changing one
 					// without the other stops an open tab from being found.
-					if(contentManager.getContent(contadorContents).getId().equals("Comando SharePoint:"+String.valueOf(_intSharePointId))) {
+					if(contentManager.getContent(contadorContents).getId().equals(strContentId)) {
 						contentManager.getContent(contadorContents).setSelected(true);						
 						return;
 					}
@@ -649,6 +651,9 @@ public class PanelSharePoint {
 			btnPropriedadesJob.addActionListener(new ActionListener() {
 		        public void actionPerformed(ActionEvent event) {	        	
 	        		// Opens the linked job by its JOB_ID, which is the item's value.
+	        		if(cmbJobLinked.getSelectedItem() == null) {
+	        			return;
+	        		}
 	        		JMainWindow.addPanelJob(Integer.parseInt(((JiangComboItem)cmbJobLinked.getSelectedItem()).getValue()), false, false, null);				
 		        }
 		    });
@@ -956,11 +961,11 @@ public class PanelSharePoint {
 						JiangUtils.showMessageDialog(JMainWindow.frmPrincipal, JiangUtilsV2.messageFormat("46.7"));
 						return;
 					}		
-					if(cmbSharePointList.getSelectedItem().toString().equals("")) {
+					if(cmbSharePointList.getSelectedItem() == null || cmbSharePointList.getSelectedItem().toString().equals("")) {
 						JiangUtils.showMessageDialog(JMainWindow.frmPrincipal, JiangUtilsV2.messageFormat("46.7"));
 						return;
 					}
-					if(((JiangComboItem)cmbConnection.getSelectedItem()).getValue().equals("")) {
+					if(cmbConnection.getSelectedItem() == null || ((JiangComboItem)cmbConnection.getSelectedItem()).getValue().equals("")) {
 						JiangUtils.showMessageDialog(JMainWindow.frmPrincipal, JiangUtilsV2.messageFormat("34.30"));
 						return;
 					}
@@ -1298,16 +1303,17 @@ public class PanelSharePoint {
 			}
 			if(contentManager.getContents().length > 0) {	    
 				// New commands get a timestamp id, so several new tabs can be open at once. Saved
-				// ones use "Comando SharePoint:<id>", which is checked at the top of the
+				// ones use "Comando SharePoint:<id>" (a history version adds ":" and its modified
+				// date), which is checked at the top of the
 				// constructor. When other tabs are open, the new one is docked relative to the
 				// first.
-				content = contentManager.addContent(this.intSharePointId == 0 ? String.valueOf(System.currentTimeMillis()) : "Comando SharePoint:"+String.valueOf(this.intSharePointId), 
+				content = contentManager.addContent(this.intSharePointId == 0 ? String.valueOf(System.currentTimeMillis()) : strContentId, 
 						JiangUtilsV2.messageFormat("46.9", this.intSharePointId == 0 ? JiangUtilsV2.messageFormat("46.10") : txtSharePointName.getText()), 
 							new ImageIcon(Toolkit.getDefaultToolkit().getImage(getClass().getClassLoader().getResource(JiangConstants.sharepointIcon))), scrollPaneSharePoint, null, 
 							new MultiSplitConstraint(contentManager.getContent(0), 0));
 			} 
 			else {
-				content = contentManager.addContent(this.intSharePointId == 0 ? String.valueOf(System.currentTimeMillis()) : "Comando SharePoint:"+String.valueOf(this.intSharePointId), 
+				content = contentManager.addContent(this.intSharePointId == 0 ? String.valueOf(System.currentTimeMillis()) : strContentId, 
 					JiangUtilsV2.messageFormat("46.9", this.intSharePointId == 0 ? JiangUtilsV2.messageFormat("46.10") : txtSharePointName.getText()), 
 							new ImageIcon(Toolkit.getDefaultToolkit().getImage(getClass().getClassLoader().getResource(JiangConstants.sharepointIcon))), scrollPaneSharePoint);
 			}
@@ -1455,11 +1461,11 @@ public class PanelSharePoint {
 	 */
 	public void reloadDestinyConnection() {
 		SwingWorker<Void, Void> worker = new SwingWorker<Void, Void>() {             
+			// Filled in the background while detached from the combo, then set on it in done().
+			final DefaultComboBoxModel<JiangComboItem> modelDestinyConnection = new DefaultComboBoxModel<JiangComboItem>();
 			@Override
             public Void doInBackground() {
 				jUtils = new JiangUtils(JMainWindow.mapConnection, JMainWindow.strUserName, true, JMainWindow.strHomeDir);
-				DefaultComboBoxModel<JiangComboItem> modelDestinyConnection = (DefaultComboBoxModel<JiangComboItem>) cmbDestinyConnection.getModel();
-				modelDestinyConnection.removeAllElements();
 				// The blank entry uses "" here, unlike the "0" placed in the constructor; save
 				// treats "" as 0.
 				modelDestinyConnection.addElement(new JiangComboItem("", ""));
@@ -1482,11 +1488,11 @@ public class PanelSharePoint {
 				catch(Exception ex) {
 					logger.error(JiangUtilsV2.messageFormat("1.32",ex.toString()));
 				}
-				cmbDestinyConnection.setModel(modelDestinyConnection);	
 				return null;
 			}
 			@Override
 			public void done() {					
+				cmbDestinyConnection.setModel(modelDestinyConnection);
 				JMainWindow.jLoading.setVisible(false);
 			}
 		};					

@@ -135,14 +135,16 @@ public class PanelSpark {
 	public PanelSpark(int _intSparkId, ToolWindowManager toolWindowManager, boolean blnCopy, boolean blnHistory, Timestamp modifiedDate) {
 		//GUI CREATION STARTS HERE
 		contentManager = toolWindowManager.getContentManager();
+		String strContentId = "Spark:" + String.valueOf(_intSparkId) + (blnHistory ? ":" + String.valueOf(modifiedDate) : "");
 		
 		// Opening an existing definition reuses its tab when one is already open: the loop looks
-		// for the key "Spark:<id>" built at 903 and selects that tab instead. In that case the
+		// for the key "Spark:<id>" (a history version adds ":" and its modified date) built at 903
+		// and selects that tab instead. In that case the
 		// constructor returns before any field is assigned, so this instance is left unused. A
 		// copy never matches, so each copy always gets a new tab.
 		if(_intSparkId != 0) {
 			for(int contadorContents = 0;contadorContents < contentManager.getContents().length;contadorContents++) {
-				if(!blnCopy && contentManager.getContent(contadorContents).getId().equals("Spark:" + String.valueOf(_intSparkId))) {				
+				if(!blnCopy && contentManager.getContent(contadorContents).getId().equals(strContentId)) {				
 					contentManager.getContent(contadorContents).setSelected(true);
 					return;
 				}
@@ -611,6 +613,9 @@ public class PanelSpark {
 			public void actionPerformed(ActionEvent arg0) {
 				// Opens the job panel for the job id stored as the value of the selected combo
 				// item.
+				if(cmbJobLinked.getSelectedItem() == null) {
+					return;
+				}
 				JMainWindow.addPanelJob(Integer.parseInt(((JiangComboItem)cmbJobLinked.getSelectedItem()).getValue()), false, false, null);
 			}
 		});
@@ -983,14 +988,15 @@ public class PanelSpark {
 			intSparkId = 0;
 		}
 						
-		// Tab keys follow one rule: "Spark:<id>" for saved definitions, so the check at 125 can
+		// Tab keys follow one rule: "Spark:<id>" for saved definitions (a history
+		// version adds ":" and its modified date), so the check at 125 can
 		// find them, and the current millisecond time for new or copied ones, so each new tab gets
 		// its own key. When other contents are open, the new one is placed relative to the first
 		// of them.
 		if(contentManager.getContents().length > 0) {
-			content = contentManager.addContent(intSparkId == 0 ? String.valueOf(System.currentTimeMillis()) : "Spark:" + String.valueOf(intSparkId), JiangUtilsV2.messageFormat("67.1", (intSparkId == 0 ? JiangUtilsV2.messageFormat("67.2") : txtSparkName.getText())), new ImageIcon(Toolkit.getDefaultToolkit().getImage(getClass().getClassLoader().getResource(JiangConstants.sparkIcon))), scrollPaneSpark, null, new MultiSplitConstraint(contentManager.getContent(0), 0));
+			content = contentManager.addContent(intSparkId == 0 ? String.valueOf(System.currentTimeMillis()) : strContentId, JiangUtilsV2.messageFormat("67.1", (intSparkId == 0 ? JiangUtilsV2.messageFormat("67.2") : txtSparkName.getText())), new ImageIcon(Toolkit.getDefaultToolkit().getImage(getClass().getClassLoader().getResource(JiangConstants.sparkIcon))), scrollPaneSpark, null, new MultiSplitConstraint(contentManager.getContent(0), 0));
 		} else {
-			content = contentManager.addContent(intSparkId == 0 ? String.valueOf(System.currentTimeMillis()) : "Spark:" + String.valueOf(intSparkId), JiangUtilsV2.messageFormat("67.1", (intSparkId == 0 ? JiangUtilsV2.messageFormat("67.2") : txtSparkName.getText())), new ImageIcon(Toolkit.getDefaultToolkit().getImage(getClass().getClassLoader().getResource(JiangConstants.sparkIcon))), scrollPaneSpark);
+			content = contentManager.addContent(intSparkId == 0 ? String.valueOf(System.currentTimeMillis()) : strContentId, JiangUtilsV2.messageFormat("67.1", (intSparkId == 0 ? JiangUtilsV2.messageFormat("67.2") : txtSparkName.getText())), new ImageIcon(Toolkit.getDefaultToolkit().getImage(getClass().getClassLoader().getResource(JiangConstants.sparkIcon))), scrollPaneSpark);
 		}
 		
 		// This runs after intConnectionIdTmp has been loaded, because the worker reads it to
@@ -1003,6 +1009,9 @@ public class PanelSpark {
 	
 	public void reloadConnection() {
 		SwingWorker<Void, Void> worker = new SwingWorker<Void, Void>() {
+			// Filled in the background while detached from the combo, then set on it in done().
+			final DefaultComboBoxModel<JiangComboItem> modelSourceConnection = new DefaultComboBoxModel<JiangComboItem>();
+			
 			// The connection list is read on a worker thread with its own JDBC connection, because
 			// the constructor's connection is already closed by the time this runs. It is called
 			// both from the constructor and from the reload button.
@@ -1019,10 +1028,6 @@ public class PanelSpark {
 				/*
 				 * GETTING CONNECTION LIST
 				 */				
-				DefaultComboBoxModel<JiangComboItem> modelSourceConnection = (DefaultComboBoxModel<JiangComboItem>)cmbConnection.getModel();
-				// Clearing first keeps repeated reloads from stacking duplicate entries.
-				modelSourceConnection.removeAllElements();
-	        	
 				// The empty entry with value "0" goes first, and a DefaultComboBoxModel selects
 				// the first element added to an empty model. It therefore stays selected unless
 				// the loop below finds the stored connection id. A definition whose saved
@@ -1060,11 +1065,6 @@ public class PanelSpark {
 					logger.error(JiangUtilsV2.messageFormat("1.32", ex.toString()));
 				}
 				
-				/*
-		         * SETTING MODEL ON COMBOBOX
-				 */		
-				cmbConnection.setModel(modelSourceConnection);
-	            
 		        /*
 				 * CLOSING SOURCE CONNECTION FOR THE MAIN WINDOW IS OPENED AGAIN 
 				 */
@@ -1079,6 +1079,7 @@ public class PanelSpark {
 			}
 			
 			public void done() {
+				cmbConnection.setModel(modelSourceConnection);
 				JMainWindow.jLoading.setVisible(false);
 			}
 		};

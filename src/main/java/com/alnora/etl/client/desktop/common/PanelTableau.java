@@ -124,14 +124,16 @@ public class PanelTableau {
      */
     public PanelTableau(int _intTableauId, ToolWindowManager toolWindowManager, boolean blnCopy, boolean blnHistory, Timestamp modifiedDate) {
         this.contentManager = toolWindowManager.getContentManager();
+        String strContentId = "Comando Tableau:" + String.valueOf(_intTableauId) + (blnHistory ? ":" + String.valueOf(modifiedDate) : "");
 
         // check if the tableau is already open
         if (_intTableauId != 0) {
             for (int contadorContents = 0; contadorContents < this.contentManager.getContents().length; contadorContents++) {
-                // The id format "Comando Tableau:" + id must stay identical to the one given to
+                // The id format "Comando Tableau:" + id (a history version adds ":" and its modified
+                // date) must stay identical to the one given to
                 // addContent at the end of the constructor, or an already open tableau opens a
                 // second tab. A copy skips this check and always gets its own tab.
-                if (!blnCopy && this.contentManager.getContent(contadorContents).getId().equals("Comando Tableau:" + String.valueOf(_intTableauId))) {
+                if (!blnCopy && this.contentManager.getContent(contadorContents).getId().equals(strContentId)) {
                     this.contentManager.getContent(contadorContents).setSelected(true);
                     // Returning here leaves every field of this object unset: getPanel,
                     // getScrollPane and content stay null.
@@ -651,6 +653,9 @@ public class PanelTableau {
             @Override
             public void actionPerformed(ActionEvent arg0) {
                 // The item value is the JOB_ID read by the lookup in the constructor.
+                if (PanelTableau.this.cmbJobLinked.getSelectedItem() == null) {
+                    return;
+                }
                 JMainWindow.addPanelJob(Integer.parseInt(((JiangComboItem) PanelTableau.this.cmbJobLinked.getSelectedItem()).getValue()), false, false, null);
             }
         });
@@ -673,7 +678,7 @@ public class PanelTableau {
                     return;
                 }
                 // check if the tableau type is filled
-                if (((JiangComboItem) PanelTableau.this.cmbTableauType.getSelectedItem()).getValue().equals("")) {
+                if (((JiangComboItem) PanelTableau.this.cmbTableauType.getSelectedItem()).getValue().equals("") || ((JiangComboItem) PanelTableau.this.cmbTableauType.getSelectedItem()).getValue().equals("0")) {
                     JiangUtils.showMessageDialog(JMainWindow.frmPrincipal, messageFormat("49.14"));
                     return;
                 }
@@ -683,7 +688,7 @@ public class PanelTableau {
                     return;
                 }
                 // check if the connection is filled
-                if (((JiangComboItem) PanelTableau.this.cmbConnection.getSelectedItem()).getValue().equals("")) {
+                if (((JiangComboItem) PanelTableau.this.cmbConnection.getSelectedItem()).getValue().equals("") || ((JiangComboItem) PanelTableau.this.cmbConnection.getSelectedItem()).getValue().equals("0")) {
                     JiangUtils.showMessageDialog(JMainWindow.frmPrincipal, messageFormat("34.30"));
                     return;
                 }
@@ -897,11 +902,11 @@ public class PanelTableau {
         if (this.contentManager.getContents().length > 0) {
             // New tabs take the current time in milliseconds as id, so several new tableaux can be
             // open at once. Existing ones use the id the open-check searches for.
-            content = this.contentManager.addContent(intTableauId == 0 ? String.valueOf(System.currentTimeMillis()) : "Comando Tableau:" + String.valueOf(intTableauId),
+            content = this.contentManager.addContent(intTableauId == 0 ? String.valueOf(System.currentTimeMillis()) : strContentId,
                     messageFormat("49.16", intTableauId == 0 ? messageFormat("49.17") : txtTableauName.getText()),
                     new ImageIcon(Toolkit.getDefaultToolkit().getImage(this.getClass().getClassLoader().getResource(JiangConstants.tableauIcon))), scrollPaneTableau, null, new MultiSplitConstraint(this.contentManager.getContent(0), 0));
         } else {
-            content = this.contentManager.addContent(intTableauId == 0 ? String.valueOf(System.currentTimeMillis()) : "Comando Tableau:" + String.valueOf(intTableauId),
+            content = this.contentManager.addContent(intTableauId == 0 ? String.valueOf(System.currentTimeMillis()) : strContentId,
                     messageFormat("49.16", intTableauId == 0 ? messageFormat("49.17") : txtTableauName.getText()),
                     new ImageIcon(Toolkit.getDefaultToolkit().getImage(this.getClass().getClassLoader().getResource(JiangConstants.tableauIcon))), scrollPaneTableau);
         }
@@ -934,6 +939,10 @@ public class PanelTableau {
      */
     public void reloadConnection() {
         SwingWorker<Void, Void> worker = new SwingWorker<Void, Void>() {
+            // filled in the background and applied to the combo in done, on the UI thread
+            ArrayList<JiangComboItem> lstConnection = new ArrayList<JiangComboItem>();
+            HashMap<String, String> mapTypeConnectionTmp = new HashMap<String, String>();
+            JiangComboItem selectedConnection = null;
 
             @Override
             public Void doInBackground() {
@@ -947,24 +956,16 @@ public class PanelTableau {
                 } catch (Exception ex) {
                     logger.error(messageFormat("1.32", ex.toString()));
                 }
-                DefaultComboBoxModel<JiangComboItem> modelConnection = (DefaultComboBoxModel<JiangComboItem>) PanelTableau.this.cmbConnection.getModel();
-                // The map is keyed by connection name, so of two connections with the same name
-                // only the last one's type is kept.
-                mapTypeConnection = new HashMap<String, String>();
-                modelConnection.removeAllElements();
-                // For a new tableau intConnectionIdTmp is 0, so only this blank entry ends up
-                // selected unless a row has id 0.
-                modelConnection.addElement(new JiangComboItem("", "0"));
                 try {
                     Statement stmt = connSQL.createStatement();
                     String strSQL = "SELECT CONNECTION_ID, CONNECTION_NAME, B.SHDESC CONNECTION_TYPE FROM JETL_T_CONNECTION A INNER JOIN JETL_R_CONNECTION_TYPE B ON A.CONNECTION_TYPE_ID = B.CONNECTION_TYPE_ID WHERE B.SHDESC IN ('TABLEAU','TABLEAU-TABCMD','TABLEAU-REST-API') ORDER BY CONNECTION_NAME";
                     ResultSet rsConexao = stmt.executeQuery(strSQL);
                     while (rsConexao.next()) {
                         JiangComboItem tmpItem = new JiangComboItem(rsConexao.getString("CONNECTION_NAME"), rsConexao.getString("CONNECTION_ID"));
-                        mapTypeConnection.put(rsConexao.getString("CONNECTION_NAME"), rsConexao.getString("CONNECTION_TYPE"));
-                        modelConnection.addElement(tmpItem);
+                        mapTypeConnectionTmp.put(rsConexao.getString("CONNECTION_NAME"), rsConexao.getString("CONNECTION_TYPE"));
+                        lstConnection.add(tmpItem);
                         if (intConnectionIdTmp == rsConexao.getInt("CONNECTION_ID")) {
-                            modelConnection.setSelectedItem(tmpItem);
+                            selectedConnection = tmpItem;
                         }
                     }
                     rsConexao.close();
@@ -974,9 +975,6 @@ public class PanelTableau {
                 } catch (Exception ex) {
                     logger.error(messageFormat("1.32", ex.toString()));
                 }
-                // The same model instance was edited in place above. Setting it again keeps the
-                // combo bound to it.
-                PanelTableau.this.cmbConnection.setModel(modelConnection);
                 // close connection
                 try {
                     connSQL.close();
@@ -989,6 +987,23 @@ public class PanelTableau {
 
             @Override
             public void done() {
+                DefaultComboBoxModel<JiangComboItem> modelConnection = (DefaultComboBoxModel<JiangComboItem>) PanelTableau.this.cmbConnection.getModel();
+                // The map is keyed by connection name, so of two connections with the same name
+                // only the last one's type is kept.
+                mapTypeConnection = mapTypeConnectionTmp;
+                modelConnection.removeAllElements();
+                // For a new tableau intConnectionIdTmp is 0, so only this blank entry ends up
+                // selected unless a row has id 0.
+                modelConnection.addElement(new JiangComboItem("", "0"));
+                for (JiangComboItem tmpItem : lstConnection) {
+                    modelConnection.addElement(tmpItem);
+                }
+                if (selectedConnection != null) {
+                    modelConnection.setSelectedItem(selectedConnection);
+                }
+                // The same model instance was edited in place above. Setting it again keeps the
+                // combo bound to it.
+                PanelTableau.this.cmbConnection.setModel(modelConnection);
                 JMainWindow.jLoading.setVisible(false);
             }
         };
@@ -1005,6 +1020,10 @@ public class PanelTableau {
      */
     public void reloadTableauType() {
         SwingWorker<Void, Void> worker = new SwingWorker<Void, Void>() {
+            // rows of TABLEAU_TYPE_ID, SHDESC and the id as read by getInt, filtered and applied
+            // to the combo in done, on the UI thread
+            ArrayList<String[]> lstTableauType = new ArrayList<String[]>();
+
             @Override
             public Void doInBackground() {
                 // own connection, so concurrent workers don't close each other's
@@ -1017,60 +1036,18 @@ public class PanelTableau {
                 } catch (Exception ex) {
                     logger.error(messageFormat("1.32", ex.toString()));
                 }
-                DefaultComboBoxModel<JiangComboItem> modelTableauType = (DefaultComboBoxModel<JiangComboItem>) PanelTableau.this.cmbTableauType.getModel();
-                modelTableauType.removeAllElements();
-                modelTableauType.addElement(new JiangComboItem("", "0"));
                 // popular combo de tipo do Tableau
                 try {
-                    // The connection item's key is CONNECTION_NAME, the same key mapTypeConnection
-                    // is filled with. A blank key finds no type, so nothing is filtered. With no
-                    // selection at all, the cast yields null, the catch below logs it, and the
-                    // model keeps only the blank entry.
-                    String strTableauConnection = ((JiangComboItem) PanelTableau.this.cmbConnection.getSelectedItem()).getKey();
                     Statement stmt = connSQL.createStatement();
                     String strSQL = "SELECT TABLEAU_TYPE_ID, SHDESC FROM JETL_R_TABLEAU_TYPE";
                     ResultSet rsConexao = stmt.executeQuery(strSQL);
                     while (rsConexao.next()) {
-                        String strTableauTypeLabelTmp = "";
-                        if (rsConexao.getString("SHDESC").equals("REFRESH EXTRACAO")) {
-                            strTableauTypeLabelTmp = messageFormat("49.10");
-                        } else if (rsConexao.getString("SHDESC").equals("EXECUTAR AGENDA")) {
-                            // Connections of type TABLEAU-REST-API never offer this type. A stored
-                            // type that is skipped here finds no item below, so the blank entry
-                            // stays selected.
-                            if (mapTypeConnection.get(strTableauConnection) != null && mapTypeConnection.get(strTableauConnection).equals("TABLEAU-REST-API")) {
-                                continue;
-                            }
-                            strTableauTypeLabelTmp = messageFormat("49.11");
-                        } else if (rsConexao.getString("SHDESC").equals("REFRESH WORKBOOK")) {
-                            strTableauTypeLabelTmp = messageFormat("49.18");
-                        } else if (rsConexao.getString("SHDESC").equals("EXPORT VIEW TO PDF")) {
-                            strTableauTypeLabelTmp = messageFormat("49.19");
-                        } else if (rsConexao.getString("SHDESC").equals("EXPORT WORKBOOK TO PDF")) {
-                            strTableauTypeLabelTmp = messageFormat("49.20");
-                        } else if (rsConexao.getString("SHDESC").equals("EXPORT VIEW TO PNG")) {
-                            strTableauTypeLabelTmp = messageFormat("49.21");
-                        } else if (rsConexao.getString("SHDESC").equals("EXPORT VIEW TO CSV")) {
-                            strTableauTypeLabelTmp = messageFormat("49.27");
-                        } else {
-                            if (mapTypeConnection.get(strTableauConnection) != null && mapTypeConnection.get(strTableauConnection).equals("TABLEAU-REST-API")) {
-                                continue;
-                            }
-                            strTableauTypeLabelTmp = messageFormat("49.12");
-                        }
-                        JiangComboItem tmpItem = new JiangComboItem(strTableauTypeLabelTmp, rsConexao.getString("TABLEAU_TYPE_ID"));
-                        modelTableauType.addElement(tmpItem);
-                        if (intTableauTypeIdTmp == rsConexao.getInt("TABLEAU_TYPE_ID")) {
-                            modelTableauType.setSelectedItem(tmpItem);
-                        }
+                        lstTableauType.add(new String[]{rsConexao.getString("TABLEAU_TYPE_ID"), rsConexao.getString("SHDESC"), String.valueOf(rsConexao.getInt("TABLEAU_TYPE_ID"))});
                     }
                     rsConexao.close();
                     rsConexao = null;
                     stmt.close();
                     stmt = null;
-                    // The model is reassigned only when the query succeeded. On an exception, the
-                    // combo keeps whatever was added before it.
-                    PanelTableau.this.cmbTableauType.setModel(modelTableauType);
                 } catch (Exception ex) {
                     logger.error(messageFormat("1.32", ex.toString()));
                 }
@@ -1086,6 +1063,55 @@ public class PanelTableau {
 
             @Override
             public void done() {
+                DefaultComboBoxModel<JiangComboItem> modelTableauType = (DefaultComboBoxModel<JiangComboItem>) PanelTableau.this.cmbTableauType.getModel();
+                modelTableauType.removeAllElements();
+                modelTableauType.addElement(new JiangComboItem("", "0"));
+                try {
+                    // The connection item's key is CONNECTION_NAME, the same key mapTypeConnection
+                    // is filled with. A blank key finds no type, so nothing is filtered. With no
+                    // selection at all, the cast yields null, the catch below logs it, and the
+                    // model keeps only the blank entry.
+                    String strTableauConnection = ((JiangComboItem) PanelTableau.this.cmbConnection.getSelectedItem()).getKey();
+                    for (String[] rowTableauType : lstTableauType) {
+                        String strTableauTypeLabelTmp = "";
+                        if (rowTableauType[1].equals("REFRESH EXTRACAO")) {
+                            strTableauTypeLabelTmp = messageFormat("49.10");
+                        } else if (rowTableauType[1].equals("EXECUTAR AGENDA")) {
+                            // Connections of type TABLEAU-REST-API never offer this type. A stored
+                            // type that is skipped here finds no item below, so the blank entry
+                            // stays selected.
+                            if (mapTypeConnection.get(strTableauConnection) != null && mapTypeConnection.get(strTableauConnection).equals("TABLEAU-REST-API")) {
+                                continue;
+                            }
+                            strTableauTypeLabelTmp = messageFormat("49.11");
+                        } else if (rowTableauType[1].equals("REFRESH WORKBOOK")) {
+                            strTableauTypeLabelTmp = messageFormat("49.18");
+                        } else if (rowTableauType[1].equals("EXPORT VIEW TO PDF")) {
+                            strTableauTypeLabelTmp = messageFormat("49.19");
+                        } else if (rowTableauType[1].equals("EXPORT WORKBOOK TO PDF")) {
+                            strTableauTypeLabelTmp = messageFormat("49.20");
+                        } else if (rowTableauType[1].equals("EXPORT VIEW TO PNG")) {
+                            strTableauTypeLabelTmp = messageFormat("49.21");
+                        } else if (rowTableauType[1].equals("EXPORT VIEW TO CSV")) {
+                            strTableauTypeLabelTmp = messageFormat("49.27");
+                        } else {
+                            if (mapTypeConnection.get(strTableauConnection) != null && mapTypeConnection.get(strTableauConnection).equals("TABLEAU-REST-API")) {
+                                continue;
+                            }
+                            strTableauTypeLabelTmp = messageFormat("49.12");
+                        }
+                        JiangComboItem tmpItem = new JiangComboItem(strTableauTypeLabelTmp, rowTableauType[0]);
+                        modelTableauType.addElement(tmpItem);
+                        if (intTableauTypeIdTmp == Integer.parseInt(rowTableauType[2])) {
+                            modelTableauType.setSelectedItem(tmpItem);
+                        }
+                    }
+                    // The model is reassigned only when the filling succeeded. On an exception,
+                    // the combo keeps whatever was added before it.
+                    PanelTableau.this.cmbTableauType.setModel(modelTableauType);
+                } catch (Exception ex) {
+                    logger.error(messageFormat("1.32", ex.toString()));
+                }
                 JMainWindow.jLoading.setVisible(false);
             }
         };

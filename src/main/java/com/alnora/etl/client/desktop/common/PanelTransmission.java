@@ -174,13 +174,14 @@ public class PanelTransmission {
 	 */
 	public PanelTransmission(int _intTransmissionId, ToolWindowManager toolWindowManager, boolean blnCopy, boolean blnHistory, Timestamp modifiedDate) {
 		contentManager = toolWindowManager.getContentManager();
+		String strContentId = "Transmissão:" + String.valueOf(_intTransmissionId) + (blnHistory ? ":" + String.valueOf(modifiedDate) : "");
 		
 		// If a tab for this id is already open, it is brought to the front and the constructor
 		// returns before anything is built. The panel fields then stay null, so getPanel and
 		// getScrollPane return null. Copies skip this check and always open a new tab.
 		if (_intTransmissionId != 0) {
 			for (int contadorContents = 0; contadorContents < contentManager.getContents().length; contadorContents++) {
-				if (!blnCopy && contentManager.getContent(contadorContents).getId().equals("Transmissão:" + String.valueOf(_intTransmissionId))) {
+				if (!blnCopy && contentManager.getContent(contadorContents).getId().equals(strContentId)) {
 					contentManager.getContent(contadorContents).setSelected(true);
 					return;
 				}
@@ -1280,7 +1281,8 @@ public class PanelTransmission {
 		// here. Later refreshes each open and close their own connection, and nothing after the
 		// constructor touches connSQL.
 		try {
-			connSQL.close();
+			if (connSQL != null)
+				connSQL.close();
 		} catch (SQLException ex) {
 			logger.error(JiangUtilsV2.messageFormat("1.32", ex.toString()));
 		}
@@ -1290,6 +1292,8 @@ public class PanelTransmission {
 		btnPropriedadesJob.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent arg0) {
 				// Opens the job panel for the job selected in cmbJobLinked, by its JOB_ID.
+				if (cmbJobLinked.getSelectedItem() == null)
+					return;
 				JMainWindow.addPanelJob(Integer.parseInt(((JiangComboItem)cmbJobLinked.getSelectedItem()).getValue()), false, false, null);
 			}
 		});
@@ -1802,14 +1806,15 @@ public class PanelTransmission {
 	    if (contentManager.getContents().length > 0) {
 	    	// New and copied tabs get the current time in milliseconds as their id, so the
 	    	// open-tab check at the start of the constructor never matches them. A saved record
-	    	// uses "Transmissão:<id>", the exact id that check looks for. The title uses message
+	    	// uses "Transmissão:<id>" (a history version adds ":" and its modified date), the exact
+	    	// id that check looks for. The title uses message
 	    	// 51.19 with either the new-record text 51.20 or the loaded name.
-	    	content = contentManager.addContent(intTransmissionId == 0 ? String.valueOf(System.currentTimeMillis()) : "Transmissão:" + String.valueOf(intTransmissionId), 
+	    	content = contentManager.addContent(intTransmissionId == 0 ? String.valueOf(System.currentTimeMillis()) : strContentId, 
 									JiangUtilsV2.messageFormat("51.19", (intTransmissionId == 0 ? JiangUtilsV2.messageFormat("51.20") : txtTransmissionName.getText())), 
 									new ImageIcon(Toolkit.getDefaultToolkit().getImage(getClass().getClassLoader().getResource(JiangConstants.transmissionIcon))), 
 									scrollPaneTransmission, null, new MultiSplitConstraint(contentManager.getContent(0), 0));
 		} else {
-			content = contentManager.addContent(intTransmissionId == 0 ? String.valueOf(System.currentTimeMillis()) : "Transmissão:" + String.valueOf(intTransmissionId), 
+			content = contentManager.addContent(intTransmissionId == 0 ? String.valueOf(System.currentTimeMillis()) : strContentId, 
 					JiangUtilsV2.messageFormat("51.19", (intTransmissionId == 0 ? JiangUtilsV2.messageFormat("51.20") : txtTransmissionName.getText())), 
 					new ImageIcon(Toolkit.getDefaultToolkit().getImage(getClass().getClassLoader().getResource(JiangConstants.transmissionIcon))), 
 					scrollPaneTransmission);

@@ -151,6 +151,7 @@ public class PanelTwitter {
 	 */
 	public PanelTwitter(int _intTwitterId, ToolWindowManager toolWindowManager, boolean blnCopy, boolean blnHistory, Timestamp modifiedDate){
 		contentManager = toolWindowManager.getContentManager();
+		String strContentId = "Comando Twitter:" + String.valueOf(_intTwitterId) + (blnHistory ? ":" + String.valueOf(modifiedDate) : "");
 
         if(_intTwitterId != 0){
         	// An existing command that is already open is selected instead of opened twice, unless
@@ -158,7 +159,7 @@ public class PanelTwitter {
         	// return null on this object. The id format must match the one used when the content
         	// is added at the end.
         	for(int contadorContents = 0; contadorContents < contentManager.getContents().length; contadorContents++) {
-    	        if(!blnCopy && (contentManager.getContent(contadorContents).getId().equals("Comando Twitter:" + String.valueOf(_intTwitterId)))) {
+    	        if(!blnCopy && (contentManager.getContent(contadorContents).getId().equals(strContentId))) {
     	        	contentManager.getContent(contadorContents).setSelected(true);
     	        	return;
     	        }
@@ -456,7 +457,8 @@ public class PanelTwitter {
 		btnPropriedadesJob.addActionListener(new ActionListener() {
 			@Override
 			public void actionPerformed(ActionEvent arg0) {
-				JMainWindow.addPanelJob(Integer.parseInt(((JiangComboItem) cmbJobLinked.getSelectedItem()).getValue()),false,false,null);
+				if(cmbJobLinked.getSelectedItem() != null)
+					JMainWindow.addPanelJob(Integer.parseInt(((JiangComboItem) cmbJobLinked.getSelectedItem()).getValue()),false,false,null);
 			}
 		});
 		
@@ -485,8 +487,9 @@ public class PanelTwitter {
 					return;
 				}
 				
-				// An item whose value is the empty string counts as no connection.
-				if(((JiangComboItem) cmbConnection.getSelectedItem()).getValue().equals("")) {
+				// An item whose value is the empty string, or the blank item valued "0" that
+				// reloadConnection adds, counts as no connection.
+				if(((JiangComboItem) cmbConnection.getSelectedItem()).getValue().equals("") || ((JiangComboItem) cmbConnection.getSelectedItem()).getValue().equals("0")) {
 					JiangUtils.showMessageDialog(JMainWindow.frmPrincipal, JiangUtilsV2.messageFormat("34.30"));
 					return;
 				}
@@ -598,12 +601,27 @@ public class PanelTwitter {
 				// "HEADER" vector of column names and a "DATA" vector of rows.
 				SwingWorker<Void,Void> worker = new SwingWorker<Void,Void>(){
 					public String strMessage = "";
+					LinkedHashMap<String, Vector<Object>> mapResultData;
 					@Override
 					public Void doInBackground(){						
 						try {	
-							LinkedHashMap<String, Vector<Object>> mapResultData = (LinkedHashMap) JMainWindow.multiClient.getTwitterSimulation(JMainWindow.strUserName, Integer.parseInt(((JiangComboItem) cmbConnection.getSelectedItem()).getValue()), 
+							mapResultData = (LinkedHashMap) JMainWindow.multiClient.getTwitterSimulation(JMainWindow.strUserName, Integer.parseInt(((JiangComboItem) cmbConnection.getSelectedItem()).getValue()), 
 									txtTwitterStartDate.getText(), txtTwitterEndDate.getText(), txtTwitterSearch.getText(), txtTwitterLanguage.getText(), 
 								((JiangComboItem) cmbTwitterResultType.getSelectedItem()).getValue(), txtTwitterGeoLocation.getText());
+						} catch (Exception ex) {
+							strMessage = ex.toString();
+						}
+						return null;
+					}
+
+					@Override
+					public void done() {
+						JMainWindow.jLoading.setVisible(false);
+						try {
+							if(!strMessage.equals("")) {
+								JiangUtils.showMessageDialog(JMainWindow.frmPrincipal, strMessage);
+								return;
+							}
 							tblShowData.clearSelection();
 							vctColumns.clear();
 							Vector<Object> vctColumnsTmp = mapResultData.get("HEADER");
@@ -642,16 +660,10 @@ public class PanelTwitter {
 							tblShowData.getColumnModel().getColumn(0).setCellRenderer(centerRenderer);
 							tblShowData.getTableHeader().getColumnModel().getColumn(0).setHeaderRenderer(centerRenderer);							
 						} catch (Exception ex) {							
-							// The error is kept and shown from done() on the event thread. An
+							// The error is kept and shown below on the event thread. An
 							// empty message means success.
 							strMessage = ex.toString();
 						}
-						return null;											
-					}
-				
-					@Override
-					public void done() {
-						JMainWindow.jLoading.setVisible(false);
 						if(!strMessage.equals("")) {
 							JiangUtils.showMessageDialog(JMainWindow.frmPrincipal, strMessage);
 						}
@@ -896,7 +908,9 @@ public class PanelTwitter {
 		// Button handlers and the reload methods do not use this connection. They open their own,
 		// or call JiangUtils, which is given the connection map.
 		try {
-			connSQL.close();
+			if(connSQL != null) {
+				connSQL.close();
+			}
 		} catch (SQLException ex) {
 			logger.error(JiangUtilsV2.messageFormat("1.32",ex.toString()));
 		}
@@ -1125,9 +1139,9 @@ public class PanelTwitter {
 		// Otherwise it is added plainly. New and copied commands get the current time in
 		// milliseconds as their id, so two unsaved tabs never share a key.
 		if(contentManager.getContents().length > 0) {
-			content = contentManager.addContent(intTwitterId == 0 ? String.valueOf(System.currentTimeMillis()) : "Comando Twitter:" + String.valueOf(intTwitterId), "Comando Twitter: " + (intTwitterId == 0 ? "Novo Comando Twitter": txtTwitterName.getText()), new ImageIcon(Toolkit.getDefaultToolkit().getImage(getClass().getClassLoader().getResource(JiangConstants.twitterIcon))), scrollPaneTwitter,null, new MultiSplitConstraint(contentManager.getContent(0), 0));						
+			content = contentManager.addContent(intTwitterId == 0 ? String.valueOf(System.currentTimeMillis()) : strContentId, "Comando Twitter: " + (intTwitterId == 0 ? "Novo Comando Twitter": txtTwitterName.getText()), new ImageIcon(Toolkit.getDefaultToolkit().getImage(getClass().getClassLoader().getResource(JiangConstants.twitterIcon))), scrollPaneTwitter,null, new MultiSplitConstraint(contentManager.getContent(0), 0));						
 		} else {
-			content = contentManager.addContent(intTwitterId == 0 ? String.valueOf(System.currentTimeMillis()) : "Comando Twitter:" + String.valueOf(intTwitterId), "Comando Twitter: " + (intTwitterId == 0 ? "Novo Comando Twitter": txtTwitterName.getText()), new ImageIcon(Toolkit.getDefaultToolkit().getImage(getClass().getClassLoader().getResource(JiangConstants.twitterIcon))), scrollPaneTwitter);						
+			content = contentManager.addContent(intTwitterId == 0 ? String.valueOf(System.currentTimeMillis()) : strContentId, "Comando Twitter: " + (intTwitterId == 0 ? "Novo Comando Twitter": txtTwitterName.getText()), new ImageIcon(Toolkit.getDefaultToolkit().getImage(getClass().getClassLoader().getResource(JiangConstants.twitterIcon))), scrollPaneTwitter);						
 		}
 		
 		JiangUtils.setupContentManagerUI(toolWindowManager, content);		

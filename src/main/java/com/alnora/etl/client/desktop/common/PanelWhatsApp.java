@@ -103,6 +103,7 @@ public class PanelWhatsApp
 	public PanelWhatsApp(int _intWhatsAppId, ToolWindowManager toolWindowManager, boolean blnCopy, boolean blnHistory, Timestamp modifiedDate)
 	{	
 		contentManager = toolWindowManager.getContentManager();
+		String strContentId = "WhatsApp:" + String.valueOf(_intWhatsAppId) + (blnHistory ? ":" + String.valueOf(modifiedDate) : "");
 		
 		// Caso seja passado o id do whatsapp, selecionara o content caso ja exista
 		// e abrira um content novo caso nao exista
@@ -110,10 +111,11 @@ public class PanelWhatsApp
 		{
 			for(int contadorContents = 0 ; contadorContents < contentManager.getContents().length ; contadorContents++)
 			{
-				// The id format "WhatsApp:<id>" must match the one built at 864, or reopening a
+				// The id format "WhatsApp:<id>" (a history version adds ":" and its modified date)
+				// must match the one built at 864, or reopening a
 				// record opens a second tab. With blnCopy the match is skipped so a copy always
 				// gets its own tab.
-				if(!blnCopy && contentManager.getContent(contadorContents).getId().equals("WhatsApp:" + String.valueOf(_intWhatsAppId)))
+				if(!blnCopy && contentManager.getContent(contadorContents).getId().equals(strContentId))
 				{
 					// Seleciona o content.
 					contentManager.getContent(contadorContents).setSelected(true);
@@ -495,7 +497,8 @@ public class PanelWhatsApp
 		{
 			// This connection is used only while building the panel. reloadConnection opens its
 			// own.
-			connSQL.close();
+			if(connSQL != null)
+				connSQL.close();
 		}
 		catch(SQLException ex)
 		{
@@ -570,7 +573,8 @@ public class PanelWhatsApp
 			public void actionPerformed(ActionEvent arg0)
 			{		
 				// The item value is the JOB_ID read at 427, so it parses as an int.
-				JMainWindow.addPanelJob(Integer.parseInt(((JiangComboItem)cmbJobLinked.getSelectedItem()).getValue()), false, false, null);
+				if(cmbJobLinked.getSelectedItem() != null)
+					JMainWindow.addPanelJob(Integer.parseInt(((JiangComboItem)cmbJobLinked.getSelectedItem()).getValue()), false, false, null);
 			}
 		});		
 		
@@ -932,9 +936,9 @@ public class PanelWhatsApp
 		// A new record gets a timestamp as content id, so several new panels can be open at once.
 		// When other contents exist, the new one is placed relative to the first content.
 		if (contentManager.getContents().length > 0)
-			content = contentManager.addContent(intWhatsAppId == 0 ? String.valueOf(System.currentTimeMillis()) : "WhatsApp:" + String.valueOf(intWhatsAppId), JiangUtilsV2.messageFormat("66.1", (intWhatsAppId == 0 ? JiangUtilsV2.messageFormat("66.2") : txtWhatsAppName.getText())), new ImageIcon(Toolkit.getDefaultToolkit().getImage(getClass().getClassLoader().getResource(JiangConstants.whatsAppIcon))), scrollPaneWhatsApp, null, new MultiSplitConstraint(contentManager.getContent(0), 0));
+			content = contentManager.addContent(intWhatsAppId == 0 ? String.valueOf(System.currentTimeMillis()) : strContentId, JiangUtilsV2.messageFormat("66.1", (intWhatsAppId == 0 ? JiangUtilsV2.messageFormat("66.2") : txtWhatsAppName.getText())), new ImageIcon(Toolkit.getDefaultToolkit().getImage(getClass().getClassLoader().getResource(JiangConstants.whatsAppIcon))), scrollPaneWhatsApp, null, new MultiSplitConstraint(contentManager.getContent(0), 0));
 		else
-			content = contentManager.addContent(intWhatsAppId == 0 ? String.valueOf(System.currentTimeMillis()) : "WhatsApp:" + String.valueOf(intWhatsAppId), JiangUtilsV2.messageFormat("66.1", (intWhatsAppId == 0 ? JiangUtilsV2.messageFormat("66.2") : txtWhatsAppName.getText())), new ImageIcon(Toolkit.getDefaultToolkit().getImage(getClass().getClassLoader().getResource(JiangConstants.whatsAppIcon))), scrollPaneWhatsApp);
+			content = contentManager.addContent(intWhatsAppId == 0 ? String.valueOf(System.currentTimeMillis()) : strContentId, JiangUtilsV2.messageFormat("66.1", (intWhatsAppId == 0 ? JiangUtilsV2.messageFormat("66.2") : txtWhatsAppName.getText())), new ImageIcon(Toolkit.getDefaultToolkit().getImage(getClass().getClassLoader().getResource(JiangConstants.whatsAppIcon))), scrollPaneWhatsApp);
 		
 		// This is called after the content exists, so the loading indicator and the combo refresh
 		// start with the panel already in place.

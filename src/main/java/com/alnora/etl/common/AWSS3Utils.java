@@ -226,11 +226,16 @@ public class AWSS3Utils {
 			strFullFilenameTmp =  strBucketName.substring(strBucketName.indexOf("/")+1,strBucketName.length());
 			strBucketName = strBucketName.substring(0, strBucketName.indexOf("/"));
 		}				
-		// A single listObjects call with the remainder as a raw prefix. Every key it returns is
+		// Lists the remainder as a folder prefix, page by page. Every key it returns is
 		// deleted.
-		final ObjectListing objects = s3Client.listObjects(strBucketName, strFullFilenameTmp);
-		for (S3ObjectSummary s3File : objects.getObjectSummaries()) 
-            s3Client.deleteObject(strBucketName, s3File.getKey());
+		if (!strFullFilenameTmp.equals("") && !strFullFilenameTmp.endsWith("/")) strFullFilenameTmp+="/";
+		ObjectListing objects = s3Client.listObjects(strBucketName, strFullFilenameTmp);
+		while (true) {
+			for (S3ObjectSummary s3File : objects.getObjectSummaries()) 
+	            s3Client.deleteObject(strBucketName, s3File.getKey());
+			if (!objects.isTruncated()) break;
+			objects = s3Client.listNextBatchOfObjects(objects);
+		}
 		return true;		
 	}
 	

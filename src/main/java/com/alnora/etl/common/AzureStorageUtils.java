@@ -162,6 +162,7 @@ public class AzureStorageUtils {
 		{
 			SleepUtils sleepUtils =  new SleepUtils();
 			sleepUtils.sleep(1000);
+			blobDestiny.downloadAttributes();
 		}	
 		// The source is deleted only after a successful copy. On any other status it is kept and
 		// an IOException carries the status and description.

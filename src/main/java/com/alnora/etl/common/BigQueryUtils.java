@@ -114,7 +114,7 @@ public class BigQueryUtils {
 		// quoteIdentifier. The three name parts go in as bind parameters. Example:
 		// "proj.ds.orders" reads `proj`.`ds`.INFORMATION_SCHEMA.COLUMNS with catalog "proj",
 		// schema "ds" and table "orders".
-		String strSQL = "SELECT column_name, data_type FROM " + ((!strDatabaseNameTmp.equals("")) ? quoteIdentifier(strDatabaseNameTmp) + "." : "") + ((!strSchemaNameTmp.equals("")) ? quoteIdentifier(strSchemaNameTmp) + "." : "") + "INFORMATION_SCHEMA.COLUMNS where table_catalog = ? and table_schema = ? and table_name = ? ORDER BY ordinal_position";		
+		String strSQL = "SELECT column_name, data_type FROM " + ((!strDatabaseNameTmp.equals("")) ? quoteIdentifier(strDatabaseNameTmp) + "." : "") + ((!strSchemaNameTmp.equals("")) ? quoteIdentifier(strSchemaNameTmp) + "." : "") + "INFORMATION_SCHEMA.COLUMNS where table_catalog = coalesce(nullif(?, ''), table_catalog) and table_schema = ? and table_name = ? ORDER BY ordinal_position";		
 		PreparedStatement stmt = connSQLTmp.prepareStatement(strSQL);
 		stmt.setString(1, strDatabaseNameTmp);
 		stmt.setString(2, strSchemaNameTmp);
@@ -765,8 +765,11 @@ public class BigQueryUtils {
 							
 		// Example: "bkt/in/a.csv" reads key "in/a.csv" and writes it to destTmp + "/a.csv",
 		// keeping the object's base name.
-		Blob blob = storage.get(BlobId.of(bucketName, folderName + "/" + strFileName));		
+		Blob blob = storage.get(BlobId.of(bucketName, ((folderName.equals("")) ? "" : folderName + "/") + strFileName));		
 		
+		if (blob == null) {
+			throw new Exception("The object " + strFileName + " wasn't found in " + bucketName);
+		}
 		blob.downloadTo(Paths.get(destTmp + "/" + strFileName));
 		
 		System.out.println(
@@ -835,8 +838,8 @@ public class BigQueryUtils {
 	      .build()
 	      .getService();
 					
-		BlobId source = BlobId.of(bucketName, folderName + "/" + strFileName);
-		BlobId target = BlobId.of(destinyBucketName, destinyFolderName + "/" + destinyFileName);
+		BlobId source = BlobId.of(bucketName, ((folderName.equals("")) ? "" : folderName + "/") + strFileName);
+		BlobId target = BlobId.of(destinyBucketName, ((destinyFolderName.equals("")) ? "" : destinyFolderName + "/") + destinyFileName);
 
 		Storage.BlobTargetOption precondition;
 		
@@ -850,7 +853,7 @@ public class BigQueryUtils {
 		    Storage.CopyRequest.newBuilder()
 		        .setSource(source)
 		        .setTarget(target, precondition)
-		        .build());
+		        .build()).getResult();
 
 		Blob copiedObject = storage.get(target);
 		storage.get(source).delete();
@@ -928,7 +931,7 @@ public class BigQueryUtils {
 	      .build()
 	      .getService();
 					
-		Blob blob = storage.get(bucketName, folderName + "/" + strFileName);
+		Blob blob = storage.get(bucketName, ((folderName.equals("")) ? "" : folderName + "/") + strFileName);
 		// A missing object is logged and reported as false rather than thrown.
 		if (blob == null) {
 			if (loggerTmp != null) {
@@ -945,7 +948,7 @@ public class BigQueryUtils {
 
 		// If the object was replaced after the get above, its generation no longer matches and
 		// this delete does not remove the newer object.
-		storage.delete(bucketName, folderName + "/" + strFileName, precondition);
+		storage.delete(bucketName, ((folderName.equals("")) ? "" : folderName + "/") + strFileName, precondition);
 
 		if (loggerTmp != null) {
 			loggerTmp.info("Object " + folderName + "/" + strFileName + " was deleted from " + bucketName);

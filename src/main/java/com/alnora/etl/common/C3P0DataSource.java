@@ -104,9 +104,13 @@ public class C3P0DataSource {
 
             	logger.info("Trying Soft Reset on Connection Pool...");
     			
-        		// Resets the current pool, then replaces the field with a pool newly built from
-        		// the stored settings before the retry.
-        		comboPooledDataSource.softResetAllUsers();
+        		// Resets and closes the current pool, then replaces the field with a pool newly
+        		// built from the stored settings before the retry.
+        		if (comboPooledDataSource != null){
+        			comboPooledDataSource.softResetAllUsers();
+        			comboPooledDataSource.close();
+        			comboPooledDataSource = null;
+        		}
         		this.inicializeDataSource();
         		con = comboPooledDataSource.getConnection();
             	
@@ -116,7 +120,11 @@ public class C3P0DataSource {
 
             	logger.info("Trying Hard Reset on Connection Pool...");
             	
-        		comboPooledDataSource.hardReset();
+        		if (comboPooledDataSource != null){
+        			comboPooledDataSource.hardReset();
+        			comboPooledDataSource.close();
+        			comboPooledDataSource = null;
+        		}
         		this.inicializeDataSource();
         		try{
         		

@@ -345,15 +345,15 @@ public class GoogleAnalyticsUtils {
 		// occurrence.
 		for (String item : arrGoogleAnalyticsParameters) {
 			if (item.startsWith("SERVICE_ACCOUNT_ID=")) {
-				strServiceAccountEmail = item.split("=")[1];
+				strServiceAccountEmail = item.split("=", -1)[1];
 			} else if (item.startsWith("P12_FILE=")) {
-				strGoogleAnalyticsP12 = item.split("=")[1];
+				strGoogleAnalyticsP12 = item.split("=", -1)[1];
 			} else if (item.startsWith("ACCOUNT_ID=")) {
-				strGoogleAnalyticsAccountId = item.split("=")[1];
+				strGoogleAnalyticsAccountId = item.split("=", -1)[1];
 			} else if (item.startsWith("PROPERTY_ID=")) {
-				strGoogleAnalyticsPropertyId = item.split("=")[1];
+				strGoogleAnalyticsPropertyId = item.split("=", -1)[1];
 			} else if (item.startsWith("PROFILE_ID=")) {
-				strGoogleAnalyticsProfileId = item.split("=")[1];
+				strGoogleAnalyticsProfileId = item.split("=", -1)[1];
 			}
 		}
 
@@ -592,15 +592,15 @@ public class GoogleAnalyticsUtils {
 		
 		for (String item : arrGoogleAnalyticsParameters) {
 			if (item.startsWith("SERVICE_ACCOUNT_ID=")) {
-				strServiceAccountEmail = item.split("=")[1];
+				strServiceAccountEmail = item.split("=", -1)[1];
 			} else if (item.startsWith("P12_FILE=")) {
-				strGoogleAnalyticsP12 = item.split("=")[1];
+				strGoogleAnalyticsP12 = item.split("=", -1)[1];
 			} else if (item.startsWith("ACCOUNT_ID=")) {
-				strGoogleAnalyticsAccountId = item.split("=")[1];
+				strGoogleAnalyticsAccountId = item.split("=", -1)[1];
 			} else if (item.startsWith("PROPERTY_ID=")) {
-				strGoogleAnalyticsPropertyId = item.split("=")[1];
+				strGoogleAnalyticsPropertyId = item.split("=", -1)[1];
 			} else if (item.startsWith("PROFILE_ID=")) {
-				strGoogleAnalyticsProfileId = item.split("=")[1];
+				strGoogleAnalyticsProfileId = item.split("=", -1)[1];
 			}
 		}
 

@@ -166,6 +166,7 @@ public class JETLClientUtils {
             	sleepUtils.sleep(2000);
             	
             	clientSocket = new Socket();
+            	clientSocket.setSoTimeout(10000);
             	clientSocket.connect(new InetSocketAddress(strServidor, Integer.parseInt(strPorta)), 10000);
 
                 final PrintWriter out = new PrintWriter(clientSocket.getOutputStream(), true);
@@ -557,21 +558,30 @@ public class JETLClientUtils {
 	       					//descriptografa a string de conexão do servidor de aplicação do JETL
 	       					String[] arrTheOutput = launcherJETL.getEncryptDecrypt().decrypt(fromServer).split("\\|\\|", -1);
 	       					
-	       					if (arrTheOutput.length >= 12) {
+	       					if (arrTheOutput.length >= 13) {
 	       						
 		       					mapConnection = new HashMap<String, String>();
 		       					mapConnection.put("nome", arrTheOutput[0]);
 		       					mapConnection.put("string-conexao", arrTheOutput[1]);
 		       					mapConnection.put("driver-class", arrTheOutput[2]);
 		       					mapConnection.put("usuario", arrTheOutput[3]);
-		       					mapConnection.put("senha", arrTheOutput[4]);
+		       					mapConnection.put("senha", launcherJETL.encryptDecrypt.decrypt(arrTheOutput[4]));
 		       					mapConnection.put("usuario-os", arrTheOutput[5]);
-		       					mapConnection.put("senha-os", arrTheOutput[6]);
+		       					mapConnection.put("senha-os", launcherJETL.encryptDecrypt.decrypt(arrTheOutput[6]));
 		       					mapConnection.put("tipo-conexao-os", arrTheOutput[7]);
 		       					mapConnection.put("homedir-os", arrTheOutput[8]);
 		       					mapConnection.put("servidor-os", arrTheOutput[9]);
 		       					
 		       					this.strNomeUsuario = arrTheOutput[11];
+		       					this.strProfile = arrTheOutput[12];
+		       					
+		       					this.strConexao = (String)mapConnection.get("nome");
+		       					
+		       					if ((arrTheOutput.length >= 12) && (arrTheOutput[10] != null) && (!arrTheOutput[10].isEmpty()) && (Integer.parseInt(arrTheOutput[10]) > -1)) {
+		       						
+		       						mapConnection.put("message-warning-expire-user", JiangUtilsV2.messageFormat("12.22", new String[] {arrTheOutput[10]}));
+		       						
+		       					}
 		       					
 		       					String strConnectionType = "";
 		       					

@@ -38,6 +38,7 @@ import org.apache.poi.openxml4j.exceptions.OLE2NotOfficeXmlFileException;
 import org.apache.poi.poifs.filesystem.OfficeXmlFileException;
 import org.apache.poi.ss.usermodel.Cell;
 import org.apache.poi.ss.usermodel.DateUtil;
+import org.apache.poi.ss.usermodel.FormulaError;
 import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.ss.usermodel.Sheet;
 import org.apache.poi.ss.usermodel.Workbook;
@@ -940,6 +941,7 @@ public class JETLLoaderUtils {
 			    int tmpTotalRecords = 0;
 				tmpRowNum = 1;
 			    int startColumn = -1;
+			    totalColumns = 0;
 			    String strCellValue = "";
 		        for (Row r : sheet) {
 		        	// tmpTotalRecords counts only the rows the sheet iterator returns, so rows
@@ -1099,7 +1101,7 @@ public class JETLLoaderUtils {
 						                	}
 						                    rowHeader.addElement(strCellValue);
 										} catch (Exception ex) {
-					                    	rowHeader.addElement(cellValue.getStringCellValue().replace("ERROR:  ", ""));
+					                    	rowHeader.addElement(FormulaError.forInt(cellValue.getErrorCellValue()).getString());
 										}
 					                  	break;
 				                    	
@@ -1238,7 +1240,7 @@ public class JETLLoaderUtils {
 			                      rowTmp.addElement(arrIndexOrder[intColumns]);
 			            } else if (arrLstFormatted.contains(new Integer(intColumns))) {
 				        		  Cell cellValue = r.getCell((int) Integer.parseInt(arrIndexOrder[intColumns]) - 1);
-			                      rowTmp.addElement(cellValue.getStringCellValue());
+			                      rowTmp.addElement(cellValue == null ? "" : cellValue.getStringCellValue());
 			            } else if (r.getCell(Integer.parseInt(arrIndexOrder[intColumns]) - 1) != null) {
 				        		  Cell cellValue = r.getCell((int) Integer.parseInt(arrIndexOrder[intColumns]) - 1);
 				        		  switch (cellValue.getCellType()) {
@@ -1311,7 +1313,11 @@ public class JETLLoaderUtils {
 					                  break;
 				                    	
 					                case Cell.CELL_TYPE_ERROR:
-					                	rowTmp.addElement(cellValue.getStringCellValue().replace("ERROR:  ", ""));
+					                	try {
+					                		rowTmp.addElement(cellValue.getStringCellValue().replace("ERROR:  ", ""));
+					                	} catch (Exception ex) {
+					                		rowTmp.addElement(FormulaError.forInt(cellValue.getErrorCellValue()).getString());
+					                	}
 					                  	break;
 				                    	
 					                default:
@@ -1327,7 +1333,7 @@ public class JETLLoaderUtils {
 				      		// Without INDEX_ORDER, the column range comes from the header row.
 				      		// startColumn is the first header cell's index, and totalColumns is
 				      		// the number of header cells counted.
-				      		for (int intColumns = startColumn; intColumns <= totalColumns; intColumns++) {
+				      		for (int intColumns = startColumn; intColumns < startColumn + totalColumns; intColumns++) {
 				      			if (r.getCell(intColumns) != null) {
 				      			  Cell cellValue = r.getCell(intColumns);
 			        			  switch (cellValue.getCellType()) {
@@ -1396,7 +1402,11 @@ public class JETLLoaderUtils {
 				                  break;
 			                    	
 				                case Cell.CELL_TYPE_ERROR:
-				                	rowTmp.addElement(cellValue.getStringCellValue().replace("ERROR:  ", ""));
+				                	try {
+				                		rowTmp.addElement(cellValue.getStringCellValue().replace("ERROR:  ", ""));
+				                	} catch (Exception ex) {
+				                		rowTmp.addElement(FormulaError.forInt(cellValue.getErrorCellValue()).getString());
+				                	}
 				                  break;
 			                    	
 				                default:

@@ -258,6 +258,7 @@ public class JETLUploadUtils {
 		blnDependencies = _blnDependencies;
 		Timestamp tstStart = new Timestamp(System.currentTimeMillis());
 		ArrayList<String[]> lstJobs = new ArrayList<String[]>();
+		HashSet<String> setWrittenBefore = new HashSet<String>(setWritten);
 		try {
 			connSource = openConnection(mapConnection);
 			connDestiny = openConnection(mapDestinyConnection);
@@ -271,6 +272,7 @@ public class JETLUploadUtils {
 				connDestiny.commit();
 			}
 		} catch (Exception ex) {
+			setWritten.retainAll(setWrittenBefore);
 			if (connDestiny != null) {
 				connDestiny.rollback();
 			}

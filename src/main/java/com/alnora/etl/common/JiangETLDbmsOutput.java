@@ -34,7 +34,7 @@ public class JiangETLDbmsOutput {
     show_stmt = conn.prepareCall
       (
         "declare " +
-        "    l_line varchar2(255); " +
+        "    l_line varchar2(32767); " +
         "    l_done number; " +
         "    l_buffer long; " +
         "begin "+

@@ -753,6 +753,7 @@ public class JiangUtilsV2 {
 			}
 			
 			// Leaves on the first attempt that returns without an exception.
+			exConnection = null;
 			break;
 		}
 			
@@ -770,8 +771,10 @@ public class JiangUtilsV2 {
 				
 				if (connectionTmp == null || connectionTmp.isClosed())
 					throw new Exception("Connection closed without conection pool");
-				else
+				else {
 					logger.info("Restored without connection pool successfully !!!");
+					exConnection = null;
+				}
 				
 			}
 		}
@@ -782,7 +785,8 @@ public class JiangUtilsV2 {
 
 		//Lança o erro na função e paramos o fluxo
 		if (exConnection != null) {
-			// Any failure recorded above is thrown here instead of returning a connection.
+			// Any failure recorded above and not cleared by a later connection is thrown here
+			// instead of returning a connection.
 			throw(exConnection);
 		}
 				

@@ -164,8 +164,8 @@ public class JsonUtils {
             // INDEX_ORDER is a comma list that picks and orders the output columns. A number is a
             // position in the row, where 0 is the row number. The <<...>> tokens add the file
             // name, dates, row number, GUID or file date, and any other text is copied as a
-            // constant. A "*" is replaced once by "1,2,...,n", n being the size of the first row
-            // that reaches it, and the expanded list is reused for every later row.
+            // constant. A "*" is replaced once by "1,2,...,n", n being the column count of the first
+            // row that reaches it, and the expanded list is reused for every later row.
             if (strLoaderConfig.indexOf("INDEX_ORDER=") >= 0) {
                 String[] arrFlatFileParameters = strLoaderConfig.split("<<JETL:SEP>>");
                 for (String strItemParameter : arrFlatFileParameters) {
@@ -541,7 +541,7 @@ public class JsonUtils {
 
                                         String strIndexOrderTmp = "";
 
-                                        for (int headerColumnCount = 0; headerColumnCount < row.size(); headerColumnCount++) {
+                                        for (int headerColumnCount = 0; headerColumnCount < row.size() - 1; headerColumnCount++) {
                                             strIndexOrderTmp += (headerColumnCount == 0 ? "" : ",") + String.valueOf(headerColumnCount + 1);
                                         }
 
@@ -654,7 +654,7 @@ public class JsonUtils {
 
                                         String strIndexOrderTmp = "";
 
-                                        for (int headerColumnCount = 0; headerColumnCount < row.size(); headerColumnCount++) {
+                                        for (int headerColumnCount = 0; headerColumnCount < row.size() - 1; headerColumnCount++) {
                                             strIndexOrderTmp += (headerColumnCount == 0 ? "" : ",") + String.valueOf(headerColumnCount + 1);
                                         }
 
@@ -722,7 +722,7 @@ public class JsonUtils {
 
                                     String strIndexOrderTmp = "";
 
-                                    for (int headerColumnCount = 0; headerColumnCount < row.size(); headerColumnCount++) {
+                                    for (int headerColumnCount = 0; headerColumnCount < row.size() - 1; headerColumnCount++) {
                                         strIndexOrderTmp += (headerColumnCount == 0 ? "" : ",") + String.valueOf(headerColumnCount + 1);
                                     }
 
@@ -1056,7 +1056,7 @@ public class JsonUtils {
                             );
 
                             blnSkipAddHeader = true;
-                            jsonCountRows = (mapJsonData.size() - (mapJsonData.containsKey("-1") ? -1 : 0) - (mapJsonData.containsKey("-2") ? 1 : 0));
+                            jsonCountRows = (mapJsonData.size() - (mapJsonData.containsKey("-1") ? 1 : 0) - (mapJsonData.containsKey("-2") ? 1 : 0));
                         } else if (jsonObjectTmp.get(jsonKeySub) != null && jsonObjectTmp.get(jsonKeySub) instanceof JSONArray) {
 
                             JSONArray jsonObjectArray = (JSONArray) jsonObjectTmp.get(jsonKeySub);
@@ -1210,7 +1210,7 @@ public class JsonUtils {
                     );
 
                     blnSkipAddHeader = true;
-                    jsonCountRows = (mapJsonData.size() - (mapJsonData.containsKey("-1") ? -1 : 0) - (mapJsonData.containsKey("-2") ? 1 : 0));
+                    jsonCountRows = (mapJsonData.size() - (mapJsonData.containsKey("-1") ? 1 : 0) - (mapJsonData.containsKey("-2") ? 1 : 0));
 
                 }
 
@@ -1506,12 +1506,20 @@ public class JsonUtils {
 
             } else {
 
+                if (!arrLstHeader.contains(strPrefix)) {
+                    arrLstHeader.add(strPrefix);
+                }
+
                 for (String jsonRowsKey : mapJsonData.keySet()) {
 
+                    if (jsonRowsKey.equals("-1") || jsonRowsKey.equals("-2") || Integer.valueOf(jsonRowsKey) < minAddCountRows) {
+                        continue;
+                    }
+
                     if (mapJsonData.get(jsonRowsKey).equals("")) {
-                        mapJsonData.put(jsonRowsKey, (jsonArray.get(s) == null ? "" : jsonArray.get(s).toString().replaceAll("\r\n", " ").replaceAll("\n", " ")));
+                        mapJsonData.put(jsonRowsKey, strPrefix + "=" + (jsonArray.get(s) == null ? "" : jsonArray.get(s).toString().replaceAll("\r\n", " ").replaceAll("\n", " ")));
                     } else {
-                        mapJsonData.put(jsonRowsKey, mapJsonData.get(jsonRowsKey) + "||JETL@COLUMN||" + (jsonArray.get(s) == null ? "" : jsonArray.get(s).toString().replaceAll("\r\n", " ").replaceAll("\n", " ")));
+                        mapJsonData.put(jsonRowsKey, mapJsonData.get(jsonRowsKey) + "||JETL@COLUMN||" + strPrefix + "=" + (jsonArray.get(s) == null ? "" : jsonArray.get(s).toString().replaceAll("\r\n", " ").replaceAll("\n", " ")));
                     }
 
                 }

@@ -100,7 +100,7 @@ public class MailUtils {
 		     
 		} else {
 			
-			session = Session.getDefaultInstance(properties);
+			session = Session.getInstance(properties);
 			
 		}
 		
@@ -153,13 +153,23 @@ public class MailUtils {
 						
 						MimeMessage message2 = new MimeMessage(message);
 						
+						Properties properties2 = new Properties();
+						properties2.putAll(properties);
+						
 						logger.error("Trying disable tls");
-						message2.getSession().getProperties().put("mail.smtp.starttls.enable", "false");
+						properties2.put("mail.smtp.starttls.enable", "false");
 						
 						logger.error("Trying disable auth");
-						message2.getSession().getProperties().put("mail.smtp.auth", "false");				
+						properties2.put("mail.smtp.auth", "false");				
 		   
-				        Transport.send(message2);
+						message2.saveChanges();
+						Transport transport2 = Session.getInstance(properties2).getTransport("smtp");
+						transport2.connect();
+						try {
+							transport2.sendMessage(message2, message2.getAllRecipients());
+						} finally {
+							transport2.close();
+						}
 				        
 				        blnSentEmail = true;
 				        
@@ -235,7 +245,7 @@ public class MailUtils {
 				
 					try {
 						
-						if (!message.getSubject().contains(strFilterSubject))
+						if (message.getSubject() == null || !message.getSubject().contains(strFilterSubject))
 							return false;
 					
 					} catch (Exception ex) { 
@@ -251,9 +261,9 @@ public class MailUtils {
 						
 						String contentType = message.getContentType().toLowerCase();
 						
-						if (contentType.contains("text/plain") || contentType.contains("text/html")) {
+						if (contentType.contains("text/plain") || contentType.contains("text/html") || contentType.contains("multipart")) {
 							
-							String messageContent = (String) message.getContent().toString();
+							String messageContent = getTextContent(message);
 							
 							if (!messageContent.contains(strFilterMessage))
 								return false;
@@ -357,7 +367,7 @@ public class MailUtils {
 	    			} else if ("message/rfc822".equalsIgnoreCase(part.getContentType())) {
 
 	    				MimeMessage tempMessage = new MimeMessage(null, part.getInputStream());
-	    	    		part.saveFile(strDestinyFolder + File.separator + tempMessage.getSubject().replaceAll("[\\\\/:\"*?<>|]+", "_") + ".eml");
+	    	    		part.saveFile(strDestinyFolder + File.separator + StringUtils.defaultIfBlank(tempMessage.getSubject(), "message_" + message.getMessageNumber() + "_" + intMailPart).replaceAll("[\\\\/:\"*?<>|]+", "_") + ".eml");
 	    				
 	    			}   
 	    		}
@@ -369,6 +379,22 @@ public class MailUtils {
         emailFolder.close(false);
         store.close();
         
+	}
+	
+	private static String getTextContent(Part part) throws Exception {
+		
+		if (part.isMimeType("text/*"))
+			return part.getContent().toString();
+		
+		StringBuilder sbText = new StringBuilder();
+		
+		if (part.isMimeType("multipart/*")) {
+			Multipart multipart = (Multipart) part.getContent();
+			for (int intPart = 0; intPart < multipart.getCount(); intPart++)
+				sbText.append(getTextContent(multipart.getBodyPart(intPart)));
+		}
+		
+		return sbText.toString();
 	}
 	
 	public void connectionTest(String strMailUser, String strMailPassword, String strURLConnection) throws Exception {

@@ -162,7 +162,7 @@ public class MariaDBUtils {
 		ManagedProcess dumpProcess = restoreMariaDB(outputDumpFile, Arrays.asList("bdjetl"), user, password, strConnectionURL, customPort, strTempFolder);
 		dumpProcess.start();
 		int returnValue = dumpProcess.waitForExit();
-		// The folders are swapped only on exit code 0. On any other exit no exception is thrown,
+		// The folders are swapped only on exit code 0. On any other exit an exception is thrown,
 		// and the temp folder is left in place.
 		if (returnValue==0){
 			// Shutdown the Server 
@@ -203,7 +203,7 @@ public class MariaDBUtils {
 		ManagedProcess dumpProcess = dumpMariaDB(outputDumpFile, Arrays.asList("bdjetl"), false, false, false, user, password, strConnectionURL);
 		dumpProcess.start();
 		int returnValue = dumpProcess.waitForExit();
-		// The output is checked only after a clean exit. A nonzero exit code raises nothing.
+		// The output is checked only after a clean exit. A nonzero exit code raises an exception.
 		if (returnValue==0){
 			if ((!outputDumpFile.exists()) && (!outputDumpFile.isDirectory()) ) {
 				throw new Exception("Can't create backup of JETL Metadata");
@@ -211,6 +211,8 @@ public class MariaDBUtils {
 				if (FileUtils.sizeOf(outputDumpFile)==0){
 					throw new Exception("Can't create backup of JETL Metadata");
 				}
+		} else {
+			throw new Exception("Can't create backup of JETL Metadata");
 		}
 		logger.info("[backupMariaDBServer] MariaDB backup was finished.");
 	}
@@ -228,9 +230,11 @@ public class MariaDBUtils {
 
 	public HashMap<String,String> loadSettingsFromURLConnection(String strConnectionURL){
 		HashMap<String,String> mapDBSettings = new HashMap<String,String>();
-		// The port is parsed as an integer first, so a URL without a numeric segment after the
-		// second colon throws here. The loop below then overwrites this value.
-		mapDBSettings.put("port", String.valueOf(Integer.valueOf(strConnectionURL.split(":")[3].split("/")[0].toString())));
+		// When a segment follows the second colon, the port is parsed as an integer first, so a
+		// non-numeric segment throws here. The loop below then overwrites this value.
+		if (strConnectionURL.split(":").length>3){
+			mapDBSettings.put("port", String.valueOf(Integer.valueOf(strConnectionURL.split(":")[3].split("/")[0].toString())));
+		}
 		String[] arrConnectionParameters = strConnectionURL.split(":");
 		for (int countParameter=0;countParameter<arrConnectionParameters.length;countParameter++){
 			if (countParameter==2){ // get hostname

@@ -413,10 +413,11 @@ public class MxGraphUtils {
 		// The default parent is kept in mapJob under the key "defaultParent" so addJob can use it
 		// as the parent of group vertices. mapJob therefore holds one entry that is not a job id.
 		mapJob.put("defaultParent", graph.getDefaultParent());
+		Connection connSQL = null;
 		
 		try {
 						
-			Connection connSQL = DriverManager.getConnection(mapConnection.get("string-conexao"), mapConnection.get("usuario"), mapConnection.get("senha"));
+			connSQL = DriverManager.getConnection(mapConnection.get("string-conexao"), mapConnection.get("usuario"), mapConnection.get("senha"));
 			jUtils = new JiangUtils(mapConnection, strUserName, true, strHomeDir);
 			
 			connSQL.setAutoCommit(false);
@@ -588,6 +589,10 @@ public class MxGraphUtils {
 		
 		} catch (Exception ex) {
 			logger.error(JiangUtilsV2.messageFormat("1.32", ex.toString()));
+		} finally {
+			if (connSQL != null) {
+				try { connSQL.close(); } catch (Exception exClose) { }
+			}
 		}
 		
 		//Inserir todos os jobs sem vinculo
@@ -1168,9 +1173,10 @@ public class MxGraphUtils {
     	
     	LinkedHashMap<String, HashMap<String, String>> lstItems = new LinkedHashMap<String, HashMap<String, String>>(); 
     	
+    	Connection connSQL = null;
     	try {
     		
-    		Connection connSQL = DriverManager.getConnection(mapConnection.get("string-conexao"), mapConnection.get("usuario"), mapConnection.get("senha"));
+    		connSQL = DriverManager.getConnection(mapConnection.get("string-conexao"), mapConnection.get("usuario"), mapConnection.get("senha"));
 			jUtils = new JiangUtils(mapConnection, strUserName, true, strHomeDir);
 			
 			connSQL.setAutoCommit(false);
@@ -1250,6 +1256,10 @@ public class MxGraphUtils {
 			
 			logger.error(JiangUtilsV2.messageFormat("1.32", ex.toString()));
 			
+		} finally {
+			if (connSQL != null) {
+				try { connSQL.close(); } catch (Exception exClose) { }
+			}
 		}
   	
     	return lstItems;

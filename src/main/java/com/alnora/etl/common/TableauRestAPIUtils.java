@@ -8,6 +8,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.StringReader;
 import java.net.Proxy;
+import java.net.URLEncoder;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.util.HashMap;
@@ -538,7 +539,7 @@ public class TableauRestAPIUtils {
 
         }
         Request request = new Request.Builder()
-                .url(this.mapTableauServerParameters.get("serverURL") + (this.mapTableauServerParameters.get("serverURL").endsWith("/") == true ? "" : "/") + "api/" + this.mapTableauServerParameters.get("restApiVersion") + "/sites/" + this.mapTableauServerParameters.get("siteID") + "/datasources?filter=name:eq:" + strDataSourceName)
+                .url(this.mapTableauServerParameters.get("serverURL") + (this.mapTableauServerParameters.get("serverURL").endsWith("/") == true ? "" : "/") + "api/" + this.mapTableauServerParameters.get("restApiVersion") + "/sites/" + this.mapTableauServerParameters.get("siteID") + "/datasources?filter=name:eq:" + URLEncoder.encode(strDataSourceName, "UTF-8").replace("+", "%20"))
                 .addHeader("X-Tableau-Auth", this.mapTableauServerParameters.get("token"))
                 .build();
 
@@ -642,7 +643,7 @@ public class TableauRestAPIUtils {
 
         }
         Request request = new Request.Builder()
-                .url(this.mapTableauServerParameters.get("serverURL") + (this.mapTableauServerParameters.get("serverURL").endsWith("/") == true ? "" : "/") + "api/" + this.mapTableauServerParameters.get("restApiVersion") + "/sites/" + this.mapTableauServerParameters.get("siteID") + "/projects?filter=name:eq:" + strProjectName)
+                .url(this.mapTableauServerParameters.get("serverURL") + (this.mapTableauServerParameters.get("serverURL").endsWith("/") == true ? "" : "/") + "api/" + this.mapTableauServerParameters.get("restApiVersion") + "/sites/" + this.mapTableauServerParameters.get("siteID") + "/projects?filter=name:eq:" + URLEncoder.encode(strProjectName, "UTF-8").replace("+", "%20"))
                 .addHeader("X-Tableau-Auth", this.mapTableauServerParameters.get("token"))
                 .build();
 
@@ -729,7 +730,7 @@ public class TableauRestAPIUtils {
 
         }
         Request request = new Request.Builder()
-                .url(this.mapTableauServerParameters.get("serverURL") + (this.mapTableauServerParameters.get("serverURL").endsWith("/") == true ? "" : "/") + "api/" + this.mapTableauServerParameters.get("restApiVersion") + "/sites/" + this.mapTableauServerParameters.get("siteID") + "/projects?filter=name:eq:" + strParentProjectName)
+                .url(this.mapTableauServerParameters.get("serverURL") + (this.mapTableauServerParameters.get("serverURL").endsWith("/") == true ? "" : "/") + "api/" + this.mapTableauServerParameters.get("restApiVersion") + "/sites/" + this.mapTableauServerParameters.get("siteID") + "/projects?filter=name:eq:" + URLEncoder.encode(strParentProjectName, "UTF-8").replace("+", "%20"))
                 .addHeader("X-Tableau-Auth", this.mapTableauServerParameters.get("token"))
                 .build();
 
@@ -814,8 +815,8 @@ public class TableauRestAPIUtils {
         // Comma-joined filters must all hold. The project filter is added only when a project name
         // is given.
         String strURL = this.mapTableauServerParameters.get("serverURL") + (this.mapTableauServerParameters.get("serverURL").endsWith("/") == true ? "" : "/") + "api/" + this.mapTableauServerParameters.get("restApiVersion") + "/sites/" + this.mapTableauServerParameters.get("siteID") + "/views?filter="
-                + (strProjectName != null && !strProjectName.equals("") ? "projectName:eq:" + strProjectName + "," : "")
-                + "workbookName:eq:" + workbookNameTmp + "," + "viewUrlName:eq:" + strViewNameTmp;
+                + (strProjectName != null && !strProjectName.equals("") ? "projectName:eq:" + URLEncoder.encode(strProjectName, "UTF-8").replace("+", "%20") + "," : "")
+                + "workbookName:eq:" + URLEncoder.encode(workbookNameTmp, "UTF-8").replace("+", "%20") + "," + "viewUrlName:eq:" + URLEncoder.encode(strViewNameTmp, "UTF-8").replace("+", "%20");
 
         logger.info("URL: " + strURL);
 
@@ -1150,8 +1151,8 @@ public class TableauRestAPIUtils {
         }
 
         String strURL = this.mapTableauServerParameters.get("serverURL") + (this.mapTableauServerParameters.get("serverURL").endsWith("/") == true ? "" : "/") + "api/" + this.mapTableauServerParameters.get("restApiVersion") + "/sites/" + this.mapTableauServerParameters.get("siteID") + "/workbooks?filter="
-                + (strProjectName != null && !strProjectName.equals("") ? "projectName:eq:" + strProjectName + "," : "")
-                + "name:eq:" + strWorkbookNameTmp;
+                + (strProjectName != null && !strProjectName.equals("") ? "projectName:eq:" + URLEncoder.encode(strProjectName, "UTF-8").replace("+", "%20") + "," : "")
+                + "name:eq:" + URLEncoder.encode(strWorkbookNameTmp, "UTF-8").replace("+", "%20");
 
         logger.info("URL: " + strURL);
 

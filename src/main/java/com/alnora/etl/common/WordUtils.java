@@ -500,12 +500,12 @@ public class WordUtils {
                                 if (!strIndexOrder.equals("")) {
                                     if (strIndexOrder.indexOf("*") > -1) {
                                         String strIndexOrderTmp = "";
-                                        for (int headerColumnCount = 0; headerColumnCount < row.size(); headerColumnCount++) {
+                                        for (int headerColumnCount = 0; headerColumnCount < row.size() - 1; headerColumnCount++) {
                                             strIndexOrderTmp = strIndexOrderTmp + (headerColumnCount == 0 ? "" : ",") + String.valueOf(headerColumnCount + 1);
                                         }
                                         // The "*" is replaced by every position from 1 to
-                                        // row.size(), joined by commas. For a row of size 4 it
-                                        // becomes "1,2,3,4". strIndexOrder keeps the expanded
+                                        // row.size() - 1, joined by commas. For a row of size 4 it
+                                        // becomes "1,2,3". strIndexOrder keeps the expanded
                                         // text, so later rows reuse this list and the expansion
                                         // runs only once.
                                         strIndexOrder = strIndexOrder.replace("*", strIndexOrderTmp);
@@ -675,7 +675,7 @@ public class WordUtils {
                                 if (!strIndexOrder.equals("")) {
                                     if (strIndexOrder.indexOf("*") > -1) {
                                         String strIndexOrderTmp = "";
-                                        for (int headerColumnCount = 0; headerColumnCount < row.size(); headerColumnCount++) {
+                                        for (int headerColumnCount = 0; headerColumnCount < row.size() - 1; headerColumnCount++) {
                                             strIndexOrderTmp = strIndexOrderTmp + (headerColumnCount == 0 ? "" : ",") + String.valueOf(headerColumnCount + 1);
                                         }
                                         strIndexOrder = strIndexOrder.replace("*", strIndexOrderTmp);
@@ -728,7 +728,7 @@ public class WordUtils {
                             if (!strIndexOrder.equals("")) {
                                 if (strIndexOrder.indexOf("*") > -1) {
                                     String strIndexOrderTmp = "";
-                                    for (int headerColumnCount = 0; headerColumnCount < row.size(); headerColumnCount++) {
+                                    for (int headerColumnCount = 0; headerColumnCount < row.size() - 1; headerColumnCount++) {
                                         strIndexOrderTmp = strIndexOrderTmp + (headerColumnCount == 0 ? "" : ",") + String.valueOf(headerColumnCount + 1);
                                     }
                                     strIndexOrder = strIndexOrder.replace("*", strIndexOrderTmp);
@@ -870,7 +870,9 @@ public class WordUtils {
 
         File file = new File(strFilename);
         FileInputStream fis = new FileInputStream(file);
-        XWPFDocument doc = new XWPFDocument(fis);
+        XWPFDocument doc = null;
+        try {
+            doc = new XWPFDocument(fis);
 
         List<XWPFTable> tables = doc.getTables();
 
@@ -922,8 +924,11 @@ public class WordUtils {
             // read.
             blnStartTable = false;
         }
-        if (doc != null) {
-            doc.close();
+        } finally {
+            if (doc != null) {
+                doc.close();
+            }
+            fis.close();
         }
         
         return mapLines;

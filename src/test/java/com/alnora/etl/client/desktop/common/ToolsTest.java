@@ -130,6 +130,19 @@ class ToolsTest {
 	}
 
 	@Test
+	void sqlEditorShowsAQueryWithoutRowsAsAnEmptyTable() throws Exception {
+		execute("DELETE FROM JETL_T_CONNECTION WHERE CONNECTION_NAME = 'M14_REPOSITORY'");
+		execute("INSERT INTO JETL_T_CONNECTION (CONNECTION_NAME, CONNECTION_TYPE_ID, CONNECTION_URL, CONNECTION_USER, CONNECTION_PASSWORD, FG_ATV) "
+				+ "SELECT 'M14_REPOSITORY', CONNECTION_TYPE_ID, ?, ?, ?, 'S' FROM JETL_R_CONNECTION_TYPE WHERE SHDESC = 'MARIADB'",
+				JMainWindow.mapConnection.get("string-conexao"), JMainWindow.mapConnection.get("usuario"), launcherJETL.getEncryptDecrypt().encrypt(JMainWindow.mapConnection.get("senha")));
+		PanelSQLEditor panel = onSwing(() -> new PanelSQLEditor(JMainWindow.toolWindowManager));
+		SwingUtilities.invokeAndWait(() -> panel.cmbConnection.setSelectedItem(new JiangComboItem("M14_REPOSITORY", "")));
+
+		assertEquals(1, panel.runScript("SELECT seq FROM seq_1_to_60 WHERE seq > 60"), panel.txtMessage.getText());
+		assertEquals(0, find(panel.tabResult, JTable.class, t -> t.getModel() instanceof ResultSetTableModel).getRowCount());
+	}
+
+	@Test
 	void scriptSplitterKeepsQuotedAndCommentedSeparatorsAndCountsLines() {
 		SQLScriptSplitter splitter = new SQLScriptSplitter("SELECT ';' FROM T; -- a; b\n\nUPDATE T SET C = \"x;\" /* ; */ ;\n;  ");
 		List<String> lstStatement = new ArrayList<String>();

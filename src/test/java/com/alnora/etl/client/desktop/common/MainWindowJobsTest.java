@@ -275,6 +275,20 @@ public class MainWindowJobsTest {
 		SwingUtilities.invokeAndWait(() -> jLicenseManager.dispose());
 	}
 
+	@Test
+	@Order(9)
+	public void s9LoginDialogOpensWhenClientConfHasNoPreferences() throws Exception {
+		Path pathClientConf = pathHome.resolve("conf").resolve("jetl-client.xml");
+		Files.writeString(pathClientConf, "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<jetl-client>\n</jetl-client>\n");
+		try {
+			JServerConnection jServerConnection = AdministrationTest.onSwing(() -> new JServerConnection());
+			assertTrue(jServerConnection.cmbLanguage.getItemCount() > 0);
+			SwingUtilities.invokeAndWait(() -> jServerConnection.dispose());
+		} finally {
+			Files.copy(Paths.get(launcherJETL.getHomeDir(), "conf", "jetl-client.xml"), pathClientConf, StandardCopyOption.REPLACE_EXISTING);
+		}
+	}
+
 	// ------------------------------------------------------------------ helpers
 
 	static void login(String strPassword) throws Exception {

@@ -404,6 +404,26 @@ class EditorsRepositoryTest extends EditorPanelSteps {
 		});
 	}
 
+	/**
+	 * Two of three rules selected and deleted from the rule menu: the save keeps the third alone.
+	 */
+	@Test
+	void cleanupDeleteOfTwoSelectedRulesKeepsTheThird() throws Exception {
+		int intId = createCleanup("CLEANUP E");
+		PanelCleanup panel = open(PanelCleanup::new, intId);
+		run(() -> {
+			addRule(panel, "*.bak");
+			JMainWindow.frmPrincipal.setVisible(true);
+		});
+		JMenuItem itemDelete = ruleMenuItem(panel, 0, "2.19");
+		run(() -> panel.tblShowData.setRowSelectionInterval(0, 1));
+		SwingUtilities.invokeLater(itemDelete::doClick);
+		waitFor(() -> !JMainWindow.jLoading.isVisible() && panel.vctData.size() == 1);
+		run(() -> JMainWindow.frmPrincipal.setVisible(false));
+		press(panel.getPanel(), "1.9");
+		assertEquals(Arrays.asList("*.bak"), query("SELECT FILENAME FROM JETL_T_CLEANUP_RULE WHERE CLEANUP_ID = ?", intId));
+	}
+
 	@Test
 	void deploy() throws Exception {
 		int intId = create(PanelDeploy::new, PanelDeploy::getPanel, panel -> {

@@ -150,6 +150,19 @@ class PanelConnectionJobTest {
 		}
 	}
 
+	@Test
+	void mysqlConnectionStoredWithoutAPortSavesItsURLBackWithoutOne() throws Exception {
+		int intConnectionId = execute("INSERT INTO JETL_T_CONNECTION (CONNECTION_NAME, CONNECTION_TYPE_ID, CONNECTION_URL, CONNECTION_USER, CONNECTION_PASSWORD, FG_ATV) "
+				+ "SELECT 'MYSQL NO PORT', CONNECTION_TYPE_ID, 'jdbc:mysql://my.example/sales', 'etl', '" + launcherJETL.getEncryptDecrypt().encrypt("secret") + "', 'S' FROM JETL_R_CONNECTION_TYPE WHERE SHDESC = 'MYSQL'");
+		PanelConnection panelConnection = onEDT(() -> new PanelConnection(intConnectionId, JMainWindow.toolWindowManager, false));
+		onEDT(() -> {
+			enter(panelConnection, "txtConnectionDatabaseName", "sales");
+			return null;
+		});
+		click(panelConnection.getPanel(), "1.9");
+		assertEquals("MYSQL|jdbc:mysql://my.example/sales|etl|secret", connectionRow(intConnectionId));
+	}
+
 	/**
 	 * A new connection of the type with its fields (name, value: a combo's is its index) typed in
 	 * order and saved; reopened with those values, its first field typed again and saved: the

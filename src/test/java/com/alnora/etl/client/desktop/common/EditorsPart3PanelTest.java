@@ -85,6 +85,26 @@ class EditorsPart3PanelTest extends EditorPanelSteps {
 		}, "JETL_T_MSTEAMS", "MSTEAMS_ID", "MESSAGE", Arrays.asList("Deploy done", "Deploy failed"), "TEAMS A", JiangNodeType.msteams);
 	}
 
+	/**
+	 * A GROUP (AC) message, which the save does not check, saved with no group name and no chat
+	 * id: it opens again with both fields empty.
+	 */
+	@Test
+	void msTeamsEmptyGroupOpensAgain() throws Exception {
+		int intId = create(PanelMSTeams::new, PanelMSTeams::getPanel, panel -> {
+			panel.txtMSTeamsName.setText("TEAMS B");
+			panel.txtMessage.setText("Deploy done");
+			select(panel.cmbMSTeamsType, "GROUP (AC)");
+			select(panel.cmbConnection, "CONN MS-GRAPH");
+		}, "JETL_T_MSTEAMS", "MSTEAMS_ID", "MSTEAMS_NAME", "TEAMS B", JiangNodeType.folderMSTeams, JiangNodeType.msteams);
+		assertEquals(Arrays.asList("||JETL||"), query("SELECT RECIPIENT FROM JETL_T_MSTEAMS WHERE MSTEAMS_ID = ?", intId));
+
+		PanelMSTeams panel = open(PanelMSTeams::new, intId);
+		assertEquals("", panel.txtMSTeamsGroupName.getText());
+		assertEquals("", panel.txtMSTeamsChatId.getText());
+		press(panel.getPanel(), "2.17");
+	}
+
 	@Test
 	void restAPIAndItsFirstVersion() throws Exception {
 		int intId = create(PanelRestAPI::new, PanelRestAPI::getPanel, panel -> {

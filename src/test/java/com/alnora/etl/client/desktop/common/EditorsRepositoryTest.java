@@ -511,6 +511,28 @@ class EditorsRepositoryTest extends EditorPanelSteps {
 		}, "JETL_T_GOOGLE_ANALYTICS", "GOOGLE_ANALYTICS_ID", "METRICS", Arrays.asList("ga:users", "ga:sessions"), "GA A", JiangNodeType.googleAnalytics);
 	}
 
+	/**
+	 * A Google Analytics query with every required field but its connection: the save is refused
+	 * with its message and nothing is stored.
+	 */
+	@Test
+	void googleAnalyticsWithNoConnectionIsRefused() throws Exception {
+		PanelGoogleAnalytics panel = open(PanelGoogleAnalytics::new, 0);
+		run(() -> {
+			panel.txtGoogleAnalyticsName.setText("GA X");
+			panel.txtGoogleAnalyticsIds.setText("ga:1");
+			panel.txtGoogleAnalyticsStartDate.setText("7daysAgo");
+			panel.txtGoogleAnalyticsEndDate.setText("today");
+			panel.txtGoogleAnalyticsMetrics.setText("ga:users");
+			select(panel.cmbResultsType, FILE);
+			panel.txtResultsTo.setText("/out");
+		});
+		press(panel.getPanel(), "1.9");
+		assertEquals(Arrays.asList(JiangUtilsV2.messageFormat("34.30")), lstMessages);
+		assertEquals(Arrays.asList(), query("SELECT GOOGLE_ANALYTICS_ID FROM JETL_T_GOOGLE_ANALYTICS WHERE GOOGLE_ANALYTICS_NAME = ?", "GA X"));
+		press(panel.getPanel(), "2.17");
+	}
+
 	@Test
 	void sharePoint() throws Exception {
 		int intId = create(PanelSharePoint::new, PanelSharePoint::getPanel, panel -> {

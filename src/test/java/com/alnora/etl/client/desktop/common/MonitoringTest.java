@@ -296,6 +296,15 @@ class MonitoringTest {
 	}
 
 	@Test
+	void processBoardOpensWhenNoRunIsLogged() throws Exception {
+		execute("DELETE FROM JETL_E_JOB_LOG");
+		PanelProcessBoard panel = open(JMainWindow.mntmProcessBoard, "Monitor de Carga", PanelProcessBoard.class);
+
+		assertEquals(1, panel.tblProcessBoard.getColumnCount());
+		assertEquals(0, panel.tblProcessBoard.getRowCount());
+	}
+
+	@Test
 	void advancedSearchFindsObjectsByNameAndTypeAndOpensThem() throws Exception {
 		int intJobId = job("M12_SALES");
 		execute("INSERT INTO JETL_T_ETL (ETL_NAME, DS_QUERY, CREATED_BY, CREATED_DATE, MODIFIED_BY, MODIFIED_DATE) VALUES ('M12_ETL', 'SELECT * FROM M12_SALES', 'ADMIN', NOW(), 'ADMIN', NOW())");

@@ -493,6 +493,20 @@ class EditorsRepositoryTest extends EditorPanelSteps {
 	}
 
 	@Test
+	void tableauWithTheBlankConnectionIsNotSaved() throws Exception {
+		PanelTableau panel = open(PanelTableau::new, 0);
+		run(() -> {
+			panel.txtTableauName.setText("TABLEAU B");
+			select(panel.cmbTableauType, JiangUtilsV2.messageFormat("49.18"));
+			panel.txtObjectName.setText("Sales");
+		});
+		press(panel.getPanel(), "1.9");
+		assertEquals(Arrays.asList(JiangUtilsV2.messageFormat("34.30")), lstMessages);
+		assertEquals(Arrays.asList(), query("SELECT TABLEAU_ID FROM JETL_T_TABLEAU WHERE TABLEAU_NAME = ?", "TABLEAU B"));
+		run(() -> JMainWindow.toolWindowManager.getContentManager().removeContent(panel.content));
+	}
+
+	@Test
 	void googleAnalytics() throws Exception {
 		int intId = create(PanelGoogleAnalytics::new, PanelGoogleAnalytics::getPanel, panel -> {
 			panel.txtGoogleAnalyticsName.setText("GA A");

@@ -218,6 +218,50 @@ class ToolsTest {
 	}
 
 	@Test
+	void excelWizardPreviewsATableStartingInColumnC() throws Exception {
+		File file = new File(folderFiles, "w2c.xlsx");
+		try (XSSFWorkbook workbook = new XSSFWorkbook(); FileOutputStream out = new FileOutputStream(file)) {
+			org.apache.poi.ss.usermodel.Sheet sheet = workbook.createSheet("SALES");
+			sheet.createRow(0).createCell(2).setCellValue("PRODUCT");
+			sheet.getRow(0).createCell(3).setCellValue("CITY");
+			sheet.createRow(1).createCell(2).setCellValue("pen");
+			sheet.getRow(1).createCell(3).setCellValue("Porto");
+			workbook.write(out);
+		}
+		TableModel model = previewSheet(file, "SALES");
+		assertEquals("CITY", model.getColumnName(2));
+		assertEquals("Porto", model.getValueAt(0, 2));
+	}
+
+	@Test
+	void excelWizardPreviewsAnErrorValueOfAnXls() throws Exception {
+		File file = new File(folderFiles, "w2e.xls");
+		try (org.apache.poi.hssf.usermodel.HSSFWorkbook workbook = new org.apache.poi.hssf.usermodel.HSSFWorkbook(); FileOutputStream out = new FileOutputStream(file)) {
+			org.apache.poi.ss.usermodel.Sheet sheet = workbook.createSheet("SALES");
+			sheet.createRow(0).createCell(0).setCellValue("PRODUCT");
+			sheet.getRow(0).createCell(1).setCellValue("PRICE");
+			sheet.createRow(1).createCell(0).setCellValue("pen");
+			sheet.getRow(1).createCell(1).setCellErrorValue(org.apache.poi.ss.usermodel.FormulaError.NA.getCode());
+			workbook.write(out);
+		}
+		TableModel model = previewSheet(file, "SALES");
+		assertEquals("pen", model.getValueAt(0, 1));
+		assertEquals("#N/A", model.getValueAt(0, 2));
+	}
+
+	/** Previews the named sheet of the file in a new Excel wizard. */
+	static TableModel previewSheet(File file, String strSheet) throws Exception {
+		JWizardExcelFile wizard = onSwing(() -> new JWizardExcelFile("", null, null));
+		setFile(wizard, file);
+		SwingUtilities.invokeLater(wizard::reloadSheetName);
+		JComboBox<?> cmbSheet = (JComboBox<?>) field(wizard, "cmbSheetName");
+		for (int i = 0; i < 100 && cmbSheet.getItemCount() == 0; i++) Thread.sleep(100);
+		assertEquals(strSheet, cmbSheet.getItemAt(0));
+		SwingUtilities.invokeAndWait(() -> cmbSheet.setSelectedIndex(0));
+		return preview(wizard);
+	}
+
+	@Test
 	void jsonWizardPreviewsTheRecords() throws Exception {
 		File file = write("w3.json", "{\"items\": [{\"id\": 1, \"name\": \"pen\"}, {\"id\": 2, \"name\": \"ink\"}]}");
 		TableModel model = preview(() -> new JWizardJsonFile("<<JETL:SEP>>ROOTNODE=items", null, null), file);

@@ -270,6 +270,18 @@ class ToolsTest {
 	}
 
 	@Test
+	void jsonWizardPreviewsOneRowPerArrayValueAfterANestedObject() throws Exception {
+		File file = write("w3b.json", "{\"items\": [{\"id\": 1, \"lines\": [{\"size\": {\"w\": 1, \"h\": 2}, \"tags\": [\"a\", \"b\"]}, {\"size\": {\"w\": 3, \"h\": 4}, \"tags\": [\"c\", \"d\"]}]}]}");
+		TableModel model = preview(() -> new JWizardJsonFile("<<JETL:SEP>>ROOTNODE=items", null, null), file);
+		assertEquals(4, model.getRowCount());
+		assertEquals("lines_tags", model.getColumnName(4));
+		for (int i = 0; i < 4; i++) {
+			assertEquals("abcd".substring(i, i + 1), model.getValueAt(i, 4));
+			assertEquals(i < 2 ? "1" : "3", model.getValueAt(i, 2));
+		}
+	}
+
+	@Test
 	void xmlWizardOpensFromTheLoaderEditorPreviewsTheRecordsAndHandsBackItsConfiguration() throws Exception {
 		File file = write("w4.xml", "<?xml version=\"1.0\"?><sales><row id=\"7\"><product>pen</product><qty>3</qty></row><row id=\"8\"><product>ink</product></row></sales>");
 		PanelLoader panel = onSwing(() -> new PanelLoader(0, JMainWindow.toolWindowManager, false, false, null));
@@ -302,9 +314,9 @@ class ToolsTest {
 		assertFalse(encodingLoader.equals(panel.cmbEncoding.getSelectedItem()));
 	}
 
-	@Test
-	void wordWizardPreviewsTheTable() throws Exception {
-		File file = new File(folderFiles, "w5.docx");
+	/** A .docx holding one table: the header NAME, CITY and the row Ana, Lisboa. */
+	static File nameAndCityDocument(String strName) throws Exception {
+		File file = new File(folderFiles, strName);
 		try (XWPFDocument document = new XWPFDocument(); FileOutputStream out = new FileOutputStream(file)) {
 			XWPFTable table = document.createTable(2, 2);
 			table.getRow(0).getCell(0).setText("NAME");
@@ -313,7 +325,21 @@ class ToolsTest {
 			table.getRow(1).getCell(1).setText("Lisboa");
 			document.write(out);
 		}
+		return file;
+	}
+
+	@Test
+	void wordWizardPreviewsTheTable() throws Exception {
+		File file = nameAndCityDocument("w5.docx");
 		TableModel model = preview(() -> new JWizardWordFile("<<JETL:SEP>>INITIALTEXT=NAME", null, null), file);
+		assertEquals("Lisboa", model.getValueAt(0, 2));
+	}
+
+	@Test
+	void wordWizardPreviewsEveryColumnForTheStarIndexOrder() throws Exception {
+		File file = nameAndCityDocument("w5b.docx");
+		TableModel model = preview(() -> new JWizardWordFile("<<JETL:SEP>>INITIALTEXT=NAME<<JETL:SEP>>INDEX_ORDER=*", null, null), file);
+		assertEquals("CITY", model.getColumnName(2));
 		assertEquals("Lisboa", model.getValueAt(0, 2));
 	}
 

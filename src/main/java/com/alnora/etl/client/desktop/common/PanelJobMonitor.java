@@ -971,6 +971,10 @@ public class PanelJobMonitor {
 									JConditionJob jConditionJob;
 									@Override
 									public Void doInBackground(){
+										return null;
+									}
+									@Override
+									public void done(){
 										try{
 											jConditionJob = new JConditionJob(
 													((JiangComboItem)tblJobMonitor.getModel().getValueAt(
@@ -989,10 +993,6 @@ public class PanelJobMonitor {
 											logger.error(JiangUtilsV2.messageFormat("1.32", ex.toString()));
 											strMessage = ex.toString();
 										}
-										return null;
-									}
-									@Override
-									public void done(){
 										JMainWindow.jLoading.setVisible(false);
 										jConditionJob.toFront();
 										jConditionJob.requestFocus();
@@ -1022,6 +1022,10 @@ public class PanelJobMonitor {
 									public String strMessage = "";
 									@Override
 									public Void doInBackground(){
+										return null;
+									}
+									@Override
+									public void done(){
 										try{
 											JHistoryJobUpload jHistoryJobUpload = new JHistoryJobUpload(
 													((JiangComboItem)tblJobMonitor.getModel().getValueAt(
@@ -1037,10 +1041,6 @@ public class PanelJobMonitor {
 											strMessage = JiangUtilsV2.messageFormat("1.32", ex.toString());
 											logger.error(strMessage);
 										}
-										return null;
-									}
-									@Override
-									public void done(){
 										JMainWindow.jLoading.setVisible(false);
 										if(!strMessage.equals("")){
 											JiangUtils.showMessageDialog(JMainWindow.frmPrincipal, strMessage);
@@ -1069,6 +1069,10 @@ public class PanelJobMonitor {
 									JHistoryModification jHistoryModification;
 									@Override
 									public Void doInBackground(){
+										return null;
+									}
+									@Override
+									public void done(){
 										try{
 											jHistoryModification = new JHistoryModification(
 													((JiangComboItem)tblJobMonitor.getModel().getValueAt(
@@ -1085,10 +1089,6 @@ public class PanelJobMonitor {
 											strMessage = JiangUtilsV2.messageFormat("1.32", ex.toString());
 											logger.error(strMessage);
 										}
-										return null;
-									}
-									@Override
-									public void done(){
 										JMainWindow.jLoading.setVisible(false);
 										jHistoryModification.toFront();
 										jHistoryModification.requestFocus();
@@ -1351,6 +1351,10 @@ public class PanelJobMonitor {
 												JLogDetalhado jLogDetalhado;
 												@Override
 												public Void doInBackground(){
+													return null;
+												}
+												@Override
+												public void done(){
 													try{
 														jLogDetalhado =
 																new JLogDetalhado(_strJobName, strTblLogSelecionado,
@@ -1364,10 +1368,6 @@ public class PanelJobMonitor {
 													}catch(Exception ex){
 														strMessage = ex.toString();
 													}
-													return null;
-												}
-												@Override
-												public void done(){
 													// The panel's loading dialog is both hidden and
 													// disposed here.
 													jLoading.setVisible(false);
@@ -1537,6 +1537,10 @@ public class PanelJobMonitor {
 									JLogDetalhado jLogDetalhado;
 									@Override
 									public Void doInBackground(){
+										return null;
+									}
+									@Override
+									public void done(){
 										try{
 											jLogDetalhado =
 													new JLogDetalhado(_strJobName, strTblLogSelecionado,
@@ -1550,10 +1554,6 @@ public class PanelJobMonitor {
 										}catch(Exception ex){
 											strMessage = ex.toString();
 										}
-										return null;
-									}
-									@Override
-									public void done(){
 										jLoading.setVisible(false);
 										jLogDetalhado.toFront();
 										jLogDetalhado.requestFocus();

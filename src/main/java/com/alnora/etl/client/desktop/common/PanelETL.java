@@ -647,6 +647,9 @@ public class PanelETL {
 		btnPropriedadesJob.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent event) {
 				// The selected item's value is a JOB_ID taken from the linked-job query.
+				if (cmbJobLinked.getSelectedItem() == null) {
+					return;
+				}
 				JMainWindow.addPanelJob(Integer.parseInt(((JiangComboItem) cmbJobLinked.getSelectedItem()).getValue()), false, false, null);
 			}
 		});

@@ -788,6 +788,9 @@ public class PanelSqoop {
 			public void actionPerformed(ActionEvent arg0) {
 				// Opens the job selected in the linked-job combo, using the id stored as the
 				// item's value.
+				if (cmbJobLinked.getSelectedItem() == null) {
+					return;
+				}
 				addPanelJob(Integer.parseInt(((JiangComboItem)cmbJobLinked.getSelectedItem()).getValue()), false, false, null);
 			}
 		});

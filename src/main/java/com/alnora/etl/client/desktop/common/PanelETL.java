@@ -94,6 +94,7 @@ public class PanelETL {
 	public PanelETL(int _intETLId, ToolWindowManager toolWindowManager, boolean blnCopy, boolean blnHistory, Timestamp modifiedDate) {
 
 		contentManager = toolWindowManager.getContentManager();
+		String strContentId = "ETL:" + String.valueOf(_intETLId) + (blnHistory ? ":" + String.valueOf(modifiedDate) : "");
 		
 		// Opening an ETL that already has a tab just selects that tab and returns early. In that
 		// case this instance gets no panel and no content. Copies always open a new tab, even when
@@ -102,7 +103,7 @@ public class PanelETL {
 		
 			for (int contadorContents = 0; contadorContents < contentManager.getContents().length; contadorContents++) {
 				
-				if (!blnCopy && contentManager.getContent(contadorContents).getId().equals(String.valueOf("ETL:" + _intETLId))) { 
+				if (!blnCopy && contentManager.getContent(contadorContents).getId().equals(strContentId)) { 
 							
 					contentManager.getContent(contadorContents).setSelected(true);
 					return;
@@ -1105,11 +1106,12 @@ public class PanelETL {
 		// content. Otherwise it is added on its own.
 		if (contentManager.getContents().length > 0) {
 			// New ETLs get a millisecond timestamp as content id, so several "New" tabs can be
-			// open without their ids colliding. Saved ETLs use "ETL:<id>", which is the id the
+			// open without their ids colliding. Saved ETLs use "ETL:<id>" (a history version adds
+			// ":" and its modified date), which is the id the
 			// constructor searches for when deciding whether to reuse a tab.
-			content = contentManager.addContent(intETLId == 0 ? String.valueOf(System.currentTimeMillis()) : "ETL:" + String.valueOf(intETLId), JiangUtilsV2.messageFormat("31.20", (intETLId == 0) ? JiangUtilsV2.messageFormat("31.21") : txtETLName.getText()), new ImageIcon(Toolkit.getDefaultToolkit().getImage(this.getClass().getClassLoader().getResource(JiangConstants.etlIcon))), scrollPaneETL, null, new MultiSplitConstraint(contentManager.getContent(0), 0)); // # ETL [{0}] // New
+			content = contentManager.addContent(intETLId == 0 ? String.valueOf(System.currentTimeMillis()) : strContentId, JiangUtilsV2.messageFormat("31.20", (intETLId == 0) ? JiangUtilsV2.messageFormat("31.21") : txtETLName.getText()), new ImageIcon(Toolkit.getDefaultToolkit().getImage(this.getClass().getClassLoader().getResource(JiangConstants.etlIcon))), scrollPaneETL, null, new MultiSplitConstraint(contentManager.getContent(0), 0)); // # ETL [{0}] // New
 		} else {
-			content = contentManager.addContent(intETLId == 0 ? String.valueOf(System.currentTimeMillis()) : "ETL:" + String.valueOf(intETLId), JiangUtilsV2.messageFormat("31.20", (intETLId == 0) ? JiangUtilsV2.messageFormat("31.21") : txtETLName.getText()), new ImageIcon(Toolkit.getDefaultToolkit().getImage(this.getClass().getClassLoader().getResource(JiangConstants.etlIcon))), scrollPaneETL); // # ETL [{0}] // New
+			content = contentManager.addContent(intETLId == 0 ? String.valueOf(System.currentTimeMillis()) : strContentId, JiangUtilsV2.messageFormat("31.20", (intETLId == 0) ? JiangUtilsV2.messageFormat("31.21") : txtETLName.getText()), new ImageIcon(Toolkit.getDefaultToolkit().getImage(this.getClass().getClassLoader().getResource(JiangConstants.etlIcon))), scrollPaneETL); // # ETL [{0}] // New
 		}
 		
 		// Both combos are filled by background workers after the content exists. The stored ids in

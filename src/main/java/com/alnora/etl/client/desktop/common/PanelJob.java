@@ -310,13 +310,15 @@ public class PanelJob {
 	HashMap<String, WebComboBox> mapCommandCombo = new HashMap<String, WebComboBox>();
 
 	/**
-	 * Opens the job intJobId (0 = new) in its own tab, or selects its tab when it is already open;
-	 * blnCopy loads it and saves it as a new job; blnHistory shows its version of modifiedDate.
+	 * Opens the job intJobId (0 = new) in its own tab, or selects its tab when it is already open
+	 * (a history version has its own tab, keyed with its modifiedDate); blnCopy loads it and
+	 * saves it as a new job; blnHistory shows its version of modifiedDate.
 	 */
 	public PanelJob(int _intJobId, ToolWindowManager toolWindowManager, boolean blnCopy, boolean blnHistory, Timestamp modifiedDate) {
 		contentManager = toolWindowManager.getContentManager();
+		String strContentId = "Job:" + String.valueOf(_intJobId) + (blnHistory ? ":" + String.valueOf(modifiedDate) : "");
 
-		if (_intJobId != 0 && !blnCopy && JiangUtils.formSelectOpenTab(contentManager, "Job:" + _intJobId)) {
+		if (_intJobId != 0 && !blnCopy && JiangUtils.formSelectOpenTab(contentManager, strContentId)) {
 			return;
 		}
 
@@ -763,7 +765,7 @@ public class PanelJob {
 			strJobNameTmp = "";
 		}
 
-		content = JiangUtils.formAddTab(toolWindowManager, intJobId == 0 ? String.valueOf(System.currentTimeMillis()) : "Job:" + intJobId, JiangUtilsV2.messageFormat("111.1", (intJobId == 0 ? JiangUtilsV2.messageFormat("111.26") : txtJobName.getText())), JiangConstants.jobIcon, scrollPaneJob);
+		content = JiangUtils.formAddTab(toolWindowManager, intJobId == 0 ? String.valueOf(System.currentTimeMillis()) : strContentId, JiangUtilsV2.messageFormat("111.1", (intJobId == 0 ? JiangUtilsV2.messageFormat("111.26") : txtJobName.getText())), JiangConstants.jobIcon, scrollPaneJob);
 
 		// The lists are read in the background; each selects the job's own entry.
 		reloadJobGroup();

@@ -102,12 +102,14 @@ public class PanelSqoop {
 	 */
 	public PanelSqoop(int _intSqoopId, ToolWindowManager toolWindowManager, boolean blnCopy, boolean blnHistory, Timestamp modifiedDate) {
 		contentManager = toolWindowManager.getContentManager();
+		String strContentId = "Sqoop:" + String.valueOf(_intSqoopId) + (blnHistory ? ":" + String.valueOf(modifiedDate) : "");
 		if (_intSqoopId != 0){
-    		 // The tab id "Sqoop:<id>" compared here has to match the id format used when the tab
+    		 // The tab id "Sqoop:<id>" (a history version adds ":" and its modified date) compared
+    		 // here has to match the id format used when the tab
     		 // is added at the end of the constructor. Otherwise the same entry opens twice.
     		 for (int contadorContents = 0;contadorContents < contentManager.getContents().length; contadorContents++){
     			 // A copy always gets its own tab, even while the source entry is open.
-    			 if (!blnCopy && contentManager.getContent(contadorContents).getId().equals("Sqoop:" + String.valueOf(_intSqoopId))){
+    			 if (!blnCopy && contentManager.getContent(contadorContents).getId().equals(strContentId)){
     				 contentManager.getContent(contadorContents).setSelected(true);
     				 // The early return leaves every component field null, so getPanel and
     				 // getScrollPane return null for this instance.
@@ -1387,13 +1389,14 @@ public class PanelSqoop {
 		// is added on its own.
 		if (contentManager.getContents().length > 0){
 			// Unsaved entries get a timestamp id, so each opens its own tab. Saved entries get
-			// "Sqoop:<id>", the id the duplicate check at the top of the constructor looks for.
-			content = contentManager.addContent(intSqoopId == 0 ? String.valueOf(System.currentTimeMillis()) : "Sqoop:" + String.valueOf(intSqoopId), 
+			// "Sqoop:<id>" (a history version adds ":" and its modified date), the id the duplicate
+			// check at the top of the constructor looks for.
+			content = contentManager.addContent(intSqoopId == 0 ? String.valueOf(System.currentTimeMillis()) : strContentId, 
 					messageFormat("61.29",intSqoopId == 0 ? messageFormat("61.30") : txtSqoopName.getText()), 
 					new ImageIcon(Toolkit.getDefaultToolkit().getImage(getClass().getClassLoader().getResource(JiangConstants.sqoopIcon))), 
 					scrollPaneSqoop, null, new MultiSplitConstraint(contentManager.getContent(0),0));
 		}else{
-			content = contentManager.addContent(intSqoopId == 0 ? String.valueOf(System.currentTimeMillis()) : "Sqoop:" + String.valueOf(intSqoopId), 
+			content = contentManager.addContent(intSqoopId == 0 ? String.valueOf(System.currentTimeMillis()) : strContentId, 
 					messageFormat("61.29",intSqoopId == 0 ? messageFormat("61.30") : txtSqoopName.getText()), 
 					new ImageIcon(Toolkit.getDefaultToolkit().getImage(getClass().getClassLoader().getResource(JiangConstants.sqoopIcon))), 
 					scrollPaneSqoop);

@@ -82,6 +82,7 @@ public class PanelTag {
 	
 	public PanelTag(int _intTagId, ToolWindowManager toolWindowManager, boolean blnCopy, boolean blnHistory, Timestamp modifiedDate) {
 		contentManager = toolWindowManager.getContentManager();
+		String strContentId = "TAG:" + String.valueOf(_intTagId) + (blnHistory ? ":" + String.valueOf(modifiedDate) : "");
 		
 		// An existing tag that is already open in a tab is only brought to the front, and the
 		// constructor returns before any field or component is built, so getPanel and
@@ -89,7 +90,7 @@ public class PanelTag {
 		if (_intTagId != 0) {
 			for (int contadorContents=0; contadorContents<contentManager.getContents().length; contadorContents++) {
 				if (!blnCopy) {
-					if (contentManager.getContent(contadorContents).getId().equals("TAG:" + String.valueOf(_intTagId))) {
+					if (contentManager.getContent(contadorContents).getId().equals(strContentId)) {
 						contentManager.getContent(contadorContents).setSelected(true);
 	
 						return;
@@ -584,15 +585,16 @@ public class PanelTag {
 		// When other tabs exist, the new one is placed through a split constraint on the first
 		// tab; otherwise it is added plainly.
 		if (contentManager.getContents().length > 0) {
-			  // Only saved tags use the id "TAG:<id>", which is the id the duplicate check at the
+			  // Only saved tags use the id "TAG:<id>" (a history version adds ":" and its modified
+			  // date), which is the id the duplicate check at the
 			  // top looks for. New tags and copies get the current millisecond count, so several
 			  // unsaved tabs can be open at once.
-			  content = contentManager.addContent(intTagId == 0 ? String.valueOf(System.currentTimeMillis()) : "TAG:" + String.valueOf(intTagId), 
+			  content = contentManager.addContent(intTagId == 0 ? String.valueOf(System.currentTimeMillis()) : strContentId, 
 					  JiangUtilsV2.messageFormat("50.5", intTagId == 0 ? JiangUtilsV2.messageFormat("50.6") : txtTagName.getText()), 
 					  new ImageIcon(Toolkit.getDefaultToolkit().getImage(getClass().getClassLoader().getResource(JiangConstants.tagIcon))), 
 					  scrollPaneTag, null, new MultiSplitConstraint(contentManager.getContent(0), 0));
 		} else {
-			  content = contentManager.addContent(intTagId == 0 ? String.valueOf(System.currentTimeMillis()) : "TAG:" + String.valueOf(intTagId), 
+			  content = contentManager.addContent(intTagId == 0 ? String.valueOf(System.currentTimeMillis()) : strContentId, 
 					  JiangUtilsV2.messageFormat("50.5", intTagId == 0 ? JiangUtilsV2.messageFormat("50.6") : txtTagName.getText()), 
 					  new ImageIcon(Toolkit.getDefaultToolkit().getImage(getClass().getClassLoader().getResource(JiangConstants.tagIcon))), 
 					  scrollPaneTag);

@@ -149,14 +149,16 @@ public class PanelWebservice {
 		// The constructor builds the whole tab. With id 0 it starts a new record, blnCopy opens an
 		// existing record as a new one, and blnHistory loads the version saved at modifiedDate.
 		contentManager = toolWindowManager.getContentManager();
+		String strContentId = "Webservice:" + String.valueOf(_intWebserviceId) + (blnHistory ? ":" + String.valueOf(modifiedDate) : "");
 
 		// Caso o usuario selecione a abertura de um arquivo que ja esta aberto, apenas seleciona o conteúdo, nao abre o mesmo arquivo de novo
 		if (_intWebserviceId != 0) {
-			// Ids must follow the "Webservice:<id>" form used when the content is added below. A
+			// Ids must follow the "Webservice:<id>" form (a history version adds ":" and its
+			// modified date) used when the content is added below. A
 			// match only selects the open tab, and the constructor returns before any component is
 			// built. Copies skip this check so they always open a new tab.
 			for(int contadorContents = 0; contadorContents < contentManager.getContents().length; contadorContents++) {
-				if (!blnCopy && contentManager.getContent(contadorContents).getId().equals("Webservice:" + String.valueOf(_intWebserviceId))) {
+				if (!blnCopy && contentManager.getContent(contadorContents).getId().equals(strContentId)) {
 					contentManager.getContent(contadorContents).setSelected(true);
 					return;
 				}
@@ -869,7 +871,7 @@ public class PanelWebservice {
 		// Adiciona o conteudo ao content manager
 		if (contentManager.getContents().length > 0) {
 			content = contentManager.addContent(
-				intWebserviceId == 0 ? String.valueOf(System.currentTimeMillis()) : "Webservice:" + String.valueOf(intWebserviceId),
+				intWebserviceId == 0 ? String.valueOf(System.currentTimeMillis()) : strContentId,
 				JiangUtilsV2.messageFormat("62.8", intWebserviceId == 0 ? JiangUtilsV2.messageFormat("62.9") : txtWebserviceName.getText()),
 				new ImageIcon(Toolkit.getDefaultToolkit().getImage(this.getClass().getClassLoader().getResource(JiangConstants.webserviceIcon))),
 				scrollPaneWebservice,
@@ -878,7 +880,7 @@ public class PanelWebservice {
 			);
 		} else {
 			content = contentManager.addContent(
-				intWebserviceId == 0 ? String.valueOf(System.currentTimeMillis()) : "Webservice:" + String.valueOf(intWebserviceId),
+				intWebserviceId == 0 ? String.valueOf(System.currentTimeMillis()) : strContentId,
 				JiangUtilsV2.messageFormat("62.8", intWebserviceId == 0 ? JiangUtilsV2.messageFormat("62.9") : txtWebserviceName.getText()),
 				new ImageIcon(Toolkit.getDefaultToolkit().getImage(this.getClass().getClassLoader().getResource(JiangConstants.webserviceIcon))),
 				scrollPaneWebservice

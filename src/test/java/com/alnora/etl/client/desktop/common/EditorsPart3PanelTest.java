@@ -142,7 +142,7 @@ class EditorsPart3PanelTest extends EditorPanelSteps {
 			tblHistory.dispatchEvent(new MouseEvent(tblHistory, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), InputEvent.BUTTON3_DOWN_MASK, rectOldest.x + 2, rectOldest.y + 2, 1, true, MouseEvent.BUTTON3));
 		});
 		run(() -> Arrays.stream(Window.getWindows()).map(w -> find(w, JMenuItem.class, JiangUtilsV2.messageFormat("57.33"))).filter(m -> m != null).findFirst().get().doClick());
-		Container panelHistory = onEdt(() -> (Container) JMainWindow.toolWindowManager.getContentManager().getContent("RestAPI:" + intId).getComponent());
+		Container panelHistory = onEdt(() -> (Container) JMainWindow.toolWindowManager.getContentManager().getContent("RestAPI:" + intId + ":" + tstFirst).getComponent());
 		// Its request type combo (the one offering PATCH) shows the first version's POST.
 		assertEquals("POST", onEdt(() -> combos(panelHistory).stream().filter(c -> c.getItemCount() > 3 && "PATCH".equals(String.valueOf(c.getItemAt(3)))).findFirst().get().getSelectedItem().toString()));
 		press(panelHistory, "2.19");

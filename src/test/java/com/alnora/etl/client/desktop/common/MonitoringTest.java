@@ -211,7 +211,7 @@ class MonitoringTest {
 		popup(tblHistory, String.valueOf(intJobId), "57.8");
 		for (int i = 0; i < 50 && JMainWindow.toolWindowManager.getContentManager().getContentCount() == intContents; i++) Thread.sleep(100);
 		assertEquals(intContents + 1, JMainWindow.toolWindowManager.getContentManager().getContentCount(), shownMessages());
-		assertTrue(JMainWindow.toolWindowManager.getContentManager().getContent("Job:" + intJobId).getTitle().contains("M7_LOAD"));
+		assertTrue(JMainWindow.toolWindowManager.getContentManager().getContent("Job:" + intJobId + ":" + new java.sql.Timestamp(Long.parseLong(((JiangComboItem) arrVersion[5]).getValue()))).getTitle().contains("M7_LOAD"));
 	}
 
 	@Test

@@ -162,9 +162,9 @@ public class JCustomFileChoose extends WebDialog{
 		try {
 			Connection connSQLDynamic = null;
 			if (blnServerSettings) {
-				Class.forName((String) JiangETLMultiServer.mapConnection.get("driver-class"));
-				connSQLDynamic = DriverManager.getConnection((String) JiangETLMultiServer.mapConnection.get("string-conexao"),
-						(String) JiangETLMultiServer.mapConnection.get("usuario"), (String) JiangETLMultiServer.mapConnection.get("senha"));
+				Class.forName(JiangETLMultiServer.mapConnection.get("driver-class"));
+				connSQLDynamic = DriverManager.getConnection(JiangETLMultiServer.mapConnection.get("string-conexao"),
+						JiangETLMultiServer.mapConnection.get("usuario"), JiangETLMultiServer.mapConnection.get("senha"));
 			} else {
 				Class.forName(JMainWindow.mapConnection.get("driver-class"));
 				connSQLDynamic = DriverManager.getConnection(JMainWindow.mapConnection.get("string-conexao"),

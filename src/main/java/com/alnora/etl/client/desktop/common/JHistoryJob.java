@@ -208,8 +208,8 @@ public class JHistoryJob extends WebFrame {
 													strTblLogSelecionado,
 													JMainWindow.multiClient.strLogDetalhado);
 											Rectangle r = JMainWindow.frmPrincipal.getBounds();
-											int xJLogDetalhado = (int) (r.x + (r.width - jLogDetalhado.getSize().width) / 2);
-											int yJLogDetalhado = (int) (r.y + (r.height - jLogDetalhado.getSize().height) / 2);
+											int xJLogDetalhado = r.x + (r.width - jLogDetalhado.getSize().width) / 2;
+											int yJLogDetalhado = r.y + (r.height - jLogDetalhado.getSize().height) / 2;
 
 											jLogDetalhado.setLocation(xJLogDetalhado, yJLogDetalhado);
 

@@ -97,8 +97,8 @@ public class JLockObject extends WebDialog {
 			 */
 			Class.forName(JMainWindow.mapConnection.get("driver-class"));
 			
-			connSQL = DriverManager.getConnection((String) JMainWindow.mapConnection.get("string-conexao"),
-					(String) JMainWindow.mapConnection.get("usuario"), (String) JMainWindow.mapConnection.get("senha"));
+			connSQL = DriverManager.getConnection(JMainWindow.mapConnection.get("string-conexao"),
+					JMainWindow.mapConnection.get("usuario"), JMainWindow.mapConnection.get("senha"));
 			
 			connSQL.setAutoCommit(false);
 			

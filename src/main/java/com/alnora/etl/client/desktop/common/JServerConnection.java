@@ -377,9 +377,9 @@ public class JServerConnection extends WebDialog {
 					HashMap<String, HashMap<String,String>> mapXmlConf = jUtilsV2.readXmlConfig(JMainWindow.strHomeDir+JiangConstants.strConnectionConfFile, JMainWindow.strHomeDir);
 					// If no entry has this key, mapTmp is null and the first get throws. The catch
 					// below reports that as a message, and the fields keep their previous values.
-					HashMap<String, String> mapTmp = (HashMap<String, String>) mapXmlConf.get(strConexaoSelecionada);
+					HashMap<String, String> mapTmp = mapXmlConf.get(strConexaoSelecionada);
 
-					txtNomeConexao.setText((String) mapTmp.get("nome"));
+					txtNomeConexao.setText(mapTmp.get("nome"));
 					// These indexes follow the order of the model built at line 155 (0 BASIC, 1
 					// WINDOWS AUTHENTICATION, 2 ACCESS-MANAGER-OAUTH), and both spellings of
 					// Windows authentication found in the file map to index 1. Changing the
@@ -393,11 +393,11 @@ public class JServerConnection extends WebDialog {
 					} else {
 						cmbTipoAutenticacao.setSelectedIndex(0);
 					}
-					txtNomeUsuario.setText((String) mapTmp.get("usuario"));
-					txtSenha.setText((String) mapTmp.get("senha"));
-					txtServidor.setText((String) mapTmp.get("servidor"));
-					txtPorta.setText((String) mapTmp.get("porta"));
-					cmbTipoBanco.setSelectedItem((String) mapTmp.get("tipo-banco"));
+					txtNomeUsuario.setText(mapTmp.get("usuario"));
+					txtSenha.setText(mapTmp.get("senha"));
+					txtServidor.setText(mapTmp.get("servidor"));
+					txtPorta.setText(mapTmp.get("porta"));
+					cmbTipoBanco.setSelectedItem(mapTmp.get("tipo-banco"));
 				} catch (Exception ex) {
 					JiangUtils.showMessageDialog(getContentPane(), JiangUtilsV2.messageFormat("1.32", ex.toString()));
 				}
@@ -558,7 +558,7 @@ public class JServerConnection extends WebDialog {
 
 			for (String key : mapXmlConf.keySet()) {
 				if (!key.equals("preferencias")) {
-					HashMap<String, String> mapTmp = (HashMap<String, String>) mapXmlConf.get(key);
+					HashMap<String, String> mapTmp = mapXmlConf.get(key);
 					// Only entries without "server", or with a value other than "S", are listed.
 					// The "preferencias" block is skipped because it is not a connection.
 					if (mapTmp.get("server") == null || !mapTmp.get("server").equals("S")) {
@@ -569,11 +569,11 @@ public class JServerConnection extends WebDialog {
 
 			objListaConexoes = new Object[arrListaConexoes.size()][2];
 			for (int contadorConexoes = 0; contadorConexoes < arrListaConexoes.size(); contadorConexoes++) {
-				HashMap<String, String> mapTmp = (HashMap<String, String>) mapXmlConf.get(arrListaConexoes.get(contadorConexoes));
-				objListaConexoes[contadorConexoes][0] = (String) mapTmp.get("nome");
+				HashMap<String, String> mapTmp = mapXmlConf.get(arrListaConexoes.get(contadorConexoes));
+				objListaConexoes[contadorConexoes][0] = mapTmp.get("nome");
 				// The second column shows server and port joined by a colon, for example "dbhost"
 				// and "3306" become "dbhost:3306". A missing value appears as "null".
-				objListaConexoes[contadorConexoes][1] = (String) mapTmp.get("servidor") + ":" + (String) mapTmp.get("porta");
+				objListaConexoes[contadorConexoes][1] = mapTmp.get("servidor") + ":" + mapTmp.get("porta");
 			}
 		} catch (FileNotFoundException ex) {
 			// A missing connection file is not an error here. The table is simply shown empty,

@@ -3810,10 +3810,10 @@ public class JServerPreferences extends WebFrame {
                 Connection connSQLConnection = null;
 
                 try {
-                    Class.forName((String) JiangETLMultiServer.mapConnection.get("driver-class"));
-                    connSQLConnection = DriverManager.getConnection((String) JiangETLMultiServer.mapConnection.get("string-conexao"),
-                            (String) JiangETLMultiServer.mapConnection.get("usuario"),
-                            (String) JiangETLMultiServer.mapConnection.get("senha"));
+                    Class.forName(JiangETLMultiServer.mapConnection.get("driver-class"));
+                    connSQLConnection = DriverManager.getConnection(JiangETLMultiServer.mapConnection.get("string-conexao"),
+                            JiangETLMultiServer.mapConnection.get("usuario"),
+                            JiangETLMultiServer.mapConnection.get("senha"));
                     // Only SELECT statements run on this connection, so nothing here depends on
                     // committing.
                     connSQLConnection.setAutoCommit(false);
@@ -3901,10 +3901,10 @@ public class JServerPreferences extends WebFrame {
                 Connection connSQLConnection = null;
 
                 try {
-                    Class.forName((String) JiangETLMultiServer.mapConnection.get("driver-class"));
-                    connSQLConnection = DriverManager.getConnection((String) JiangETLMultiServer.mapConnection.get("string-conexao"),
-                            (String) JiangETLMultiServer.mapConnection.get("usuario"),
-                            (String) JiangETLMultiServer.mapConnection.get("senha"));
+                    Class.forName(JiangETLMultiServer.mapConnection.get("driver-class"));
+                    connSQLConnection = DriverManager.getConnection(JiangETLMultiServer.mapConnection.get("string-conexao"),
+                            JiangETLMultiServer.mapConnection.get("usuario"),
+                            JiangETLMultiServer.mapConnection.get("senha"));
                     connSQLConnection.setAutoCommit(false);
                 } catch (Exception ex) {
                     logger.error(JiangUtilsV2.messageFormat("1.32", ex.toString()));

@@ -837,11 +837,11 @@ public class JWizardExcelFile extends WebDialog {
 		}
 		if (!((JiangComboItem) cmbTrimColumns.getSelectedItem()).value.equals("")) {
 			strLoaderConfig += "<<JETL:SEP>>TRIM_COLUMNS="
-					+ (String) ((((JiangComboItem) cmbTrimColumns.getSelectedItem()).value));
+					+ ((JiangComboItem) cmbTrimColumns.getSelectedItem()).value;
 		}
 		if (!((JiangComboItem) cmbReplaceNullValues.getSelectedItem()).value.equals("")) {
 			strLoaderConfig += "<<JETL:SEP>>REPLACE_NULL_VALUE="
-					+ (String) ((((JiangComboItem) cmbReplaceNullValues.getSelectedItem()).value));
+					+ ((JiangComboItem) cmbReplaceNullValues.getSelectedItem()).value;
 		}
 		// The spinner's minimum is 1, so this entry is always written. A start row of 1 gives
 		// SKIP_ROWS=0, and 5 gives SKIP_ROWS=4.

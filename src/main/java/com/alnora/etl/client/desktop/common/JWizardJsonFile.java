@@ -306,7 +306,7 @@ public class JWizardJsonFile extends WebDialog {
 			public void actionPerformed(ActionEvent e) {
 				if (lstReplaceSourceValue.getSelectedValue() != null) {
 					int intSelectedIndex = vctSourceValues.indexOf(lstReplaceSourceValue.getSelectedValue());
-					JiangComboItem itemTmpSelected = (JiangComboItem) vctSourceValues.get(intSelectedIndex);
+					JiangComboItem itemTmpSelected = vctSourceValues.get(intSelectedIndex);
 					// At index 0 the neighbour is the item itself, so the equality check below
 					// skips the swap and set(intSelectedIndex - 1) is never reached with -1. Only
 					// the source list is reordered, and because pairs are matched by position,
@@ -328,7 +328,7 @@ public class JWizardJsonFile extends WebDialog {
 			public void actionPerformed(ActionEvent e) {
 				if (lstReplaceSourceValue.getSelectedValue() != null) {
 					int intSelectedIndex = vctSourceValues.indexOf(lstReplaceSourceValue.getSelectedValue());
-					JiangComboItem itemTmpSelected = (JiangComboItem) vctSourceValues.get(intSelectedIndex);
+					JiangComboItem itemTmpSelected = vctSourceValues.get(intSelectedIndex);
 					// At the last index the neighbour is the item itself, so no swap is done and
 					// set(intSelectedIndex + 1) is never reached past the end. Moving a source
 					// entry without its destination changes the pairing by position.
@@ -386,7 +386,7 @@ public class JWizardJsonFile extends WebDialog {
 			public void actionPerformed(ActionEvent e) {
 				if (lstReplaceDestinyValue.getSelectedValue() != null) {
 					int intSelectedIndex = vctDestinyValues.indexOf(lstReplaceDestinyValue.getSelectedValue());
-					JiangComboItem itemTmpSelected = (JiangComboItem) vctDestinyValues.get(intSelectedIndex);
+					JiangComboItem itemTmpSelected = vctDestinyValues.get(intSelectedIndex);
 					// Same rule as the source Up button: at index 0 the item is compared with
 					// itself, so no swap is done. Reordering only this list changes the pairing by
 					// position.
@@ -407,7 +407,7 @@ public class JWizardJsonFile extends WebDialog {
 			public void actionPerformed(ActionEvent e) {
 				if (lstReplaceDestinyValue.getSelectedValue() != null) {
 					int intSelectedIndex = vctDestinyValues.indexOf(lstReplaceDestinyValue.getSelectedValue());
-					JiangComboItem itemTmpSelected = (JiangComboItem) vctDestinyValues.get(intSelectedIndex);
+					JiangComboItem itemTmpSelected = vctDestinyValues.get(intSelectedIndex);
 					// Same rule as the source Down button: at the last index the item is compared
 					// with itself, so no swap is done.
 					JiangComboItem itemTmpDestiny = intSelectedIndex < (vctDestinyValues.size() - 1) ? vctDestinyValues.get(intSelectedIndex + 1) : vctDestinyValues.get(intSelectedIndex);

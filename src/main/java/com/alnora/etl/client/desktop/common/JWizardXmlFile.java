@@ -443,11 +443,11 @@ public class JWizardXmlFile extends WebDialog {
 						// The position comes from indexOf, so when equal entries exist, the first
 						// of them is the one moved.
 						int intSelectedIndex = vctSourceValues.indexOf(lstReplaceSourceValue.getSelectedValue());
-						JiangComboItem itemTmpSelected = (JiangComboItem)vctSourceValues.get(intSelectedIndex);
+						JiangComboItem itemTmpSelected = vctSourceValues.get(intSelectedIndex);
 						// At the top, the neighbour is the item itself. The equals test below then
 						// turns the click into a no-op instead of writing to index -1; two equal
 						// neighbours are never swapped either.
-						JiangComboItem itemTmpDestiny = intSelectedIndex > 0?(JiangComboItem)vctSourceValues.get(intSelectedIndex - 1):(JiangComboItem)vctSourceValues.get(intSelectedIndex);
+						JiangComboItem itemTmpDestiny = intSelectedIndex > 0?vctSourceValues.get(intSelectedIndex - 1):vctSourceValues.get(intSelectedIndex);
 						if (!itemTmpSelected.equals(itemTmpDestiny)) {
 							vctSourceValues.set(intSelectedIndex, itemTmpDestiny);
 							vctSourceValues.set(intSelectedIndex - 1, itemTmpSelected);
@@ -468,10 +468,10 @@ public class JWizardXmlFile extends WebDialog {
 				public void actionPerformed(ActionEvent e) {
 					if (lstReplaceSourceValue.getSelectedValue() != null) {
 						int intSelectedIndex = vctSourceValues.indexOf(lstReplaceSourceValue.getSelectedValue());
-						JiangComboItem itemTmpSelected = (JiangComboItem)vctSourceValues.get(intSelectedIndex);
+						JiangComboItem itemTmpSelected = vctSourceValues.get(intSelectedIndex);
 						// At the bottom, the neighbour is the item itself, so the swap becomes a
 						// no-op instead of writing past the end.
-						JiangComboItem itemTmpDestiny = intSelectedIndex < vctSourceValues.size() - 1?(JiangComboItem)vctSourceValues.get(intSelectedIndex + 1):(JiangComboItem)vctSourceValues.get(intSelectedIndex);
+						JiangComboItem itemTmpDestiny = intSelectedIndex < vctSourceValues.size() - 1?vctSourceValues.get(intSelectedIndex + 1):vctSourceValues.get(intSelectedIndex);
 						if (!itemTmpSelected.equals(itemTmpDestiny)) {
 							vctSourceValues.set(intSelectedIndex, itemTmpDestiny);
 							vctSourceValues.set(intSelectedIndex + 1, itemTmpSelected);
@@ -533,8 +533,8 @@ public class JWizardXmlFile extends WebDialog {
 					if (lstReplaceDestinyValue.getSelectedValue() != null) {
 						// Same swap rules as the source list's Up button.
 						int intSelectedIndex = vctDestinyValues.indexOf(lstReplaceDestinyValue.getSelectedValue());
-						JiangComboItem itemTmpSelected = (JiangComboItem)vctDestinyValues.get(intSelectedIndex);
-						JiangComboItem itemTmpDestiny = intSelectedIndex > 0?(JiangComboItem)vctDestinyValues.get(intSelectedIndex - 1):(JiangComboItem)vctDestinyValues.get(intSelectedIndex);
+						JiangComboItem itemTmpSelected = vctDestinyValues.get(intSelectedIndex);
+						JiangComboItem itemTmpDestiny = intSelectedIndex > 0?vctDestinyValues.get(intSelectedIndex - 1):vctDestinyValues.get(intSelectedIndex);
 						if (!itemTmpSelected.equals(itemTmpDestiny)) {
 							vctDestinyValues.set(intSelectedIndex, itemTmpDestiny);
 							vctDestinyValues.set(intSelectedIndex - 1, itemTmpSelected);
@@ -554,8 +554,8 @@ public class JWizardXmlFile extends WebDialog {
 					if (lstReplaceDestinyValue.getSelectedValue() != null) {
 						// Same swap rules as the source list's Down button.
 						int intSelectedIndex = vctDestinyValues.indexOf(lstReplaceDestinyValue.getSelectedValue());
-						JiangComboItem itemTmpSelected = (JiangComboItem)vctDestinyValues.get(intSelectedIndex);
-						JiangComboItem itemTmpDestiny = intSelectedIndex < vctDestinyValues.size() - 1?(JiangComboItem)vctDestinyValues.get(intSelectedIndex + 1):(JiangComboItem)vctDestinyValues.get(intSelectedIndex);
+						JiangComboItem itemTmpSelected = vctDestinyValues.get(intSelectedIndex);
+						JiangComboItem itemTmpDestiny = intSelectedIndex < vctDestinyValues.size() - 1?vctDestinyValues.get(intSelectedIndex + 1):vctDestinyValues.get(intSelectedIndex);
 						if (!itemTmpSelected.equals(itemTmpDestiny)) {
 							vctDestinyValues.set(intSelectedIndex, itemTmpDestiny);
 							vctDestinyValues.set(intSelectedIndex + 1, itemTmpSelected);

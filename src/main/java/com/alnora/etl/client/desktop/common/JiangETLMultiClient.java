@@ -3678,7 +3678,7 @@ public class JiangETLMultiClient {
 					
 					// The server's first line is read and logged, but its content is not used. The
 					// steps after it must follow the server's order: version, command, user name.
-					fromServer = (String)in.readLine();
+					fromServer = in.readLine();
 					logger.info(JiangUtilsV2.messageFormat("12.1"));
 					
 					fromUser = strVersion;
@@ -3782,7 +3782,7 @@ public class JiangETLMultiClient {
 					BufferedReader in = new BufferedReader(new InputStreamReader(clientSocket.getInputStream()));
 					ois = openObjectStream(clientSocket.getInputStream());
 					
-					fromServer = (String)in.readLine();
+					fromServer = in.readLine();
 					logger.info(JiangUtilsV2.messageFormat("12.1"));
 					
 					fromUser = strVersion;
@@ -3874,7 +3874,7 @@ public class JiangETLMultiClient {
 					BufferedReader in = new BufferedReader(new InputStreamReader(clientSocket.getInputStream()));
 					ois = openObjectStream(clientSocket.getInputStream());
 					
-					fromServer = (String)in.readLine();
+					fromServer = in.readLine();
 					logger.info(JiangUtilsV2.messageFormat("12.1"));
 					
 					fromUser = strVersion;

@@ -653,7 +653,7 @@ public class PanelAlert {
 						// An item value may carry extra segments after "||", and only the first
 						// segment is the job id, e.g. "42||x" saves 42. Keys are the displayed job
 						// names, so two entries with the same name become one map entry.
-						mapJobConditionTmp.put(((JiangComboItem) listmodel.get(tmpItem)).key, Integer.parseInt(((JiangComboItem) listmodel.get(tmpItem)).value.split("\\|\\|")[0]));
+						mapJobConditionTmp.put(listmodel.get(tmpItem).key, Integer.parseInt(listmodel.get(tmpItem).value.split("\\|\\|")[0]));
 					}
 					
 					// Empty spinner text is saved as 0.
@@ -774,7 +774,7 @@ public class PanelAlert {
 					for (int contadorItem = 0; contadorItem < jobsSelecionados.size(); contadorItem++) {
 						// Selected jobs are appended with no check against entries already in the
 						// list.
-						listmodel.addElement((JiangComboItem) jobsSelecionados.get(contadorItem));
+						listmodel.addElement(jobsSelecionados.get(contadorItem));
 					}
 					return;
 				}

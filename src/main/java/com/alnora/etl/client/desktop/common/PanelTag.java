@@ -119,8 +119,8 @@ public class PanelTag {
 		// Abre a conexao com o banco...
 		try {
 			// The driver class, URL, user and password come from the main window's connection map.
-			Class.forName((String)JMainWindow.mapConnection.get("driver-class"));
-			connSQL = DriverManager.getConnection((String)JMainWindow.mapConnection.get("string-conexao"), (String)JMainWindow.mapConnection.get("usuario"), (String)JMainWindow.mapConnection.get("senha"));
+			Class.forName(JMainWindow.mapConnection.get("driver-class"));
+			connSQL = DriverManager.getConnection(JMainWindow.mapConnection.get("string-conexao"), JMainWindow.mapConnection.get("usuario"), JMainWindow.mapConnection.get("senha"));
 			
 			connSQL.setAutoCommit(false);
 		} catch(Exception ex) {
@@ -627,8 +627,8 @@ public class PanelTag {
 		SwingWorker<Void, Void> worker = new SwingWorker<Void, Void>() {
 			  public Void doInBackground() {
 				try {
-					Class.forName((String)JMainWindow.mapConnection.get("driver-class"));
-					connSQL = DriverManager.getConnection((String)JMainWindow.mapConnection.get("string-conexao"), (String)JMainWindow.mapConnection.get("usuario"), (String)JMainWindow.mapConnection.get("senha"));
+					Class.forName(JMainWindow.mapConnection.get("driver-class"));
+					connSQL = DriverManager.getConnection(JMainWindow.mapConnection.get("string-conexao"), JMainWindow.mapConnection.get("usuario"), JMainWindow.mapConnection.get("senha"));
 					
 					connSQL.setAutoCommit(false);
 				} catch(Exception ex) {

@@ -549,9 +549,9 @@ public class PanelWhatsApp
 				Rectangle r = JMainWindow.frmPrincipal.getBounds();
 				// The dialog is centred on the main frame. Example: with the frame at x=100 and
 				// width 1200, and the dialog 600 wide, x = 100 + (1200 - 600) / 2 = 400.
-				int xJSearchJob = (int)r.x + ((r.width - jcfc.getSize().width) / 2);
-				int yJSearchJob = (int)r.y + ((r.height - jcfc.getSize().height) / 2);
-				jcfc.setLocation((int)xJSearchJob, (int)yJSearchJob);					
+				int xJSearchJob = r.x + ((r.width - jcfc.getSize().width) / 2);
+				int yJSearchJob = r.y + ((r.height - jcfc.getSize().height) / 2);
+				jcfc.setLocation(xJSearchJob, yJSearchJob);					
 				jcfc.setVisible(true);		
 				
 				JiangComboItem selectedFile = jcfc.getSelectedFile();

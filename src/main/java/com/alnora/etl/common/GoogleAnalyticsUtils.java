@@ -212,7 +212,7 @@ public class GoogleAnalyticsUtils {
 		 	/** 
 			* GET ACCOUNT_ID INFO
 			*/
-	        Accounts accounts = (Accounts) analytics.management().accounts().list().execute();
+	        Accounts accounts = analytics.management().accounts().list().execute();
 	        // The result nests as account id -> {ACCOUNT_ID, ACCOUNT_NAME, PROPERTIES}. PROPERTIES
 	        // maps property id -> {ACCOUNT_ID, PROPERTY_ID, PROPERTY_NAME, PROFILE}, and PROFILE
 	        // maps profile id -> view fields. One list call is made for accounts, one per account
@@ -226,7 +226,7 @@ public class GoogleAnalyticsUtils {
         		/**
         		* GET PROPERTIES INFO 
         		*/
-        		Webproperties properties = (Webproperties) analytics.management().webproperties().list(account.getId()).execute();
+        		Webproperties properties = analytics.management().webproperties().list(account.getId()).execute();
         		LinkedHashMap<String,Object> mapWebProperties = new LinkedHashMap<String,Object>();
             	for (Webproperty property : properties.getItems()) {
             		LinkedHashMap<String,Object> mapWebPropertiesTmp = new LinkedHashMap<String,Object>();
@@ -238,7 +238,7 @@ public class GoogleAnalyticsUtils {
             		/** 
             		* GET PROFILE INFO 
             		*/
-            		Profiles profiles = (Profiles) analytics.management().profiles().list(property.getAccountId(), property.getId()).execute();	  
+            		Profiles profiles = analytics.management().profiles().list(property.getAccountId(), property.getId()).execute();	  
             		LinkedHashMap<String,Object> mapProfiles = new LinkedHashMap<String,Object>();
             		for (Profile profile : profiles.getItems()) {
             			LinkedHashMap<String,Object> mapProfileTmp = new LinkedHashMap<String,Object>();
@@ -405,7 +405,7 @@ public class GoogleAnalyticsUtils {
 
 			// "ga" selects the Core Reporting column metadata. The list holds dimensions and
 			// metrics together, told apart by the "type" attribute.
-			Columns dimensions = (Columns) analytics.metadata().columns().list("ga").execute();
+			Columns dimensions = analytics.metadata().columns().list("ga").execute();
 		 	for (Column dimension : dimensions.getItems()) {
 		 		LinkedHashMap<String,String> mapAttributesTmp = new LinkedHashMap<String,String>();
 
@@ -428,7 +428,7 @@ public class GoogleAnalyticsUtils {
 	 		// Custom dimensions and metrics need ACCOUNT_ID and PROPERTY_ID from the connection
 	 		// URL. They go into the same maps after the standard columns and carry custom = "S". A
 	 		// custom id equal to a standard id replaces that entry.
-	 		CustomDimensions customDimensions = (CustomDimensions) analytics.management().customDimensions().list(strGoogleAnalyticsAccountId, strGoogleAnalyticsPropertyId).execute();
+	 		CustomDimensions customDimensions = analytics.management().customDimensions().list(strGoogleAnalyticsAccountId, strGoogleAnalyticsPropertyId).execute();
 	 		for (CustomDimension dimension : customDimensions.getItems()) {
 		 		LinkedHashMap<String,String> mapAttributesTmp = new LinkedHashMap<String,String>();
 		 		
@@ -447,7 +447,7 @@ public class GoogleAnalyticsUtils {
 			 	mapDimensionsTmp.put(dimension.getId(), mapAttributesTmp);
 		 	}
 		 	
-	 		CustomMetrics customMetrics = (CustomMetrics) analytics.management().customMetrics().list(strGoogleAnalyticsAccountId, strGoogleAnalyticsPropertyId).execute();
+	 		CustomMetrics customMetrics = analytics.management().customMetrics().list(strGoogleAnalyticsAccountId, strGoogleAnalyticsPropertyId).execute();
 	 		for (CustomMetric metric : customMetrics.getItems()) {
 		 		LinkedHashMap<String,String> mapAttributesTmp = new LinkedHashMap<String,String>();
 		 		
@@ -468,7 +468,7 @@ public class GoogleAnalyticsUtils {
 
 	 		// Segments are listed for the whole service account, not per property. Every
 	 		// connection using the same account therefore sees the same set.
-	 		Segments segments = (Segments) analytics.management().segments().list().execute();
+	 		Segments segments = analytics.management().segments().list().execute();
 	 		for (Segment segment : segments.getItems()) {
 		 		LinkedHashMap<String,String> mapAttributesTmp = new LinkedHashMap<String,String>();
 		 		
@@ -628,7 +628,7 @@ public class GoogleAnalyticsUtils {
 			HashMap<String, HashMap<String,String>> mapTmp = jUtilsV2.readXmlConfig(_strHomeDir + JiangConstants.strClientConfFile, _strHomeDir);
 			for (String key : mapTmp.keySet()) {
 				if (key.equals("preferencias")) {
-					mapPreferencias = (HashMap<String,String>)mapTmp.get(key);
+					mapPreferencias = mapTmp.get(key);
 				}
 			}
 		} catch (Exception ex) {
@@ -722,7 +722,7 @@ public class GoogleAnalyticsUtils {
 				 ga.setMaxResults(10000);
 			 }
 
-			 GaData results = (GaData) ga.execute();
+			 GaData results = ga.execute();
 			 if (results != null) {
 				 // When no rows come back viewList stays null, the same value that is returned on
 				 // failure.

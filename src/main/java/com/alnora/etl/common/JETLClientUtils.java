@@ -377,7 +377,7 @@ public class JETLClientUtils {
 	       					this.strNomeUsuario = arrTheOutput[11];
 	       					this.strProfile = arrTheOutput[12];
 	
-	       					this.strConexao = (String)mapConnection.get("nome");
+	       					this.strConexao = mapConnection.get("nome");
 	       					
 	       					// Field 10 adds an expiry warning only when it is non-empty and parses
 	       					// to 0 or more. A non-numeric value throws NumberFormatException,
@@ -575,7 +575,7 @@ public class JETLClientUtils {
 		       					this.strNomeUsuario = arrTheOutput[11];
 		       					this.strProfile = arrTheOutput[12];
 		       					
-		       					this.strConexao = (String)mapConnection.get("nome");
+		       					this.strConexao = mapConnection.get("nome");
 		       					
 		       					if ((arrTheOutput.length >= 12) && (arrTheOutput[10] != null) && (!arrTheOutput[10].isEmpty()) && (Integer.parseInt(arrTheOutput[10]) > -1)) {
 		       						

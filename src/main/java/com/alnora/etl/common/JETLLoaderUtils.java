@@ -500,26 +500,26 @@ public class JETLLoaderUtils {
 			        }
 			        // junta linhas quebradas ate completar a quantidade de colunas
 			        while (row.length < qtdColumns) {
-					    previousRow = (String[]) SerializationUtils.clone (row);
+					    previousRow = SerializationUtils.clone (row);
 					    row = parser.parseNext();
 					    
 					    // At end of file the last partial row is kept and the loop ends. It is
 					    // still shorter than qtdColumns, so the check below leaves it out of DATA.
 					    if (row == null) {
-					    	row = (String[]) SerializationUtils.clone (previousRow);
+					    	row = SerializationUtils.clone (previousRow);
 					    	break;
 					    } else if (row[0] == null) {
-					    	nextRow = (String[]) SerializationUtils.clone (Arrays.copyOfRange(row, 1, row.length));
+					    	nextRow = SerializationUtils.clone (Arrays.copyOfRange(row, 1, row.length));
 					    } else {
-					    	nextRow = (String[]) SerializationUtils.clone (row);
+					    	nextRow = SerializationUtils.clone (row);
 					    }
-					    row = (String[]) ArrayUtils.addAll(previousRow, nextRow);
+					    row = ArrayUtils.addAll(previousRow, nextRow);
 					    
 					    // If joining overshoots the expected width, the earlier fragment is
 					    // discarded and the continuation is kept on its own. The loop then keeps
 					    // going if that is still too short.
 					    if (row.length > qtdColumns) {
-					    	row = (String[]) SerializationUtils.clone (nextRow);
+					    	row = SerializationUtils.clone (nextRow);
 					    }
 			        }
 		        	
@@ -1006,7 +1006,7 @@ public class JETLLoaderUtils {
 				        		  rowHeader.addElement(JiangUtils.getColumnNameFormatted(arrIndexOrder[intColumns], rowHeader));
 				        		  totalColumns++;
 				              } else if (r.getCell(Integer.parseInt(arrIndexOrder[intColumns]) - 1) != null) {
-				        		  Cell cellValue = r.getCell((int) Integer.parseInt(arrIndexOrder[intColumns]) - 1);
+				        		  Cell cellValue = r.getCell(Integer.parseInt(arrIndexOrder[intColumns]) - 1);
 		        			  switch (cellValue.getCellType()) {
 					                case Cell.CELL_TYPE_BOOLEAN:
 				                        rowHeader.addElement(cellValue.getBooleanCellValue());
@@ -1239,10 +1239,10 @@ public class JETLLoaderUtils {
 			            } else if (!NumberUtils.isNumber(arrIndexOrder[intColumns])) {
 			                      rowTmp.addElement(arrIndexOrder[intColumns]);
 			            } else if (arrLstFormatted.contains(new Integer(intColumns))) {
-				        		  Cell cellValue = r.getCell((int) Integer.parseInt(arrIndexOrder[intColumns]) - 1);
+				        		  Cell cellValue = r.getCell(Integer.parseInt(arrIndexOrder[intColumns]) - 1);
 			                      rowTmp.addElement(cellValue == null ? "" : cellValue.getStringCellValue());
 			            } else if (r.getCell(Integer.parseInt(arrIndexOrder[intColumns]) - 1) != null) {
-				        		  Cell cellValue = r.getCell((int) Integer.parseInt(arrIndexOrder[intColumns]) - 1);
+				        		  Cell cellValue = r.getCell(Integer.parseInt(arrIndexOrder[intColumns]) - 1);
 				        		  switch (cellValue.getCellType()) {
 					                case Cell.CELL_TYPE_BOOLEAN:
 				                        rowTmp.addElement(cellValue.getBooleanCellValue());

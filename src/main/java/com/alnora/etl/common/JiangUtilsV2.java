@@ -146,8 +146,8 @@ public class JiangUtilsV2 {
 		    		NodeList fstNmElmntLst = fstElmnt.getElementsByTagName("nome");
 		    		Element fstNmElmnt = (Element) fstNmElmntLst.item(0);
 			    	NodeList fstNm = fstNmElmnt.getChildNodes();
-			    	mapTmp.put("nome", ((Node) fstNm.item(0)).getNodeValue());
-			    	strConnectionName = ((Node) fstNm.item(0)).getNodeValue();
+			    	mapTmp.put("nome", fstNm.item(0).getNodeValue());
+			    	strConnectionName = fstNm.item(0).getNodeValue();
     			}
     			catch (NullPointerException ex) {
     				// Blocks without a name all land under JETL_SERVER, so the last of them wins.
@@ -160,7 +160,7 @@ public class JiangUtilsV2 {
 		    		NodeList fstNmElmntLst = fstElmnt.getElementsByTagName("string-conexao");
 		    		Element fstNmElmnt = (Element) fstNmElmntLst.item(0);
 			    	NodeList fstNm = fstNmElmnt.getChildNodes();
-			    	mapTmp.put("string-conexao", ((Node) fstNm.item(0)).getNodeValue());
+			    	mapTmp.put("string-conexao", fstNm.item(0).getNodeValue());
     			}
     			catch (NullPointerException ex) {
     				mapTmp.put("string-conexao", "");
@@ -171,7 +171,7 @@ public class JiangUtilsV2 {
 		    		NodeList fstNmElmntLst = fstElmnt.getElementsByTagName("driver-class");
 		    		Element fstNmElmnt = (Element) fstNmElmntLst.item(0);
 			    	NodeList fstNm = fstNmElmnt.getChildNodes();
-			    	mapTmp.put("driver-class", ((Node) fstNm.item(0)).getNodeValue());
+			    	mapTmp.put("driver-class", fstNm.item(0).getNodeValue());
     			}
     			catch (NullPointerException ex) {
     				mapTmp.put("driver-class", "");
@@ -182,7 +182,7 @@ public class JiangUtilsV2 {
 		    		NodeList fstNmElmntLst = fstElmnt.getElementsByTagName("usuario");
 		    		Element fstNmElmnt = (Element) fstNmElmntLst.item(0);
 			    	NodeList fstNm = fstNmElmnt.getChildNodes();
-			    	mapTmp.put("usuario", ((Node) fstNm.item(0)).getNodeValue());
+			    	mapTmp.put("usuario", fstNm.item(0).getNodeValue());
     			}
     			catch (NullPointerException ex) {
     				mapTmp.put("usuario", "");
@@ -195,7 +195,7 @@ public class JiangUtilsV2 {
 			    	NodeList fstNm = fstNmElmnt.getChildNodes();
 			    	// Stored decrypted. An empty <senha/> gets an empty string without calling
 			    	// decrypt.
-			    	mapTmp.put("senha", launcherJETL.getEncryptDecrypt().decrypt(((Node) fstNm.item(0)).getNodeValue()));
+			    	mapTmp.put("senha", launcherJETL.getEncryptDecrypt().decrypt(fstNm.item(0).getNodeValue()));
     			}
     			catch (NullPointerException ex) {
     				mapTmp.put("senha", "");
@@ -206,7 +206,7 @@ public class JiangUtilsV2 {
 		    		NodeList fstNmElmntLst = fstElmnt.getElementsByTagName("tipo-autenticacao");
 		    		Element fstNmElmnt = (Element) fstNmElmntLst.item(0);
 			    	NodeList fstNm = fstNmElmnt.getChildNodes();
-			    	mapTmp.put("tipo-autenticacao", ((Node) fstNm.item(0)).getNodeValue());
+			    	mapTmp.put("tipo-autenticacao", fstNm.item(0).getNodeValue());
     			}
     			catch (NullPointerException ex) {
     				mapTmp.put("tipo-autenticacao", "");
@@ -217,7 +217,7 @@ public class JiangUtilsV2 {
 		    		NodeList fstNmElmntLst = fstElmnt.getElementsByTagName("servidor");
 		    		Element fstNmElmnt = (Element) fstNmElmntLst.item(0);
 			    	NodeList fstNm = fstNmElmnt.getChildNodes();
-			    	mapTmp.put("servidor", ((Node) fstNm.item(0)).getNodeValue());
+			    	mapTmp.put("servidor", fstNm.item(0).getNodeValue());
     			}
     			catch (NullPointerException ex) {
     				mapTmp.put("servidor", "");
@@ -228,7 +228,7 @@ public class JiangUtilsV2 {
 		    		NodeList fstNmElmntLst = fstElmnt.getElementsByTagName("porta");
 		    		Element fstNmElmnt = (Element) fstNmElmntLst.item(0);
 			    	NodeList fstNm = fstNmElmnt.getChildNodes();
-			    	mapTmp.put("porta", ((Node) fstNm.item(0)).getNodeValue());
+			    	mapTmp.put("porta", fstNm.item(0).getNodeValue());
     			}
     			catch (NullPointerException ex) {
     				mapTmp.put("porta", "");
@@ -240,7 +240,7 @@ public class JiangUtilsV2 {
 		    		NodeList fstNmElmntLst = fstElmnt.getElementsByTagName("tipo-banco");
 		    		Element fstNmElmnt = (Element) fstNmElmntLst.item(0);
 			    	NodeList fstNm = fstNmElmnt.getChildNodes();
-			    	mapTmp.put("tipo-banco", ((Node) fstNm.item(0)).getNodeValue());
+			    	mapTmp.put("tipo-banco", fstNm.item(0).getNodeValue());
     			}
     			catch (NullPointerException ex) {
     				mapTmp.put("tipo-banco", "");
@@ -251,7 +251,7 @@ public class JiangUtilsV2 {
 		    		NodeList fstNmElmntLst = fstElmnt.getElementsByTagName("server");
 		    		Element fstNmElmnt = (Element) fstNmElmntLst.item(0);
 			    	NodeList fstNm = fstNmElmnt.getChildNodes();
-			    	mapTmp.put("server", ((Node) fstNm.item(0)).getNodeValue());
+			    	mapTmp.put("server", fstNm.item(0).getNodeValue());
     			}
     			catch (NullPointerException ex) {
     				mapTmp.put("server", "");
@@ -262,7 +262,7 @@ public class JiangUtilsV2 {
 		    		NodeList fstNmElmntLst = fstElmnt.getElementsByTagName("usuario-os");
 		    		Element fstNmElmnt = (Element) fstNmElmntLst.item(0);
 			    	NodeList fstNm = fstNmElmnt.getChildNodes();
-			    	mapTmp.put("usuario-os", ((Node) fstNm.item(0)).getNodeValue());
+			    	mapTmp.put("usuario-os", fstNm.item(0).getNodeValue());
     			}
     			catch (NullPointerException ex) {
     				mapTmp.put("usuario-os", "");
@@ -274,7 +274,7 @@ public class JiangUtilsV2 {
 		    		Element fstNmElmnt = (Element) fstNmElmntLst.item(0);
 			    	NodeList fstNm = fstNmElmnt.getChildNodes();
 			    	// Stored decrypted, like senha.
-			    	mapTmp.put("senha-os", launcherJETL.getEncryptDecrypt().decrypt(((Node) fstNm.item(0)).getNodeValue()));
+			    	mapTmp.put("senha-os", launcherJETL.getEncryptDecrypt().decrypt(fstNm.item(0).getNodeValue()));
     			}
     			catch (NullPointerException ex) {
     				mapTmp.put("senha-os", "");
@@ -285,7 +285,7 @@ public class JiangUtilsV2 {
 		    		NodeList fstNmElmntLst = fstElmnt.getElementsByTagName("tipo-conexao-os");
 		    		Element fstNmElmnt = (Element) fstNmElmntLst.item(0);
 			    	NodeList fstNm = fstNmElmnt.getChildNodes();
-			    	mapTmp.put("tipo-conexao-os", ((Node) fstNm.item(0)).getNodeValue());
+			    	mapTmp.put("tipo-conexao-os", fstNm.item(0).getNodeValue());
     			}
     			catch (NullPointerException ex) {
     				mapTmp.put("tipo-conexao-os", "");
@@ -296,7 +296,7 @@ public class JiangUtilsV2 {
 		    		NodeList fstNmElmntLst = fstElmnt.getElementsByTagName("homedir-os");
 		    		Element fstNmElmnt = (Element) fstNmElmntLst.item(0);
 			    	NodeList fstNm = fstNmElmnt.getChildNodes();
-			    	mapTmp.put("homedir-os", ((Node) fstNm.item(0)).getNodeValue());
+			    	mapTmp.put("homedir-os", fstNm.item(0).getNodeValue());
     			}
     			catch (NullPointerException ex) {
     				mapTmp.put("homedir-os", "");
@@ -307,7 +307,7 @@ public class JiangUtilsV2 {
 		    		NodeList fstNmElmntLst = fstElmnt.getElementsByTagName("servidor-os");
 		    		Element fstNmElmnt = (Element) fstNmElmntLst.item(0);
 			    	NodeList fstNm = fstNmElmnt.getChildNodes();
-			    	mapTmp.put("servidor-os", ((Node) fstNm.item(0)).getNodeValue());
+			    	mapTmp.put("servidor-os", fstNm.item(0).getNodeValue());
     			}
     			catch (NullPointerException ex) {
     				mapTmp.put("servidor-os", "");
@@ -318,7 +318,7 @@ public class JiangUtilsV2 {
 		    		NodeList fstNmElmntLst = fstElmnt.getElementsByTagName("server-db-local");
 		    		Element fstNmElmnt = (Element) fstNmElmntLst.item(0);
 			    	NodeList fstNm = fstNmElmnt.getChildNodes();
-			    	mapTmp.put("server-db-local", ((Node) fstNm.item(0)).getNodeValue());
+			    	mapTmp.put("server-db-local", fstNm.item(0).getNodeValue());
     			}
     			catch (NullPointerException ex) {
     				mapTmp.put("server-db-local", "");
@@ -329,7 +329,7 @@ public class JiangUtilsV2 {
 		    		NodeList fstNmElmntLst = fstElmnt.getElementsByTagName("server-web-local");
 		    		Element fstNmElmnt = (Element) fstNmElmntLst.item(0);
 			    	NodeList fstNm = fstNmElmnt.getChildNodes();
-			    	mapTmp.put("server-web-local", ((Node) fstNm.item(0)).getNodeValue());
+			    	mapTmp.put("server-web-local", fstNm.item(0).getNodeValue());
     			}
     			catch (NullPointerException ex) {
     				mapTmp.put("server-web-local", "");
@@ -340,7 +340,7 @@ public class JiangUtilsV2 {
 		    		NodeList fstNmElmntLst = fstElmnt.getElementsByTagName("server-web-port-local");
 		    		Element fstNmElmnt = (Element) fstNmElmntLst.item(0);
 			    	NodeList fstNm = fstNmElmnt.getChildNodes();
-			    	mapTmp.put("server-web-port-local", ((Node) fstNm.item(0)).getNodeValue());
+			    	mapTmp.put("server-web-port-local", fstNm.item(0).getNodeValue());
     			}
     			catch (NullPointerException ex) {
     				mapTmp.put("server-web-port-local", "");
@@ -351,7 +351,7 @@ public class JiangUtilsV2 {
 		    		NodeList fstNmElmntLst = fstElmnt.getElementsByTagName("url-ntlm-login");
 		    		Element fstNmElmnt = (Element) fstNmElmntLst.item(0);
 			    	NodeList fstNm = fstNmElmnt.getChildNodes();
-			    	mapTmp.put("url-ntlm-login", ((Node) fstNm.item(0)).getNodeValue());
+			    	mapTmp.put("url-ntlm-login", fstNm.item(0).getNodeValue());
     			}
     			catch (NullPointerException ex) {
     				mapTmp.put("url-ntlm-login", "");
@@ -382,7 +382,7 @@ public class JiangUtilsV2 {
 		    		fstNmElmntLst = fstElmnt.getElementsByTagName("diretorio-update");
 		    		fstNmElmnt = (Element) fstNmElmntLst.item(0);
 			    	fstNm = fstNmElmnt.getChildNodes();
-			    	mapTmp.put("diretorio-update", ((Node) fstNm.item(0)).getNodeValue());
+			    	mapTmp.put("diretorio-update", fstNm.item(0).getNodeValue());
     			}
     			catch (NullPointerException ex) {
     				mapTmp.put("diretorio-update", "");
@@ -393,7 +393,7 @@ public class JiangUtilsV2 {
 		    		fstNmElmntLst = fstElmnt.getElementsByTagName("proxy-server");
 		    		fstNmElmnt = (Element) fstNmElmntLst.item(0);
 			    	fstNm = fstNmElmnt.getChildNodes();
-			    	mapTmp.put("proxy-server", ((Node) fstNm.item(0)).getNodeValue());
+			    	mapTmp.put("proxy-server", fstNm.item(0).getNodeValue());
     			}
     			catch (NullPointerException ex) {
     				mapTmp.put("proxy-server", "");
@@ -404,7 +404,7 @@ public class JiangUtilsV2 {
 		    		fstNmElmntLst = fstElmnt.getElementsByTagName("proxy-port");
 		    		fstNmElmnt = (Element) fstNmElmntLst.item(0);
 			    	fstNm = fstNmElmnt.getChildNodes();
-			    	mapTmp.put("proxy-port", ((Node) fstNm.item(0)).getNodeValue());
+			    	mapTmp.put("proxy-port", fstNm.item(0).getNodeValue());
     			}
     			catch (NullPointerException ex) {
     				mapTmp.put("proxy-port", "");
@@ -415,7 +415,7 @@ public class JiangUtilsV2 {
 		    		fstNmElmntLst = fstElmnt.getElementsByTagName("proxy-user");
 		    		fstNmElmnt = (Element) fstNmElmntLst.item(0);
 			    	fstNm = fstNmElmnt.getChildNodes();
-			    	mapTmp.put("proxy-user", ((Node) fstNm.item(0)).getNodeValue());
+			    	mapTmp.put("proxy-user", fstNm.item(0).getNodeValue());
     			}
     			catch (NullPointerException ex) {
     				mapTmp.put("proxy-user", "");
@@ -426,7 +426,7 @@ public class JiangUtilsV2 {
 		    		fstNmElmntLst = fstElmnt.getElementsByTagName("proxy-password");
 		    		fstNmElmnt = (Element) fstNmElmntLst.item(0);
 			    	fstNm = fstNmElmnt.getChildNodes();
-			    	mapTmp.put("proxy-password", launcherJETL.getEncryptDecrypt().decrypt(((Node) fstNm.item(0)).getNodeValue()));
+			    	mapTmp.put("proxy-password", launcherJETL.getEncryptDecrypt().decrypt(fstNm.item(0).getNodeValue()));
     			}
     			catch (NullPointerException ex) {
     				mapTmp.put("proxy-password", "");
@@ -437,7 +437,7 @@ public class JiangUtilsV2 {
 		    		fstNmElmntLst = fstElmnt.getElementsByTagName("proxy-domain");
 		    		fstNmElmnt = (Element) fstNmElmntLst.item(0);
 			    	fstNm = fstNmElmnt.getChildNodes();
-			    	mapTmp.put("proxy-domain", ((Node) fstNm.item(0)).getNodeValue());
+			    	mapTmp.put("proxy-domain", fstNm.item(0).getNodeValue());
     			}
     			catch (NullPointerException ex) {
     				mapTmp.put("proxy-domain", "");
@@ -448,7 +448,7 @@ public class JiangUtilsV2 {
 		    		fstNmElmntLst = fstElmnt.getElementsByTagName("max-line-editor");
 		    		fstNmElmnt = (Element) fstNmElmntLst.item(0);
 			    	fstNm = fstNmElmnt.getChildNodes();
-			    	mapTmp.put("max-line-editor", ((Node) fstNm.item(0)).getNodeValue());
+			    	mapTmp.put("max-line-editor", fstNm.item(0).getNodeValue());
     			}
     			catch (NullPointerException ex) {
     				// The default is kept as text, like every other value in this map.
@@ -460,7 +460,7 @@ public class JiangUtilsV2 {
 		    		fstNmElmntLst = fstElmnt.getElementsByTagName("update-jetl-lib-name");
 		    		fstNmElmnt = (Element) fstNmElmntLst.item(0);
 			    	fstNm = fstNmElmnt.getChildNodes();
-			    	mapTmp.put("update-jetl-lib-name", ((Node) fstNm.item(0)).getNodeValue());
+			    	mapTmp.put("update-jetl-lib-name", fstNm.item(0).getNodeValue());
     			}
     			catch (NullPointerException ex) {
     				mapTmp.put("update-jetl-lib-name", "");
@@ -471,7 +471,7 @@ public class JiangUtilsV2 {
 		    		fstNmElmntLst = fstElmnt.getElementsByTagName("update-jetl-lib-size");
 		    		fstNmElmnt = (Element) fstNmElmntLst.item(0);
 			    	fstNm = fstNmElmnt.getChildNodes();
-			    	mapTmp.put("update-jetl-lib-size", ((Node) fstNm.item(0)).getNodeValue());
+			    	mapTmp.put("update-jetl-lib-size", fstNm.item(0).getNodeValue());
     			}
     			catch (NullPointerException ex) {
     				mapTmp.put("update-jetl-lib-size", "");
@@ -482,7 +482,7 @@ public class JiangUtilsV2 {
 		    		fstNmElmntLst = fstElmnt.getElementsByTagName("auto-update-menu");
 		    		fstNmElmnt = (Element) fstNmElmntLst.item(0);
 			    	fstNm = fstNmElmnt.getChildNodes();
-			    	mapTmp.put("auto-update-menu", ((Node) fstNm.item(0)).getNodeValue());
+			    	mapTmp.put("auto-update-menu", fstNm.item(0).getNodeValue());
     			}
     			catch (NullPointerException ex) {
     				mapTmp.put("auto-update-menu", "");
@@ -493,7 +493,7 @@ public class JiangUtilsV2 {
 		    		fstNmElmntLst = fstElmnt.getElementsByTagName("cache-jobworkflow");
 		    		fstNmElmnt = (Element) fstNmElmntLst.item(0);
 			    	fstNm = fstNmElmnt.getChildNodes();
-			    	mapTmp.put("cache-jobworkflow", ((Node) fstNm.item(0)).getNodeValue());
+			    	mapTmp.put("cache-jobworkflow", fstNm.item(0).getNodeValue());
     			}
     			catch (NullPointerException ex) {
     				mapTmp.put("cache-jobworkflow", "");
@@ -504,7 +504,7 @@ public class JiangUtilsV2 {
 		    		fstNmElmntLst = fstElmnt.getElementsByTagName("check-update-on-start");
 		    		fstNmElmnt = (Element) fstNmElmntLst.item(0);
 			    	fstNm = fstNmElmnt.getChildNodes();
-			    	mapTmp.put("check-update-on-start", ((Node) fstNm.item(0)).getNodeValue());
+			    	mapTmp.put("check-update-on-start", fstNm.item(0).getNodeValue());
     			}
     			catch (NullPointerException ex) {
     				mapTmp.put("check-update-on-start", "");
@@ -515,7 +515,7 @@ public class JiangUtilsV2 {
 		    		fstNmElmntLst = fstElmnt.getElementsByTagName("look-and-feel");
 		    		fstNmElmnt = (Element) fstNmElmntLst.item(0);
 			    	fstNm = fstNmElmnt.getChildNodes();
-			    	mapTmp.put("look-and-feel", ((Node) fstNm.item(0)).getNodeValue());
+			    	mapTmp.put("look-and-feel", fstNm.item(0).getNodeValue());
     			}
     			catch (NullPointerException ex) {
     				mapTmp.put("look-and-feel", "Default");
@@ -526,7 +526,7 @@ public class JiangUtilsV2 {
 		    		fstNmElmntLst = fstElmnt.getElementsByTagName("language");
 		    		fstNmElmnt = (Element) fstNmElmntLst.item(0);
 			    	fstNm = fstNmElmnt.getChildNodes();
-			    	mapTmp.put("language", ((Node) fstNm.item(0)).getNodeValue());
+			    	mapTmp.put("language", fstNm.item(0).getNodeValue());
     			}
     			catch (NullPointerException ex) {
     				mapTmp.put("language", "pt_BR");
@@ -537,7 +537,7 @@ public class JiangUtilsV2 {
 		    		fstNmElmntLst = fstElmnt.getElementsByTagName("dbeaver-home");
 		    		fstNmElmnt = (Element) fstNmElmntLst.item(0);
 			    	fstNm = fstNmElmnt.getChildNodes();
-			    	mapTmp.put("dbeaver-home", ((Node) fstNm.item(0)).getNodeValue());
+			    	mapTmp.put("dbeaver-home", fstNm.item(0).getNodeValue());
     			}
     			catch (NullPointerException ex) {
     				// The {JETL_HOME} token is stored as is; nothing in this method replaces it.
@@ -549,7 +549,7 @@ public class JiangUtilsV2 {
 		    		fstNmElmntLst = fstElmnt.getElementsByTagName("dbeaver-settings");
 		    		fstNmElmnt = (Element) fstNmElmntLst.item(0);
 			    	fstNm = fstNmElmnt.getChildNodes();
-			    	mapTmp.put("dbeaver-settings", ((Node) fstNm.item(0)).getNodeValue());
+			    	mapTmp.put("dbeaver-settings", fstNm.item(0).getNodeValue());
     			}
     			catch (NullPointerException ex) {
     				mapTmp.put("dbeaver-settings", "{JETL_HOME}\\conf\\dbeaver-conf");
@@ -766,7 +766,7 @@ public class JiangUtilsV2 {
 				sleepUtils.sleep (5000);
 
 				//Atualiza a string de conexão usando localhost
-				String strHostName = ((String) JiangETLServerJobWorkflow.mapConnection.get("string-conexao")).substring(((String) JiangETLServerJobWorkflow.mapConnection.get("string-conexao")).indexOf("jdbc:mariadb://") + "jdbc:mariadb://".length(), ((String) JiangETLServerJobWorkflow.mapConnection.get("string-conexao")).indexOf(":", "jdbc:mariadb://".length()));
+				String strHostName = JiangETLServerJobWorkflow.mapConnection.get("string-conexao").substring(JiangETLServerJobWorkflow.mapConnection.get("string-conexao").indexOf("jdbc:mariadb://") + "jdbc:mariadb://".length(), JiangETLServerJobWorkflow.mapConnection.get("string-conexao").indexOf(":", "jdbc:mariadb://".length()));
 				connectionTmp = DriverManager.getConnection(mapConnection.get("string-conexao").replace(strHostName, "localhost"), mapConnection.get("usuario"), mapConnection.get("senha"));
 				
 				if (connectionTmp == null || connectionTmp.isClosed())

@@ -231,12 +231,12 @@ public class TableauRestAPIUtils {
                     // throws a NullPointerException.
                     Element fstNmElmnt = (Element) fstNmElmntLst.item(0);
                     NodeList fstNm = fstNmElmnt.getChildNodes();
-                    this.mapTableauServerParameters.put("productVersion", ((Node) fstNm.item(0)).getNodeValue());
+                    this.mapTableauServerParameters.put("productVersion", fstNm.item(0).getNodeValue());
                     fstElmnt = (Element) fstNode;
                     fstNmElmntLst = fstElmnt.getElementsByTagName("restApiVersion");
                     fstNmElmnt = (Element) fstNmElmntLst.item(0);
                     fstNm = fstNmElmnt.getChildNodes();
-                    this.mapTableauServerParameters.put("restApiVersion", ((Node) fstNm.item(0)).getNodeValue());
+                    this.mapTableauServerParameters.put("restApiVersion", fstNm.item(0).getNodeValue());
 
                 }
             }
@@ -1595,7 +1595,7 @@ public class TableauRestAPIUtils {
                         NodeList fstNmElmntLst = fstElmnt.getElementsByTagName("notes");
                         fstNmElmnt = (Element) fstNmElmntLst.item(0);
                         NodeList fstNm = fstNmElmnt.getChildNodes();
-                        String strErrorMessage = ((Node) fstNm.item(0)).getNodeValue();
+                        String strErrorMessage = fstNm.item(0).getNodeValue();
                         throw new Exception(strErrorMessage);
                     }
                     break;
@@ -1638,12 +1638,12 @@ public class TableauRestAPIUtils {
                 NodeList fstNmElmntLst = fstElmnt.getElementsByTagName("summary");
                 fstNmElmnt = (Element) fstNmElmntLst.item(0);
                 NodeList fstNm = fstNmElmnt.getChildNodes();
-                strErrorSummary = ((Node) fstNm.item(0)).getNodeValue();
+                strErrorSummary = fstNm.item(0).getNodeValue();
                 fstElmnt = (Element) fstNode;
                 fstNmElmntLst = fstElmnt.getElementsByTagName("detail");
                 fstNmElmnt = (Element) fstNmElmntLst.item(0);
                 fstNm = fstNmElmnt.getChildNodes();
-                strErrorDetail = ((Node) fstNm.item(0)).getNodeValue();
+                strErrorDetail = fstNm.item(0).getNodeValue();
             }
         }
         return "[" + strErrorCode + "] - " + strErrorSummary + " - " + strErrorDetail;

@@ -78,7 +78,7 @@ public class CheckUpdateDialog extends WebDialog {
 
 		// Starts at half the screen in each direction, e.g. 1920x1080 gives 960x540; pack() below
 		// then replaces it with the layout's preferred size.
-		this.setSize((int) larguraJanelaPrincipal / 2, (int) alturaJanelaPrincipal / 2);
+		this.setSize(larguraJanelaPrincipal / 2, alturaJanelaPrincipal / 2);
 
 		this.setIconImage(Toolkit.getDefaultToolkit()
 				.getImage(this.getClass().getClassLoader().getResource("imagens/icons/png/JETL.png")));

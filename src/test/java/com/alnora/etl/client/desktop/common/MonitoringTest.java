@@ -173,7 +173,7 @@ class MonitoringTest {
 		popup(panel.tblJobHistory, String.valueOf(intPseq), "10.3");
 		Window windowLog = awaitWindow(JLogDetalhado.class);
 		assertEquals(JiangUtilsV2.messageFormat("16.1", new String[] {"M5_LOAD", String.valueOf(intPseq)}), ((java.awt.Frame) windowLog).getTitle());
-		assertTrue(((javax.swing.text.JTextComponent) find(windowLog, javax.swing.text.JTextComponent.class, c -> true)).getText().contains("42 rows loaded"));
+		assertTrue(find(windowLog, javax.swing.text.JTextComponent.class, c -> true).getText().contains("42 rows loaded"));
 		SwingUtilities.invokeAndWait(windowLog::dispose);
 	}
 

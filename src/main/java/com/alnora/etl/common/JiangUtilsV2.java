@@ -1694,8 +1694,7 @@ public class JiangUtilsV2 {
 		// lower. A one-part 2 gives "   2", a prefix of "   2   0", so 2 is lower than 2.0.
 		String s1 = normalisedVersion(v1);
 		String s2 = normalisedVersion(v2);
-		int cmp = s1.compareTo(s2);
-		return cmp;
+		return s1.compareTo(s2);
 	}
 
 	/**

@@ -1004,8 +1004,7 @@ public class MxGraphUtils {
     
     public mxCellOverlay createOverlay(ImageIcon image, String tooltip){
         
-        mxCellOverlay overlay = new mxCellOverlay(image, tooltip);
-        return overlay;
+        return new mxCellOverlay(image, tooltip);
     }
     
     public mxCellOverlay createOverlay(ImageIcon image, String tooltip, String strAlignHorizontal, String strAlignVertical, double defaultOverlapH, double defaultOverlapV){

@@ -135,8 +135,8 @@ public class CheckUpdateDialog extends WebDialog {
 		int intConfirm = JiangUtils.showConfirmDialog(this, strMessage, "JETL", javax.swing.JOptionPane.OK_CANCEL_OPTION,
 				javax.swing.JOptionPane.QUESTION_MESSAGE);
 
-		// 0 is JOptionPane.OK_OPTION; Cancel, closing the dialog or any other result gives false.
-		if (intConfirm == 0) {
+		// Cancel, closing the dialog or any other result gives false.
+		if (intConfirm == javax.swing.JOptionPane.OK_OPTION) {
 			blnReturn = true;
 
 		}

@@ -696,11 +696,11 @@ public class PanelAlert {
 						// alerts, and is replaced with the current name and id.
 						JMainWindow.panelMenu.updateNode(strAlertNameTmp, jTreeItem, jTreeNodeParent);
 						
-						// Offered only after a new alert is created. Response 0 is the YES option,
-						// which opens a new job of type ALERT named after the alert.
+						// Offered only after a new alert is created. YES opens a new job of type
+						// ALERT named after the alert.
 						if(strAlertNameTmp.equals("")){
 							int response = WebOptionPane.showConfirmDialog(null, JiangUtilsV2.messageFormat("29.39", txtAlertName.getText()), "JETL", WebOptionPane.YES_NO_OPTION, WebOptionPane.QUESTION_MESSAGE);
-							if(response == 0){
+							if(response == WebOptionPane.YES_OPTION){
 								JMainWindow.addPanelJob(txtAlertName.getText(), "ALERT");
 							}
 						}
@@ -736,9 +736,8 @@ public class PanelAlert {
 		btnExcluir.addActionListener(new ActionListener(){
 			public void actionPerformed(ActionEvent arg0){
 				int intConfirm = WebOptionPane.showConfirmDialog(JMainWindow.frmPrincipal, JiangUtilsV2.messageFormat("27.31"), "JETL", WebOptionPane.OK_CANCEL_OPTION, WebOptionPane.QUESTION_MESSAGE);
-				// 0 is the OK option. The tree node is matched by the name loaded when the tab
-				// opened.
-				if(intConfirm == 0){
+				// The tree node is matched by the name loaded when the tab opened.
+				if(intConfirm == WebOptionPane.OK_OPTION){
 					try {
 						JiangUtils jutils = new JiangUtils(JMainWindow.mapConnection, JMainWindow.strUserName, JMainWindow.strHomeDir);
 						blnSuccess = jutils.deleteAlert(intAlertId);

@@ -287,8 +287,7 @@ public class PanelAlertGroup {
 			@Override
 			public void actionPerformed(ActionEvent arg0) {
 				int intConfirm = WebOptionPane.showConfirmDialog(JMainWindow.frmPrincipal, JiangUtilsV2.messageFormat("27.31"), "JETL", WebOptionPane.OK_CANCEL_OPTION, WebOptionPane.QUESTION_MESSAGE);
-				// 0 is the OK choice of the OK/Cancel dialog.
-				if(intConfirm == 0) {
+				if(intConfirm == WebOptionPane.OK_OPTION) {
 					try {
 						if(blnSuccess = new JiangUtils(JMainWindow.mapConnection, JMainWindow.strUserName, JMainWindow.strHomeDir).deleteAlertGroup(intAlertGroupId)) {
 							contentManager.removeContent(content);

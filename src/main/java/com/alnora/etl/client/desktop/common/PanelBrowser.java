@@ -609,9 +609,8 @@ public class PanelBrowser {
                                     JiangUtilsV2.messageFormat("29.39", txtBrowserName.getText()), "JETL",
                                     WebOptionPane.YES_NO_OPTION,
                                     WebOptionPane.QUESTION_MESSAGE);
-                            // A response of 0 is the Yes button of a YES_NO_OPTION dialog. The
-                            // offer appears only after the first insert.
-                            if (response == 0) {
+                            // The offer appears only after the first insert.
+                            if (response == WebOptionPane.YES_OPTION) {
                                 JMainWindow.addPanelJob(txtBrowserName.getText(), "BROWSER");
                             }
                         }
@@ -649,8 +648,7 @@ public class PanelBrowser {
                         "JETL",
                         WebOptionPane.OK_CANCEL_OPTION,
                         WebOptionPane.QUESTION_MESSAGE);
-                // 0 is the OK button of an OK_CANCEL_OPTION dialog.
-                if (intConfirm == 0) {
+                if (intConfirm == WebOptionPane.OK_OPTION) {
                     try {
                         // Atualiza a base de dados
                         JiangUtils jutils = new JiangUtils(JMainWindow.mapConnection, JMainWindow.strUserName, JMainWindow.strHomeDir);

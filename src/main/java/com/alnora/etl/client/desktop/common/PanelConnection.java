@@ -496,7 +496,7 @@ public class PanelConnection  {
 		btnExcluir.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent arg0) {
 				int intConfirm = WebOptionPane.showConfirmDialog(JMainWindow.frmPrincipal, JiangUtilsV2.messageFormat("27.31"), "JETL", JOptionPane.OK_CANCEL_OPTION, JOptionPane.QUESTION_MESSAGE);
-				if (intConfirm == 0) {
+				if (intConfirm == JOptionPane.OK_OPTION) {
 					try {
 						JiangUtils jutils = new JiangUtils(JMainWindow.mapConnection, JMainWindow.strUserName, JMainWindow.strHomeDir);
 						boolean blnSuccess = jutils.deleteConnection(intConnectionId);

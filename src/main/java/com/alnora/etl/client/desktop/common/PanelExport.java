@@ -1272,8 +1272,7 @@ public class PanelExport {
 		btnExcluir.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent arg0) {
 				int intConfirm = WebOptionPane.showConfirmDialog(JMainWindow.frmPrincipal, JiangUtilsV2.messageFormat("27.31"), "JETL", WebOptionPane.OK_CANCEL_OPTION, WebOptionPane.QUESTION_MESSAGE);
-				// Index 0 is the OK choice of the OK/Cancel dialog.
-				if (intConfirm == 0) {
+				if (intConfirm == WebOptionPane.OK_OPTION) {
 					try{
 						JiangUtils jutils = new JiangUtils(JMainWindow.mapConnection, JMainWindow.strUserName, JMainWindow.strHomeDir);
 						// The tab closes only when the delete succeeds.

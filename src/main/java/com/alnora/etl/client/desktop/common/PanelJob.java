@@ -838,7 +838,7 @@ public class PanelJob {
 	 */
 	void deleteJob() {
 		int intConfirm = WebOptionPane.showConfirmDialog(JMainWindow.frmPrincipal, JiangUtilsV2.messageFormat("27.31"), "JETL", JOptionPane.OK_CANCEL_OPTION, JOptionPane.QUESTION_MESSAGE);
-		if (intConfirm == 0) {
+		if (intConfirm == JOptionPane.OK_OPTION) {
 			try {
 				new JiangUtils(JMainWindow.mapConnection, JMainWindow.strUserName, JMainWindow.strHomeDir).deleteJob(intJobId, strJobNameTmp);
 				JMainWindow.multiClient.deleteJobScheduleJobWorkflow(strJobNameTmp, JMainWindow.strUserName, intJobId);

@@ -567,10 +567,10 @@ public class PanelMSTeams {
 						JMainWindow.panelMenu.updateNode(strMSTeamsNameTmp, jTreeItem, jTreeNodeParent);
 						
 						// An empty old name means the record was just created, so the user is
-						// offered a job for it. 0 is YES_OPTION.
+						// offered a job for it.
 						if (strMSTeamsNameTmp.equals("")) {
 							int response = WebOptionPane.showConfirmDialog(null, JiangUtilsV2.messageFormat("29.39", txtMSTeamsName.getText()), "JETL", JOptionPane.YES_NO_OPTION, WebOptionPane.QUESTION_MESSAGE);
-							if (response == 0) {
+							if (response == JOptionPane.YES_OPTION) {
 								JMainWindow.addPanelJob(txtMSTeamsName.getText(), "MSTEAMS");
 							}
 						}
@@ -611,8 +611,8 @@ public class PanelMSTeams {
 			public void actionPerformed(ActionEvent arg0) {
 				
 				int intConfirm = WebOptionPane.showConfirmDialog(JMainWindow.frmPrincipal, JiangUtilsV2.messageFormat("27.31"), "JETL", JOptionPane.OK_CANCEL_OPTION, WebOptionPane.QUESTION_MESSAGE);
-				// 0 is OK_OPTION; any other answer, or closing the dialog, does nothing.
-				if (intConfirm == 0) {
+				// Any other answer, or closing the dialog, does nothing.
+				if (intConfirm == JOptionPane.OK_OPTION) {
 				
 					try { 
 						JiangUtils jutils = new JiangUtils(JMainWindow.mapConnection, JMainWindow.strUserName, JMainWindow.strHomeDir);		

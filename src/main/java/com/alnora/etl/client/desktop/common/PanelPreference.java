@@ -286,12 +286,10 @@ public class PanelPreference {
 				}
 
 				fcFileName.setFont(JMainWindow.smallFont);
-				// Mode 2 lets the user pick files or directories; the settings chooser uses 1,
-				// directories only.
-				fcFileName.setFileSelectionMode(2);
+				fcFileName.setFileSelectionMode(WebFileChooser.FILES_AND_DIRECTORIES);
 				int returnVal = fcFileName.showSaveDialog(JMainWindow.frmPrincipal);
-				// 0 is the approve result; cancelling leaves the field unchanged.
-				if (returnVal == 0) {
+				// Cancelling leaves the field unchanged.
+				if (returnVal == WebFileChooser.APPROVE_OPTION) {
 					// The field receives the selected entry as an absolute path, and any
 					// {JETL_HOME} placeholder is written back expanded.
 					txtDBeaverHome.setText(fcFileName.getSelectedFile().getAbsolutePath());
@@ -316,9 +314,9 @@ public class PanelPreference {
 				}
 
 				fcFileName.setFont(JMainWindow.smallFont);
-				fcFileName.setFileSelectionMode(1);
+				fcFileName.setFileSelectionMode(WebFileChooser.DIRECTORIES_ONLY);
 				int returnVal = fcFileName.showSaveDialog(JMainWindow.frmPrincipal);
-				if (returnVal == 0) {
+				if (returnVal == WebFileChooser.APPROVE_OPTION) {
 					// The field receives the selected entry as an absolute path, and any
 					// {JETL_HOME} placeholder is written back expanded.
 					txtDBeaverSettings.setText(fcFileName.getSelectedFile().getAbsolutePath());

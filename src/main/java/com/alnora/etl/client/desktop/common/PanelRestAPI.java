@@ -736,8 +736,7 @@ public class PanelRestAPI {
 							//Abrir aba do job para configuracao
 							if(strRestAPINameTmp.equals("")) {
 								int response = WebOptionPane.showConfirmDialog(null, JiangUtilsV2.messageFormat("29.39", txtRestAPIName.getText()), "JETL", WebOptionPane.YES_NO_OPTION, WebOptionPane.QUESTION_MESSAGE);
-								// 0 is YES_OPTION.
-								if(response == 0) {
+								if(response == WebOptionPane.YES_OPTION) {
 									JMainWindow.addPanelJob(txtRestAPIName.getText(), "REST_API");
 								}
 							}
@@ -774,8 +773,8 @@ public class PanelRestAPI {
 				
 				final int intConfirm = WebOptionPane.showConfirmDialog(JMainWindow.frmPrincipal, JiangUtilsV2.messageFormat("27.31"), "JETL", WebOptionPane.OK_CANCEL_OPTION, WebOptionPane.QUESTION_MESSAGE);
 					
-				// 0 is OK_OPTION. Cancel or closing the dialog deletes nothing.
-				if(intConfirm == 0) {
+				// Cancel or closing the dialog deletes nothing.
+				if(intConfirm == WebOptionPane.OK_OPTION) {
 					
 					try {
 						

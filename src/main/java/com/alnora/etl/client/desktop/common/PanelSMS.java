@@ -528,8 +528,8 @@ public class PanelSMS {
 		btnExcluir.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent arg0) {
 				int intConfirm = WebOptionPane.showConfirmDialog(JMainWindow.frmPrincipal, JiangUtilsV2.messageFormat("27.31"), "JETL", JOptionPane.OK_CANCEL_OPTION, JOptionPane.QUESTION_MESSAGE);
-				// 0 is JOptionPane.OK_OPTION. Cancel or closing the dialog does nothing.
-				if (intConfirm == 0) {
+				// Cancel or closing the dialog does nothing.
+				if (intConfirm == JOptionPane.OK_OPTION) {
 					try {
 						JiangUtils jutils = new JiangUtils(JMainWindow.mapConnection, JMainWindow.strUserName, JMainWindow.strHomeDir);
 						blnSuccess = jutils.deleteSMS(intSMSId, true);

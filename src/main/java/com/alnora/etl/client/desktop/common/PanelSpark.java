@@ -715,8 +715,7 @@ public class PanelSpark {
 						if(strSparkNameTmp.equals("")) {
 							int response = WebOptionPane.showConfirmDialog(null, JiangUtilsV2.messageFormat("29.39", txtSparkName.getText()), "JETL", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
 							
-							// 0 is JOptionPane.YES_OPTION.
-							if(response == 0) {
+							if(response == JOptionPane.YES_OPTION) {
 								JMainWindow.addPanelJob(txtSparkName.getText(), "SPARK");
 							}
 						} 
@@ -750,9 +749,8 @@ public class PanelSpark {
 		btnExcluir.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent arg0) {
 				int intConfirm = WebOptionPane.showConfirmDialog(JMainWindow.frmPrincipal, JiangUtilsV2.messageFormat("27.31"), "JETL", JOptionPane.OK_CANCEL_OPTION, JOptionPane.QUESTION_MESSAGE);
-				// 0 is JOptionPane.OK_OPTION; cancelling or closing the dialog leaves the
-				// definition untouched.
-				if(intConfirm == 0) {
+				// Cancelling or closing the dialog leaves the definition untouched.
+				if(intConfirm == JOptionPane.OK_OPTION) {
 					try {
 						JiangUtils jutils = new JiangUtils(JMainWindow.mapConnection, JMainWindow.strUserName, JMainWindow.strHomeDir);
 						blnSuccess = jutils.deleteSpark(intSparkId, true);

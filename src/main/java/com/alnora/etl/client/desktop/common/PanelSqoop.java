@@ -991,9 +991,8 @@ public class PanelSqoop {
 										"JETL", 
 										WebOptionPane.YES_NO_OPTION,
 										WebOptionPane.QUESTION_MESSAGE);
-								// 0 is YES_OPTION. Any other answer, including closing the dialog,
-								// skips creating the job.
-								if (response == 0){
+								// Any other answer, including closing the dialog, skips creating the job.
+								if (response == WebOptionPane.YES_OPTION){
 									addPanelJob(txtSqoopName.getText(),"SQOOP");
 								}
 						} 
@@ -1029,8 +1028,8 @@ public class PanelSqoop {
 				// Asks for confirmation before deleting the entry.
 				int intConfirm = WebOptionPane.showConfirmDialog(JMainWindow.frmPrincipal,
 						messageFormat("27.31"),"JETL",WebOptionPane.OK_CANCEL_OPTION,WebOptionPane.QUESTION_MESSAGE);
-				// 0 is OK_OPTION. Cancel or closing the dialog deletes nothing.
-				if (intConfirm == 0){
+				// Cancel or closing the dialog deletes nothing.
+				if (intConfirm == WebOptionPane.OK_OPTION){
 					try{
 						JiangUtils jutils = new JiangUtils(mapConnection, JMainWindow.strUserName,JMainWindow.strHomeDir);
 						blnSuccess = jutils.deleteSqoop(intSqoopId, true);

@@ -442,9 +442,8 @@ public class PanelTag {
 			public void actionPerformed(ActionEvent arg0) {
 				int intConfirm = WebOptionPane.showConfirmDialog(JMainWindow.frmPrincipal, JiangUtilsV2.messageFormat("27.31"), "JETL", WebOptionPane.OK_CANCEL_OPTION, WebOptionPane.QUESTION_MESSAGE);
 				
-				// Zero is the OK answer of the OK/Cancel dialog; Cancel or closing the dialog
-				// deletes nothing.
-				if (intConfirm == 0) {
+				// Cancel or closing the dialog deletes nothing.
+				if (intConfirm == WebOptionPane.OK_OPTION) {
 					try {
 						JiangUtils jutils = new JiangUtils(JMainWindow.mapConnection, JMainWindow.strUserName,JMainWindow.strHomeDir);
 						

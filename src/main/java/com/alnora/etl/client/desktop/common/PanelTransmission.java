@@ -1462,9 +1462,9 @@ public class PanelTransmission {
 						if (strTransmissionNameTmp.equals("")) {
 							int response = WebOptionPane.showConfirmDialog(null, JiangUtilsV2.messageFormat("29.39", txtTransmissionName.getText()),
 									"JETL", WebOptionPane.YES_NO_OPTION, WebOptionPane.QUESTION_MESSAGE);
-							// 0 is YES_OPTION. It opens the job panel with the entered name and
+							// Yes opens the job panel with the entered name and
 							// the TRANSMISSAO type, the same type the linked-job query filters on.
-							if (response == 0) {
+							if (response == WebOptionPane.YES_OPTION) {
 								JMainWindow.addPanelJob(txtTransmissionName.getText(), "TRANSMISSAO");
 							}
 						}
@@ -1496,8 +1496,8 @@ public class PanelTransmission {
 			public void actionPerformed(ActionEvent arg0) {
 				int intConfirm = WebOptionPane.showConfirmDialog(JMainWindow.frmPrincipal, JiangUtilsV2.messageFormat("27.31"), "JETL", WebOptionPane.OK_CANCEL_OPTION, WebOptionPane.QUESTION_MESSAGE);
 				
-				// 0 is OK_OPTION; cancelling or closing the dialog deletes nothing.
-				if (intConfirm == 0) {
+				// Cancelling or closing the dialog deletes nothing.
+				if (intConfirm == WebOptionPane.OK_OPTION) {
 					try {
 						JiangUtils jutils = new JiangUtils(JMainWindow.mapConnection, JMainWindow.strUserName, JMainWindow.strHomeDir);
 						

@@ -1953,7 +1953,7 @@ INSERT INTO JETL_T_USER (LOGIN, FULL_NAME, PASSWORD, FG_ATV, AUTHENTICATION_TYPE
 INSERT INTO JETL_L_USER_PROFILE (LOGIN, PROFILE_ID) VALUES
 	('ADMIN', 1);
 
--- Monitoring (issue 12): the object types the lock monitor and advanced search name, the released
+-- Monitoring: the object types the lock monitor and advanced search name, the released
 -- locks (who unlocked, when), the job versions (disable, delete and the job editor keep them like
 -- the other JETL_H_ tables) and the uploads of objects to another repository (written by the
 -- upload, read by its history).
@@ -1992,7 +1992,7 @@ CREATE TABLE IF NOT EXISTS JETL_E_UPLOAD_LOG (
 	PRIMARY KEY (PSEQ)
 );
 
--- Job editor (issue 11): the job's conditions kept with each JETL_H_JOB version (under the job's
+-- Job editor: the job's conditions kept with each JETL_H_JOB version (under the job's
 -- MODIFIED_DATE); the permission that shows the connection editor's Delete button.
 
 CREATE TABLE IF NOT EXISTS JETL_H_JOB_DEPENDENCY (

@@ -767,8 +767,7 @@ public class JiangUtils {
 		}
 	}
 
-	// ==== members added by the editor, monitoring and administration work follow ====
-	// ---- editors, part 1 and 2 (issues 8, 9) ----
+	// ---- editors ----
 
 	/*
 	 * The columns each editor writes, in the order of its insertX/updateX arguments (the id and the
@@ -1294,7 +1293,7 @@ public class JiangUtils {
 		return deleteObject("JETL_T_SMS", "SMS_ID", COLUMNS_SMS, intSMSId, blnHistory);
 	}
 
-	// ---- editors, part 3 (issue 10) ----
+	// ---- WhatsApp, MS Teams, REST API, web service, browser, tag and alert editors ----
 
 	/*
 	 * The columns each editor writes, in the order of its insertX/updateX arguments.
@@ -1432,7 +1431,7 @@ public class JiangUtils {
 		return deleteObject("JETL_R_ALERT_GROUP", "ALERT_GROUP_ID", COLUMNS_ALERT_GROUP, intAlertGroupId, false);
 	}
 
-	// ---- monitoring (issue 12) ----
+	// ---- monitoring ----
 
 	/**
 	 * Object types of the monitors, the advanced search and the modification history: the type code
@@ -1883,7 +1882,7 @@ public class JiangUtils {
 		return lstObjects.toArray(new Object[0][]);
 	}
 
-	// ---- connection and job editors (issue 11) ----
+	// ---- connection and job editors ----
 
 	private static final String[] COLUMNS_CONNECTION = {"CONNECTION_NAME", "CONNECTION_TYPE_ID", "CONNECTION_URL", "CONNECTION_USER", "CONNECTION_PASSWORD", "INITIAL_SQL", "COMMENTS", "FG_ATV"};
 
@@ -2089,7 +2088,7 @@ public class JiangUtils {
 		return content;
 	}
 
-	// ---- administration (issue 14) ----
+	// ---- administration ----
 
 	/*
 	 * JETL_U_CONFIG keys in the order of updateServerSettings' arguments, the 17th (blnServer)
@@ -2237,7 +2236,7 @@ public class JiangUtils {
 				new Object[] {strShdesc, strPublicPrivate, strKeyFile, strKeyPassword})) > 0;
 	}
 
-	// ---- job chain, file browser, wizards (issue 13) ----
+	// ---- job chain, file browser, wizards ----
 
 	/**
 	 * The chain of strJobId (its dependencies and dependents) as the server's workflow keeps it:

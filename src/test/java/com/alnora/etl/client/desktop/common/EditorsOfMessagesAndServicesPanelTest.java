@@ -31,10 +31,10 @@ import com.alnora.etl.common.JiangUtilsV2;
  * The dialogs the panels open are answered by a watcher (OK to delete, No to the job offer) and
  * their texts kept.
  */
-class EditorsPart3PanelTest extends EditorPanelSteps {
+class EditorsOfMessagesAndServicesPanelTest extends EditorPanelSteps {
 
 	@BeforeAll
-	static void addPart3Connections() throws Exception {
+	static void addEditorConnections() throws Exception {
 		addConnections("WHATSAPP", "MS-GRAPH", "REST-API", "DOWNLOAD", "BROWSER CHROME", "MARIADB");
 	}
 

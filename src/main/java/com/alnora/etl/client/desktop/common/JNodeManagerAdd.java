@@ -208,10 +208,10 @@ public class JNodeManagerAdd extends WebDialog {
             Rectangle r = JMainWindow.frmPrincipal.getBounds();
             // Centres the chooser on the main window. For example, a frame at x=100, width 1200,
             // with a 600-wide chooser gives x = 100 + (1200 - 600) / 2 = 400.
-            int xJSearchJob = r.x + (r.width - jcfc.getSize().width) / 2;
-            int yJSearchJob = r.y + (r.height - jcfc.getSize().height) / 2;
+            int xJCustomFileChoose = r.x + (r.width - jcfc.getSize().width) / 2;
+            int yJCustomFileChoose = r.y + (r.height - jcfc.getSize().height) / 2;
 
-            jcfc.setLocation(xJSearchJob, yJSearchJob);
+            jcfc.setLocation(xJCustomFileChoose, yJCustomFileChoose);
             jcfc.setVisible(true);
 
             // The selection is read right after setVisible, so this expects setVisible to return

@@ -173,9 +173,9 @@ public class JPublicPrivateKeyManagerAdd extends WebDialog {
 						Rectangle r = JMainWindow.frmPrincipal.getBounds();
 						// Centres the chooser on the main frame. For example, a frame at x 100 and
 						// 1000 wide with a chooser 600 wide gives 100 + (1000 - 600) / 2 = 300.
-						int xJSearchJob = r.x + (r.width - jcfc.getSize().width) / 2;
-						int yJSearchJob = r.y + (r.height - jcfc.getSize().height) / 2;
-						jcfc.setLocation(xJSearchJob, yJSearchJob);
+						int xJCustomFileChoose = r.x + (r.width - jcfc.getSize().width) / 2;
+						int yJCustomFileChoose = r.y + (r.height - jcfc.getSize().height) / 2;
+						jcfc.setLocation(xJCustomFileChoose, yJCustomFileChoose);
 						jcfc.setVisible(true);
 						// The selection is read after setVisible returns. A null result leaves the
 						// path field unchanged.

@@ -2127,9 +2127,9 @@ public class JServerPreferences extends WebFrame {
 									// - 600) / 2 = 350. A chooser wider than the frame gets a
 									// negative offset and starts left of the frame's edge. Integer
 									// division drops the odd pixel.
-									int xJSearchJob = r.x + (r.width - jcfc.getSize().width) / 2;
-									int yJSearchJob = r.y + (r.height - jcfc.getSize().height) / 2;
-									jcfc.setLocation(xJSearchJob, yJSearchJob);
+									int xJCustomFileChoose = r.x + (r.width - jcfc.getSize().width) / 2;
+									int yJCustomFileChoose = r.y + (r.height - jcfc.getSize().height) / 2;
+									jcfc.setLocation(xJCustomFileChoose, yJCustomFileChoose);
 									jcfc.setVisible(true);
 									// The selection is read right after setVisible returns. A null
 									// result leaves the field unchanged; otherwise the item's key
@@ -2189,9 +2189,9 @@ public class JServerPreferences extends WebFrame {
 									HashMap<String, String> mapConnectionTypeEnabled = new HashMap<String, String>();
 									jcfc = new JCustomFileChoose(strFolder, WebFileChooser.OPEN_DIALOG, mapConnectionTypeEnabled, true);
 									Rectangle r = JServerPreferences.this.getBounds();
-									int xJSearchJob = r.x + (r.width - jcfc.getSize().width) / 2;
-									int yJSearchJob = r.y + (r.height - jcfc.getSize().height) / 2;
-									jcfc.setLocation(xJSearchJob, yJSearchJob);
+									int xJCustomFileChoose = r.x + (r.width - jcfc.getSize().width) / 2;
+									int yJCustomFileChoose = r.y + (r.height - jcfc.getSize().height) / 2;
+									jcfc.setLocation(xJCustomFileChoose, yJCustomFileChoose);
 									jcfc.setVisible(true);
 									JiangComboItem selectedFile = jcfc.getSelectedFile();
 									if(selectedFile != null){
@@ -2239,9 +2239,9 @@ public class JServerPreferences extends WebFrame {
 						// folder choosers is not passed.
 						JCustomFileChoose jcfc = new JCustomFileChoose(strFolder, WebFileChooser.OPEN_DIALOG, mapConnectionTypeEnabled);
 						Rectangle r = JServerPreferences.this.getBounds();
-						int xJSearchJob = r.x + (r.width - jcfc.getSize().width) / 2;
-						int yJSearchJob = r.y + (r.height - jcfc.getSize().height) / 2;
-						jcfc.setLocation(xJSearchJob, yJSearchJob);
+						int xJCustomFileChoose = r.x + (r.width - jcfc.getSize().width) / 2;
+						int yJCustomFileChoose = r.y + (r.height - jcfc.getSize().height) / 2;
+						jcfc.setLocation(xJCustomFileChoose, yJCustomFileChoose);
 						jcfc.setVisible(true);
 						JiangComboItem selectedFile = jcfc.getSelectedFile();
 						// A null selection leaves the current key file path as it is.

@@ -284,9 +284,9 @@ public class PanelBackupRestoreJETL {
 				// Centers the chooser on the main frame: a frame at x 100 with width 1000 and a
 				// chooser 600 wide gives x = 100 + (1000 - 600) / 2 = 300; the same holds
 				// vertically.
-				int xJSearchJob= r.x + (r.width-jcfc.getSize().width)/2;
-				int yJSearchJob= r.y + (r.height-jcfc.getSize().height)/2;
-				jcfc.setLocation(xJSearchJob,yJSearchJob);
+				int xJCustomFileChoose= r.x + (r.width-jcfc.getSize().width)/2;
+				int yJCustomFileChoose= r.y + (r.height-jcfc.getSize().height)/2;
+				jcfc.setLocation(xJCustomFileChoose,yJCustomFileChoose);
 				jcfc.setVisible(true);
 				JiangComboItem selectedFile = jcfc.getSelectedFile();
 				String strSelectedFile="";
@@ -341,9 +341,9 @@ public class PanelBackupRestoreJETL {
 				JCustomFileChoose jcfc = new JCustomFileChoose(strFolder, JFileChooser.FILES_ONLY,mapConnectionTypeEnabled);
 				//Centrando el frame
 				Rectangle r=JMainWindow.frmPrincipal.getBounds(); 
-				int xJSearchJob= r.x + (r.width-jcfc.getSize().width)/2;
-				int yJSearchJob= r.y + (r.height-jcfc.getSize().height)/2;
-				jcfc.setLocation(xJSearchJob,yJSearchJob);
+				int xJCustomFileChoose= r.x + (r.width-jcfc.getSize().width)/2;
+				int yJCustomFileChoose= r.y + (r.height-jcfc.getSize().height)/2;
+				jcfc.setLocation(xJCustomFileChoose,yJCustomFileChoose);
 				jcfc.setVisible(true);
 				JiangComboItem selectedFile = jcfc.getSelectedFile();
 				if (jcfc.getSave()){

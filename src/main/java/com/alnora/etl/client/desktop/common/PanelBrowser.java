@@ -379,9 +379,9 @@ public class PanelBrowser {
                 Rectangle r = JMainWindow.frmPrincipal.getBounds();
                 // The dialog is centred on the main frame. For example, with the frame at x=100,
                 // width 1200, and a dialog 600 wide: 100 + (1200 - 600) / 2 = 400.
-                int xJSearchJob = r.x + (r.width - jcfc.getSize().width) / 2;
-                int yJSearchJob = r.y + (r.height - jcfc.getSize().height) / 2;
-                jcfc.setLocation(xJSearchJob, yJSearchJob);
+                int xJCustomFileChoose = r.x + (r.width - jcfc.getSize().width) / 2;
+                int yJCustomFileChoose = r.y + (r.height - jcfc.getSize().height) / 2;
+                jcfc.setLocation(xJCustomFileChoose, yJCustomFileChoose);
                 jcfc.setVisible(true);
                 tmpItem = jcfc.getSelectedFile();
                 // A chosen file takes precedence. With no file chosen, the current folder is used

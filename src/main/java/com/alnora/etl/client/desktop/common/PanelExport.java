@@ -505,9 +505,9 @@ public class PanelExport {
     	    	Rectangle r = JMainWindow.frmPrincipal.getBounds();
     	        // The chooser is centred on the main frame. For example, a frame at x=100 that is
     	        // 1200 wide, with a 600-wide chooser, gives x = 100 + (1200-600)/2 = 400.
-    	        int xJSearchJob = r.x + ((r.width-jcfc.getSize().width)/2);
-    	        int yJSearchJob = r.y + ((r.height-jcfc.getSize().height)/2);
-    	      	jcfc.setLocation(xJSearchJob, yJSearchJob); 
+    	        int xJCustomFileChoose = r.x + ((r.width-jcfc.getSize().width)/2);
+    	        int yJCustomFileChoose = r.y + ((r.height-jcfc.getSize().height)/2);
+    	      	jcfc.setLocation(xJCustomFileChoose, yJCustomFileChoose); 
     	      	jcfc.setVisible(true);
 				// A picked file supplies its key. With nothing picked, the current folder's value
 				// is used only when the chooser reports a save. Otherwise the field is unchanged.

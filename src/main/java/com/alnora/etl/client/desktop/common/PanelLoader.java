@@ -666,10 +666,10 @@ public class PanelLoader {
 
                 // Centres the chooser on the main window. For example, a window at x=100 with
                 // width 1200 and a 600-wide chooser gives x = 100 + (1200 - 600) / 2 = 400.
-                int xJSearchJob = r.x + (r.width - jcfc.getSize().width) / 2;
-                int yJSearchJob = r.y + (r.height - jcfc.getSize().height) / 2;
+                int xJCustomFileChoose = r.x + (r.width - jcfc.getSize().width) / 2;
+                int yJCustomFileChoose = r.y + (r.height - jcfc.getSize().height) / 2;
 
-                jcfc.setLocation(xJSearchJob, yJSearchJob);
+                jcfc.setLocation(xJCustomFileChoose, yJCustomFileChoose);
                 jcfc.setVisible(true);
 
                 //Atribuirndo o arquivo escolhido ao Text Box do filename
@@ -716,10 +716,10 @@ public class PanelLoader {
 
                 Rectangle r = JMainWindow.frmPrincipal.getBounds();
 
-                int xJSearchJob = r.x + (r.width - jcfc.getSize().width) / 2;
-                int yJSearchJob = r.y + (r.height - jcfc.getSize().height) / 2;
+                int xJCustomFileChoose = r.x + (r.width - jcfc.getSize().width) / 2;
+                int yJCustomFileChoose = r.y + (r.height - jcfc.getSize().height) / 2;
 
-                jcfc.setLocation(xJSearchJob, yJSearchJob);
+                jcfc.setLocation(xJCustomFileChoose, yJCustomFileChoose);
                 jcfc.setVisible(true);
 
                 //Atribuirndo o arquivo escolhido ao Text Box do filename

@@ -462,9 +462,9 @@ public class PanelMSTeams {
 				Rectangle r = JMainWindow.frmPrincipal.getBounds();  
 	            // Centres the chooser over the main window. With frame x 100, width 1200 and
 	            // chooser width 600, x = 100 + (1200 - 600) / 2 = 400.
-	            int xJSearchJob = r.x + (r.width - jcfc.getSize().width)/2; 
-			    int yJSearchJob = r.y + (r.height - jcfc.getSize().height)/2;
-			    jcfc.setLocation(xJSearchJob, yJSearchJob);
+	            int xJCustomFileChoose = r.x + (r.width - jcfc.getSize().width)/2; 
+			    int yJCustomFileChoose = r.y + (r.height - jcfc.getSize().height)/2;
+			    jcfc.setLocation(xJCustomFileChoose, yJCustomFileChoose);
 			    jcfc.setVisible(true);
 			    JiangComboItem selectedFile = jcfc.getSelectedFile();
 			    // Nothing changes unless the chooser was confirmed. The selected file's key is

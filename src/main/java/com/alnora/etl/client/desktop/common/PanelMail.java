@@ -447,9 +447,9 @@ public class PanelMail {
 				Rectangle r = JMainWindow.frmPrincipal.getBounds();
 				// Centres the chooser over the main window. For example, a window at x 100 that is
 				// 1200 wide and a chooser 600 wide give x = 100 + (1200 - 600) / 2 = 400.
-				int xJSearchJob = r.x + (r.width - jcfc.getSize().width) / 2;
-				int yJSearchJob = r.y + (r.height - jcfc.getSize().height) / 2;
-				jcfc.setLocation(xJSearchJob, yJSearchJob);
+				int xJCustomFileChoose = r.x + (r.width - jcfc.getSize().width) / 2;
+				int yJCustomFileChoose = r.y + (r.height - jcfc.getSize().height) / 2;
+				jcfc.setLocation(xJCustomFileChoose, yJCustomFileChoose);
 				jcfc.setVisible(true);
 				JiangComboItem selectedFile = jcfc.getSelectedFile();
 				// The result is read right after setVisible and used only when the chooser reports
@@ -686,9 +686,9 @@ public class PanelMail {
 				
 				JCustomFileChoose jcfc = new JCustomFileChoose(strFolder, 0, mapConnectionTypeEnabled);
 				Rectangle r = JMainWindow.frmPrincipal.getBounds();
-				int xJSearchJob = r.x + (r.width - jcfc.getSize().width) / 2;
-				int yJSearchJob = r.y + (r.height - jcfc.getSize().height) / 2;
-				jcfc.setLocation(xJSearchJob, yJSearchJob);
+				int xJCustomFileChoose = r.x + (r.width - jcfc.getSize().width) / 2;
+				int yJCustomFileChoose = r.y + (r.height - jcfc.getSize().height) / 2;
+				jcfc.setLocation(xJCustomFileChoose, yJCustomFileChoose);
 				jcfc.setVisible(true);
 				JiangComboItem selectedFile = jcfc.getSelectedFile();
 				// Same rule as the embedded-image chooser: a selected file's key wins over the

@@ -380,9 +380,9 @@ public class PanelOSCommand {
 							return;
 						}
 						Rectangle r = JMainWindow.frmPrincipal.getBounds();
-						int xJSearchJob = r.x + (r.width - jcfc.getSize().width) / 2;
-						int yJSearchJob = r.y + (r.height - jcfc.getSize().height) / 2;
-						jcfc.setLocation(xJSearchJob, yJSearchJob);
+						int xJCustomFileChoose = r.x + (r.width - jcfc.getSize().width) / 2;
+						int yJCustomFileChoose = r.y + (r.height - jcfc.getSize().height) / 2;
+						jcfc.setLocation(xJCustomFileChoose, yJCustomFileChoose);
 						jcfc.setVisible(true);
 
 						JiangComboItem selectedFile = jcfc.getSelectedFile();
@@ -473,9 +473,9 @@ public class PanelOSCommand {
 							return;
 						}
 						Rectangle r = JMainWindow.frmPrincipal.getBounds();
-						int xJSearchJob = r.x + (r.width - jcfc.getSize().width) / 2;
-						int yJSearchJob = r.y + (r.height - jcfc.getSize().height) / 2;
-						jcfc.setLocation(xJSearchJob, yJSearchJob);
+						int xJCustomFileChoose = r.x + (r.width - jcfc.getSize().width) / 2;
+						int yJCustomFileChoose = r.y + (r.height - jcfc.getSize().height) / 2;
+						jcfc.setLocation(xJCustomFileChoose, yJCustomFileChoose);
 						jcfc.setVisible(true);
 
 						JiangComboItem selectedFile = jcfc.getSelectedFile();

@@ -607,9 +607,9 @@ public class PanelRestAPI {
 				Rectangle r = JMainWindow.frmPrincipal.getBounds();
 				// This centers the chooser on the main window. With the frame at x 100 and width
 				// 1200 and a chooser 600 wide, x is 100 + (1200 - 600) / 2 = 400.
-				int xJSearchJob = r.x + (r.width - jcfc.getSize().width) / 2;
-				int yJSearchJob = r.y + (r.height - jcfc.getSize().height) / 2;
-				jcfc.setLocation(xJSearchJob, yJSearchJob);  
+				int xJCustomFileChoose = r.x + (r.width - jcfc.getSize().width) / 2;
+				int yJCustomFileChoose = r.y + (r.height - jcfc.getSize().height) / 2;
+				jcfc.setLocation(xJCustomFileChoose, yJCustomFileChoose);  
 				jcfc.setVisible(true);  
 				JiangComboItem selectedFile = jcfc.getSelectedFile(); 
 				

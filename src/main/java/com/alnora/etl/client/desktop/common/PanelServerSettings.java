@@ -1658,9 +1658,9 @@ public class PanelServerSettings {
 				// Centers the chooser on the main frame. With the frame at x 100 and width 1200
 				// and a chooser 600 wide, x = 100 + (1200 - 600) / 2 = 400.
 				Rectangle r = JMainWindow.frmPrincipal.getBounds();
-				int xJSearchJob = r.x + (r.width - jcfc.getSize().width) / 2;
-		    	int yJSearchJob = r.y + (r.height - jcfc.getSize().height) / 2;
-		    	jcfc.setLocation(xJSearchJob, yJSearchJob);
+				int xJCustomFileChoose = r.x + (r.width - jcfc.getSize().width) / 2;
+		    	int yJCustomFileChoose = r.y + (r.height - jcfc.getSize().height) / 2;
+		    	jcfc.setLocation(xJCustomFileChoose, yJCustomFileChoose);
 		    	jcfc.setVisible(true);
 		    	
 		    	// Read right after setVisible(true), so a pick is seen only if that call blocks
@@ -1689,9 +1689,9 @@ public class PanelServerSettings {
 				JCustomFileChoose jcfc = new JCustomFileChoose(strFolder, 0, mapConnectionTypeEnabled);
 				
 				Rectangle r = JMainWindow.frmPrincipal.getBounds();
-				int xJSearchJob = r.x + (r.width - jcfc.getSize().width) / 2;
-		    	int yJSearchJob = r.y + (r.height - jcfc.getSize().height) / 2;
-		    	jcfc.setLocation(xJSearchJob, yJSearchJob);
+				int xJCustomFileChoose = r.x + (r.width - jcfc.getSize().width) / 2;
+		    	int yJCustomFileChoose = r.y + (r.height - jcfc.getSize().height) / 2;
+		    	jcfc.setLocation(xJCustomFileChoose, yJCustomFileChoose);
 		    	jcfc.setVisible(true);
 		    	
 		    	JiangComboItem selectedFile = jcfc.getSelectedFile();
@@ -1716,9 +1716,9 @@ public class PanelServerSettings {
 				JCustomFileChoose jcfc = new JCustomFileChoose(strFolder, 0, mapConnectionTypeEnabled);
 				
 				Rectangle r = JMainWindow.frmPrincipal.getBounds();
-				int xJSearchJob = r.x + (r.width - jcfc.getSize().width) / 2;
-		    	int yJSearchJob = r.y + (r.height - jcfc.getSize().height) / 2;
-		    	jcfc.setLocation(xJSearchJob, yJSearchJob);
+				int xJCustomFileChoose = r.x + (r.width - jcfc.getSize().width) / 2;
+		    	int yJCustomFileChoose = r.y + (r.height - jcfc.getSize().height) / 2;
+		    	jcfc.setLocation(xJCustomFileChoose, yJCustomFileChoose);
 		    	jcfc.setVisible(true);
 		    	
 		    	JiangComboItem selectedFile = jcfc.getSelectedFile();

@@ -341,9 +341,9 @@ public class PanelTableau {
                 Rectangle r = JMainWindow.frmPrincipal.getBounds();
                 // Centres the chooser on the main frame: a frame at x=100 with width 1200 and a
                 // 600-wide chooser gives x = 100 + (1200 - 600) / 2 = 400.
-                int xJSearchJob = r.x + (r.width - jcfc.getSize().width) / 2;
-                int yJSearchJob = r.y + (r.height - jcfc.getSize().height) / 2;
-                jcfc.setLocation(xJSearchJob, yJSearchJob);
+                int xJCustomFileChoose = r.x + (r.width - jcfc.getSize().width) / 2;
+                int yJCustomFileChoose = r.y + (r.height - jcfc.getSize().height) / 2;
+                jcfc.setLocation(xJCustomFileChoose, yJCustomFileChoose);
                 jcfc.setVisible(true);
                 JiangComboItem selectedFile = jcfc.getSelectedFile();
                 // A chosen file's key wins. With no file but a confirmed save, the chooser's

@@ -1026,9 +1026,9 @@ public class PanelTransmission {
 						Rectangle r = JMainWindow.frmPrincipal.getBounds();
 						// Centres the chooser on the main frame. For a frame at x 100 and 1200
 						// wide, with a chooser 600 wide, x = 100 + (1200 - 600) / 2 = 400.
-						int xJSearchJob = (r.x + (r.width - jcfc.getSize().width)/2);
-						int yJSearchJob = (r.y + (r.height - jcfc.getSize().height)/2);
-						jcfc.setLocation(xJSearchJob, yJSearchJob);
+						int xJCustomFileChoose = (r.x + (r.width - jcfc.getSize().width)/2);
+						int yJCustomFileChoose = (r.y + (r.height - jcfc.getSize().height)/2);
+						jcfc.setLocation(xJCustomFileChoose, yJCustomFileChoose);
 						jcfc.setVisible(true);
 						
 						// A picked file wins and its key fills the field. Without one, the current
@@ -1127,9 +1127,9 @@ public class PanelTransmission {
 						if (jcfc == null)
 							return;
 						Rectangle r = JMainWindow.frmPrincipal.getBounds();
-						int xJSearchJob = (r.x + (r.width - jcfc.getSize().width)/2);
-						int yJSearchJob = (r.y + (r.height - jcfc.getSize().height)/2);
-						jcfc.setLocation(xJSearchJob, yJSearchJob);
+						int xJCustomFileChoose = (r.x + (r.width - jcfc.getSize().width)/2);
+						int yJCustomFileChoose = (r.y + (r.height - jcfc.getSize().height)/2);
+						jcfc.setLocation(xJCustomFileChoose, yJCustomFileChoose);
 						jcfc.setVisible(true);
 						
 						JiangComboItem selectedFile = jcfc.getSelectedFile();

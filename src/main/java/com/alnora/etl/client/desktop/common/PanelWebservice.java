@@ -504,9 +504,9 @@ public class PanelWebservice {
 				Rectangle r = JMainWindow.frmPrincipal.getBounds();
 				// This centres the chooser on the main frame. For example, a frame at x 100 with
 				// width 1200 and a chooser 600 wide gives 100 + (1200 - 600) / 2 = 400.
-				int xJSearchJob = r.x + (r.width - jcfc.getSize().width) / 2;
-				int yJSearchJob = r.y + (r.height - jcfc.getSize().height) / 2;
-				jcfc.setLocation(xJSearchJob, yJSearchJob);
+				int xJCustomFileChoose = r.x + (r.width - jcfc.getSize().width) / 2;
+				int yJCustomFileChoose = r.y + (r.height - jcfc.getSize().height) / 2;
+				jcfc.setLocation(xJCustomFileChoose, yJCustomFileChoose);
 				jcfc.setVisible(true);
 				
 				// Recupera o arquivo ou pasta selecionado no File Choose

@@ -549,9 +549,9 @@ public class PanelWhatsApp
 				Rectangle r = JMainWindow.frmPrincipal.getBounds();
 				// The dialog is centred on the main frame. Example: with the frame at x=100 and
 				// width 1200, and the dialog 600 wide, x = 100 + (1200 - 600) / 2 = 400.
-				int xJSearchJob = r.x + ((r.width - jcfc.getSize().width) / 2);
-				int yJSearchJob = r.y + ((r.height - jcfc.getSize().height) / 2);
-				jcfc.setLocation(xJSearchJob, yJSearchJob);					
+				int xJCustomFileChoose = r.x + ((r.width - jcfc.getSize().width) / 2);
+				int yJCustomFileChoose = r.y + ((r.height - jcfc.getSize().height) / 2);
+				jcfc.setLocation(xJCustomFileChoose, yJCustomFileChoose);					
 				jcfc.setVisible(true);		
 				
 				JiangComboItem selectedFile = jcfc.getSelectedFile();

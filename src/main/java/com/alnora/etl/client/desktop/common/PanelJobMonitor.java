@@ -981,9 +981,9 @@ public class PanelJobMonitor {
 															tblJobMonitor.convertRowIndexToModel(tblJobMonitor.getSelectedRow()), 0)).getKey());
 											Rectangle r = JMainWindow.frmPrincipal.getBounds();
 
-											int xJHistoryJob = (r.x + ((r.width - jConditionJob.getSize().width) / 2));
-											int yJHistoryJob = (r.y + ((r.height - jConditionJob.getSize().height) / 2));
-											jConditionJob.setLocation(xJHistoryJob, yJHistoryJob);
+											int xJConditionJob = (r.x + ((r.width - jConditionJob.getSize().width) / 2));
+											int yJConditionJob = (r.y + ((r.height - jConditionJob.getSize().height) / 2));
+											jConditionJob.setLocation(xJConditionJob, yJConditionJob);
 											jConditionJob.setJLoading(jConditionJob);
 											// setLocationRelativeTo runs after setLocation, so the
 											// dialog ends up at the position it sets.
@@ -1033,9 +1033,9 @@ public class PanelJobMonitor {
 											jHistoryJobUpload.setJLoading(JMainWindow.frmPrincipal);
 											Rectangle r = JMainWindow.frmPrincipal.getBounds();
 
-											int xJHistoryJob = (r.x + ((r.width - jHistoryJobUpload.getSize().width) / 2));
-											int yJHistoryJob = (r.y + ((r.height - jHistoryJobUpload.getSize().height) / 2));
-											jHistoryJobUpload.setLocation(xJHistoryJob, yJHistoryJob);
+											int xJHistoryJobUpload = (r.x + ((r.width - jHistoryJobUpload.getSize().width) / 2));
+											int yJHistoryJobUpload = (r.y + ((r.height - jHistoryJobUpload.getSize().height) / 2));
+											jHistoryJobUpload.setLocation(xJHistoryJobUpload, yJHistoryJobUpload);
 											jHistoryJobUpload.setVisible(true);
 										}catch(Exception ex){
 											strMessage = JiangUtilsV2.messageFormat("1.32", ex.toString());
@@ -1079,9 +1079,9 @@ public class PanelJobMonitor {
 															tblJobMonitor.convertRowIndexToModel(tblJobMonitor.getSelectedRow()), 0)), "JOB");
 											Rectangle r = JMainWindow.frmPrincipal.getBounds();
 
-											int xJHistoryJob = (r.x + ((r.width - jHistoryModification.getSize().width) / 2));
-											int yJHistoryJob = (r.y + ((r.height - jHistoryModification.getSize().height) / 2));
-											jHistoryModification.setLocation(xJHistoryJob, yJHistoryJob);
+											int xJHistoryModification = (r.x + ((r.width - jHistoryModification.getSize().width) / 2));
+											int yJHistoryModification = (r.y + ((r.height - jHistoryModification.getSize().height) / 2));
+											jHistoryModification.setLocation(xJHistoryModification, yJHistoryModification);
 											jHistoryModification.setJLoading(jHistoryModification);
 											jHistoryModification.setLocationRelativeTo(JMainWindow.frmPrincipal);
 											jHistoryModification.setVisible(true);

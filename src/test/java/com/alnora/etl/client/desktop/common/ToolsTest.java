@@ -205,14 +205,7 @@ class ToolsTest {
 			sheet.getRow(1).createCell(1).setCellValue(3);
 			workbook.write(out);
 		}
-		JWizardExcelFile wizard = onSwing(() -> new JWizardExcelFile("", null, null));
-		setFile(wizard, file);
-		SwingUtilities.invokeLater(wizard::reloadSheetName);
-		JComboBox<?> cmbSheet = (JComboBox<?>) field(wizard, "cmbSheetName");
-		for (int i = 0; i < 100 && cmbSheet.getItemCount() == 0; i++) Thread.sleep(100);
-		assertEquals("SALES", cmbSheet.getItemAt(0));
-		SwingUtilities.invokeAndWait(() -> cmbSheet.setSelectedIndex(0));
-		TableModel model = preview(wizard);
+		TableModel model = previewSheet(file, "SALES");
 		assertEquals("QTY", model.getColumnName(2));
 		assertEquals("pen", model.getValueAt(0, 1));
 	}

@@ -54,6 +54,7 @@ public class JConditionJob extends WebFrame {
 	private DefaultTableModel modelTblJobs;
 	private Vector<Object> vctColumns;
 	private Vector<Object> vctData;
+	private int intReloadAttempts = 0;
 
 	/**
 	 * Create the frame.
@@ -354,14 +355,33 @@ public class JConditionJob extends WebFrame {
 					.getColumnCount(); contadorColunas++)
 				tblJobCondition.getColumnModel().getColumn(contadorColunas)
 						.setCellRenderer(centerRenderer);
+			intReloadAttempts = 0;
 		} catch (NullPointerException ex) {
-			// These index and null errors reload the whole table by calling this method again with
-			// the same job name.
-			getTblJobCondition(strJobName);
+			// These index and null errors reload the whole table once more by calling this method
+			// again with the same job name. If that fails too, the error is shown like any other.
+			if (intReloadAttempts++ < 1) {
+				getTblJobCondition(strJobName);
+			} else {
+				intReloadAttempts = 0;
+				JiangUtils.showMessageDialog(JMainWindow.frmPrincipal,
+						JiangUtilsV2.messageFormat("1.32", ex.toString()));
+			}
 		} catch (ArrayIndexOutOfBoundsException ex) {
-			getTblJobCondition(strJobName);
+			if (intReloadAttempts++ < 1) {
+				getTblJobCondition(strJobName);
+			} else {
+				intReloadAttempts = 0;
+				JiangUtils.showMessageDialog(JMainWindow.frmPrincipal,
+						JiangUtilsV2.messageFormat("1.32", ex.toString()));
+			}
 		} catch (IndexOutOfBoundsException ex) {
-			getTblJobCondition(strJobName);
+			if (intReloadAttempts++ < 1) {
+				getTblJobCondition(strJobName);
+			} else {
+				intReloadAttempts = 0;
+				JiangUtils.showMessageDialog(JMainWindow.frmPrincipal,
+						JiangUtilsV2.messageFormat("1.32", ex.toString()));
+			}
 		} catch (Exception ex) {
 			// Any other error is shown over the main window and the table keeps its previous
 			// contents.

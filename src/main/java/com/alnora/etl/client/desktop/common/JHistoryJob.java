@@ -68,6 +68,7 @@ public class JHistoryJob extends WebFrame {
 	private DefaultTableModel modelTblJobs;
 	private Vector<Object> vctColumns;
 	private Vector<Object> vctData;
+	private int intReloadAttempts = 0;
 	/**
 	 * Initial row limit shown in txtMaxRows. Only the field's text is read when loading.
 	 */
@@ -542,13 +543,29 @@ public class JHistoryJob extends WebFrame {
 			for (int contadorColunas = 0; contadorColunas < (tblJobHistory.getColumnCount() - 1); contadorColunas++) {
 				tblJobHistory.getColumnModel().getColumn(contadorColunas).setCellRenderer(centerRenderer);
 			}
+			intReloadAttempts = 0;
 
 		} catch (NullPointerException ex) {
-			getTblJobHistory(strJobName);
+			if (intReloadAttempts++ < 1) {
+				getTblJobHistory(strJobName);
+			} else {
+				intReloadAttempts = 0;
+				JiangUtils.showMessageDialog(JMainWindow.frmPrincipal, JiangUtilsV2.messageFormat("1.32",ex.toString()));
+			}
 		} catch (ArrayIndexOutOfBoundsException ex) {
-			getTblJobHistory(strJobName);
+			if (intReloadAttempts++ < 1) {
+				getTblJobHistory(strJobName);
+			} else {
+				intReloadAttempts = 0;
+				JiangUtils.showMessageDialog(JMainWindow.frmPrincipal, JiangUtilsV2.messageFormat("1.32",ex.toString()));
+			}
 		} catch (IndexOutOfBoundsException ex) {
-			getTblJobHistory(strJobName);
+			if (intReloadAttempts++ < 1) {
+				getTblJobHistory(strJobName);
+			} else {
+				intReloadAttempts = 0;
+				JiangUtils.showMessageDialog(JMainWindow.frmPrincipal, JiangUtilsV2.messageFormat("1.32",ex.toString()));
+			}
 		} catch (Exception ex) {
 			JiangUtils.showMessageDialog(JMainWindow.frmPrincipal, JiangUtilsV2.messageFormat("1.32",ex.toString()));
 		}

@@ -65,6 +65,7 @@ public class JHistoryModification extends WebFrame {
 	private DefaultTableModel modelTblModificationHistory;
 	private Vector<Object> vctColumns;
 	private Vector<Object> vctData;
+	private int intReloadAttempts = 0;
 	/**
 	 * This only seeds the row-limit field. Every load reads the limit from txtMaxRows, so the
 	 * field's current text is what counts.
@@ -613,15 +614,31 @@ public class JHistoryModification extends WebFrame {
 				// other column is centered.
 				if (contadorColunas != 1) tblModificationHistory.getColumnModel().getColumn(contadorColunas).setCellRenderer(centerRenderer);
 			}
+			intReloadAttempts = 0;
 
 		} catch (NullPointerException ex) {
-			// Null and index errors rerun the whole load with the same arguments, re-reading the
-			// row limit and fetching again.
-			getTblModificationHistory(strObjectName, strObjectType);
+			// Null and index errors rerun the whole load once more with the same arguments,
+			// re-reading the row limit and fetching again. A second failure is shown as below.
+			if (intReloadAttempts++ < 1) {
+				getTblModificationHistory(strObjectName, strObjectType);
+			} else {
+				intReloadAttempts = 0;
+				JiangUtils.showMessageDialog(JMainWindow.frmPrincipal, JiangUtilsV2.messageFormat("1.32", ex.toString()));
+			}
 		} catch (ArrayIndexOutOfBoundsException ex) {
-			getTblModificationHistory(strObjectName, strObjectType);
+			if (intReloadAttempts++ < 1) {
+				getTblModificationHistory(strObjectName, strObjectType);
+			} else {
+				intReloadAttempts = 0;
+				JiangUtils.showMessageDialog(JMainWindow.frmPrincipal, JiangUtilsV2.messageFormat("1.32", ex.toString()));
+			}
 		} catch (IndexOutOfBoundsException ex) {
-			getTblModificationHistory(strObjectName, strObjectType);
+			if (intReloadAttempts++ < 1) {
+				getTblModificationHistory(strObjectName, strObjectType);
+			} else {
+				intReloadAttempts = 0;
+				JiangUtils.showMessageDialog(JMainWindow.frmPrincipal, JiangUtilsV2.messageFormat("1.32", ex.toString()));
+			}
 		} catch (Exception ex) {
 			// Any other failure is reported here over the main window and is not rethrown. Because
 			// of this, the workers' own catch blocks do not receive errors raised inside this

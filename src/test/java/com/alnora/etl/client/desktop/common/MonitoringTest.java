@@ -178,6 +178,21 @@ class MonitoringTest {
 	}
 
 	@Test
+	void runHistoryOfARunWithoutAStatusShowsItsErrorOnce() throws Exception {
+		int intJobId = job("M13_LOAD");
+		int intPseq = execute("INSERT INTO JETL_E_JOB_LOG (JOB_ID, FG_ATV, CREATED_BY, CREATED_DATE, MODIFIED_DATE) VALUES (?, 'S', 'ADMIN', NOW(), NOW())", intJobId);
+		try {
+			// the run has no STATUS, so every load of the history fails on it the same way
+			SwingUtilities.invokeAndWait(() -> new JHistoryJob("M13_LOAD").dispose());
+		} finally {
+			execute("DELETE FROM JETL_E_JOB_LOG WHERE PSEQ = ?", intPseq);
+		}
+		assertTrue(awaitMessage().startsWith(JiangUtilsV2.messageFormat("1.32", "java.lang.NullPointerException")));
+		Thread.sleep(500);
+		assertEquals("[]", shownMessages());
+	}
+
+	@Test
 	void conditionsOfAJobShowWhichAreMet() throws Exception {
 		int intJobId = job("M6_LOAD");
 		int intFirst = job("M6_FIRST");

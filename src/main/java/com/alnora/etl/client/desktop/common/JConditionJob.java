@@ -121,24 +121,24 @@ public class JConditionJob extends WebFrame {
 						boolean keyHandled = false;
 						if (e.getID() == KeyEvent.KEY_PRESSED
 								&& e.getKeyCode() == KeyEvent.VK_F5) {
-							// The reload runs on a worker thread. done() runs on the event thread
-							// to hide the loading window and report any error.
+							// The reload runs in done(), on the event thread, which then hides the
+							// loading window and reports any error.
 							SwingWorker<Void, Void> worker = new SwingWorker<Void, Void>() {
 								public String strMessage = "";
 
 								@Override
 								public Void doInBackground() {
+									return null;
+								}
+
+								@Override
+								public void done() {
 									try {
 										getTblJobCondition(txtJobName.getText());
 									} catch (Exception ex) {
 										strMessage = JiangUtilsV2.messageFormat("1.32",
 												ex.toString());
 									}
-									return null;
-								}
-
-								@Override
-								public void done() {
 									jLoading.setVisible(false);
 									// strMessage stays empty unless the reload threw.
 									if (!strMessage.equals(""))
@@ -172,16 +172,16 @@ public class JConditionJob extends WebFrame {
 
 					@Override
 					public Void doInBackground() {
-						try {
-							getTblJobCondition(txtJobName.getText());
-						} catch (Exception ex) {
-							strMessage = JiangUtilsV2.messageFormat("1.32", ex.toString());
-						}
 						return null;
 					}
 
 					@Override
 					public void done() {
+						try {
+							getTblJobCondition(txtJobName.getText());
+						} catch (Exception ex) {
+							strMessage = JiangUtilsV2.messageFormat("1.32", ex.toString());
+						}
 						jLoading.setVisible(false);
 						if (!strMessage.equals(""))
 							JiangUtils.showMessageDialog(frmConditionJob,

@@ -113,18 +113,23 @@ public class JHistoryJob extends WebFrame {
 		txtMaxRows.setFont(JMainWindow.smallFont);
 		txtMaxRows.setColumns(10);
 		txtMaxRows.setHorizontalAlignment(JTextField.RIGHT);
-		// Pressing Enter in the row-limit field reloads the table in the background with the new
-		// limit.
+		// Pressing Enter in the row-limit field reloads the table with the new limit while the
+		// loading window is shown.
 		txtMaxRows.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent evt) {
 
-				// Errors are caught in doInBackground and saved in strMessage. done() then shows
-				// them on the event thread, and an empty string means there was no error.
+				// done() reloads the table on the event thread. Errors are caught there and saved in
+				// strMessage, and an empty string means there was no error.
 				SwingWorker<Void, Void> worker = new SwingWorker<Void, Void>() {
 					public String strMessage = "";
 
 					@Override
 					public Void doInBackground() {
+						return null;
+					}
+
+					@Override
+					public void done() {
 						try {
 
 							getTblJobHistory(txtJobName.getText());
@@ -132,11 +137,6 @@ public class JHistoryJob extends WebFrame {
 						} catch (Exception ex) {
 							strMessage = JiangUtilsV2.messageFormat("1.32",ex.toString());
 						}
-						return null;
-					}
-
-					@Override
-					public void done() {
 
 						jLoading.setVisible(false);
 						if (!strMessage.equals(""))
@@ -295,6 +295,11 @@ public class JHistoryJob extends WebFrame {
 
 						@Override
 						public Void doInBackground() {
+							return null;
+						}
+
+						@Override
+						public void done() {
 							try {
 
 								getTblJobHistory(txtJobName.getText());
@@ -302,11 +307,6 @@ public class JHistoryJob extends WebFrame {
 							} catch (Exception ex) {
 								strMessage = JiangUtilsV2.messageFormat("1.32",ex.toString());
 							}
-							return null;
-						}
-
-						@Override
-						public void done() {
 
 							jLoading.setVisible(false);
 							jLoading.dispose();
@@ -345,6 +345,11 @@ public class JHistoryJob extends WebFrame {
 
 					@Override
 					public Void doInBackground() {
+						return null;
+					}
+
+					@Override
+					public void done() {
 						try {
 
 							getTblJobHistory(txtJobName.getText());
@@ -352,11 +357,6 @@ public class JHistoryJob extends WebFrame {
 						} catch (Exception ex) {
 							strMessage = JiangUtilsV2.messageFormat("1.32",ex.toString());
 						}
-						return null;
-					}
-
-					@Override
-					public void done() {
 
 						jLoading.setVisible(false);
 						jLoading.dispose();

@@ -178,8 +178,9 @@ public class JHistoryModification extends WebFrame {
 		txtMaxRows.setColumns(10);
 		txtMaxRows.setHorizontalAlignment(SwingConstants.RIGHT);
 		
-		// Enter in the row-limit field reloads the table in a background worker. The worker is
-		// started first and the loading window is shown after; done() hides that window again.
+		// Enter in the row-limit field reloads the table from a worker's done(), on the event
+		// thread. The worker is started first and the loading window is shown after; done()
+		// reloads and hides that window again.
 		// This needs setJLoading to have been called beforehand, because jLoading is only assigned
 		// there.
 		txtMaxRows.addActionListener(new ActionListener() {
@@ -189,18 +190,17 @@ public class JHistoryModification extends WebFrame {
 
 					@Override
 					public Void doInBackground() {
-
-						 try {
-							 getTblModificationHistory(objectName.getValue(), strObjectType);
-						 } catch (Exception ex) {
-							 // A failure is kept as text and shown from done(), which runs on the
-							 // event thread.
-							 strMessage = JiangUtilsV2.messageFormat("1.32", ex.toString());
-						 }
 						 return null;
 					}
 					@Override
 					public void done() {
+
+						 try {
+							 getTblModificationHistory(objectName.getValue(), strObjectType);
+						 } catch (Exception ex) {
+							 // A failure is kept as text and shown below.
+							 strMessage = JiangUtilsV2.messageFormat("1.32", ex.toString());
+						 }
 						 jLoading.setVisible(false);
 						 
 						 if (!strMessage.equals("")) {
@@ -407,16 +407,16 @@ public class JHistoryModification extends WebFrame {
 						
 						@Override
 						public Void doInBackground() {
+							 return null;
+						}
+						@Override
+						public void done() {							
 							 
 							 try {
 								 getTblModificationHistory(objectName.getValue(), strObjectType);
 							 } catch (Exception ex) {
 								 strMessage = JiangUtilsV2.messageFormat("1.32", ex.toString());
 							 }
-							 return null;
-						}
-						@Override
-						public void done() {							
 							 jLoading.setVisible(false);
 							 
 							 if (!strMessage.equals("")) {
@@ -447,16 +447,16 @@ public class JHistoryModification extends WebFrame {
 
 					@Override
 					public Void doInBackground() {
+						 return null;
+					}
+					@Override
+					public void done() {
 
 						 try {
 							 getTblModificationHistory(objectName.getValue(), strObjectType);
 						 } catch (Exception ex) {
 							 strMessage = JiangUtilsV2.messageFormat("1.32", ex.toString());
 						 }
-						 return null;
-					}
-					@Override
-					public void done() {
 						 jLoading.setVisible(false);
 						 
 						 if (!strMessage.equals("")) {

@@ -193,6 +193,31 @@ class MonitoringTest {
 	}
 
 	@Test
+	void runHistoryReloadsWithANewRowLimitOnTheEventThread() throws Exception {
+		int intJobId = job("M14_LOAD");
+		execute("INSERT INTO JETL_E_JOB_LOG (JOB_ID, STATUS, FG_ATV, CREATED_BY, CREATED_DATE, START_DATE, END_DATE, MODIFIED_DATE, LOG_MESSAGE) VALUES "
+				+ "(?, 4, 'N', 'ADMIN', NOW(), NOW(), NOW(), NOW(), ''), (?, 3, 'S', 'ADMIN', NOW(), NOW(), NOW(), NOW(), '')", intJobId, intJobId);
+		JHistoryJob[] arrFrame = new JHistoryJob[1];
+		SwingUtilities.invokeAndWait(() -> {
+			arrFrame[0] = new JHistoryJob("M14_LOAD");
+			arrFrame[0].setJLoading(arrFrame[0]);
+			arrFrame[0].setVisible(true);
+		});
+		JTable table = find(arrFrame[0], JTable.class, c -> true);
+		assertEquals(2, table.getModel().getRowCount());
+		List<Boolean> lstOnEventThread = modelEventThreads(table);
+
+		// Enter in the row-limit field (posted: the loading window it shows is modal)
+		SwingUtilities.invokeAndWait(() -> arrFrame[0].txtMaxRows.setText("1"));
+		SwingUtilities.invokeLater(arrFrame[0].txtMaxRows::postActionEvent);
+		for (int i = 0; i < 100 && lstOnEventThread.isEmpty(); i++) Thread.sleep(100);
+		assertEquals(1, table.getModel().getRowCount());
+		assertEquals("OK", table.getModel().getValueAt(0, 4));
+		assertFalse(lstOnEventThread.isEmpty());
+		assertFalse(lstOnEventThread.contains(false), "model changed off the event thread");
+	}
+
+	@Test
 	void conditionsOfAJobShowWhichAreMet() throws Exception {
 		int intJobId = job("M6_LOAD");
 		int intFirst = job("M6_FIRST");
@@ -227,6 +252,29 @@ class MonitoringTest {
 		for (int i = 0; i < 50 && JMainWindow.toolWindowManager.getContentManager().getContentCount() == intContents; i++) Thread.sleep(100);
 		assertEquals(intContents + 1, JMainWindow.toolWindowManager.getContentManager().getContentCount(), shownMessages());
 		assertTrue(JMainWindow.toolWindowManager.getContentManager().getContent("Job:" + intJobId + ":" + new java.sql.Timestamp(Long.parseLong(((JiangComboItem) arrVersion[5]).getValue()))).getTitle().contains("M7_LOAD"));
+	}
+
+	@Test
+	void modificationHistoryRefreshesOnTheEventThread() throws Exception {
+		int intJobId = job("M15_LOAD");
+		execute("INSERT INTO JETL_H_JOB SELECT * FROM JETL_T_JOB WHERE JOB_ID = ?", intJobId);
+		JHistoryModification[] arrFrame = new JHistoryModification[1];
+		SwingUtilities.invokeAndWait(() -> {
+			arrFrame[0] = new JHistoryModification(new JiangComboItem("M15_LOAD", String.valueOf(intJobId)), "JOB");
+			arrFrame[0].setJLoading(arrFrame[0]);
+			arrFrame[0].setVisible(true);
+		});
+		JTable table = find(arrFrame[0], JTable.class, c -> true);
+		assertEquals(1, table.getModel().getRowCount());
+		List<Boolean> lstOnEventThread = modelEventThreads(table);
+
+		execute("INSERT INTO JETL_H_JOB SELECT * FROM JETL_T_JOB WHERE JOB_ID = ?", intJobId);
+		AbstractButton btnRefresh = find(arrFrame[0], AbstractButton.class, b -> JiangUtilsV2.messageFormat("10.4").equals(b.getText()));
+		SwingUtilities.invokeLater(btnRefresh::doClick);
+		for (int i = 0; i < 100 && lstOnEventThread.isEmpty(); i++) Thread.sleep(100);
+		assertEquals(2, table.getModel().getRowCount());
+		assertFalse(lstOnEventThread.isEmpty());
+		assertFalse(lstOnEventThread.contains(false), "model changed off the event thread");
 	}
 
 	@Test
@@ -374,6 +422,13 @@ class MonitoringTest {
 		}
 		SwingUtilities.invokeAndWait(panel::loadJobMonitorTable);
 		return panel;
+	}
+
+	/** Whether each change of the table's model, from now on, came on the event thread. */
+	static List<Boolean> modelEventThreads(JTable table) throws Exception {
+		List<Boolean> lstOnEventThread = new java.util.concurrent.CopyOnWriteArrayList<Boolean>();
+		SwingUtilities.invokeAndWait(() -> table.getModel().addTableModelListener(e -> lstOnEventThread.add(SwingUtilities.isEventDispatchThread())));
+		return lstOnEventThread;
 	}
 
 	/** Clicks a menu item of the main window and returns the panel of the tab it opens (the outer instance of its listeners). */

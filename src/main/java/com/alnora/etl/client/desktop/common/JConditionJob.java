@@ -346,7 +346,8 @@ public class JConditionJob extends WebFrame {
 							hasFocus, row, column);
 					 // The tooltip shows the full cell text, because auto-resize is off and
 					 // columns may cut text off. Cells are expected to be String or null.
-					 setToolTipText((String)table.getModel().getValueAt(row, column));
+					 setToolTipText((String)table.getModel().getValueAt(table.convertRowIndexToModel(row),
+							 table.convertColumnIndexToModel(column)));
 					return this;
 				}
 			};

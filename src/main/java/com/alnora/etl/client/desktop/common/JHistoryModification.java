@@ -603,7 +603,7 @@ public class JHistoryModification extends WebFrame {
 					super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
 					// The tooltip for column 5 is the item's key, which is its readable form.
 					// Every other column it renders is cast to String.
-					setToolTipText(column == 5 ? ((JiangComboItem) table.getModel().getValueAt(row, column)).getKey() : (String) table.getModel().getValueAt(row, column) );
+					setToolTipText(table.convertColumnIndexToModel(column) == 5 ? ((JiangComboItem) table.getModel().getValueAt(table.convertRowIndexToModel(row), 5)).getKey() : (String) table.getModel().getValueAt(table.convertRowIndexToModel(row), table.convertColumnIndexToModel(column)) );
 					return this;
 				}
 			};

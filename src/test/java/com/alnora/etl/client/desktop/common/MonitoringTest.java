@@ -234,6 +234,27 @@ class MonitoringTest {
 	}
 
 	@Test
+	void conditionTooltipsFollowTheSortedRows() throws Exception {
+		int intJobId = job("M16_LOAD");
+		int intFirst = job("M16_FIRST");
+		int intSecond = job("M16_SECOND");
+		execute("INSERT INTO JETL_L_JOB_DEPENDENCY (JOB_ID, JOB_ID_DEPENDENCY, CONDITION_TYPE) VALUES (?, ?, 'AND'), (?, ?, 'AND')", intJobId, intFirst, intJobId, intSecond);
+		PanelJobMonitor panel = jobMonitor();
+
+		popup(panel.tblJobMonitor, "M16_LOAD", "53.4");
+		JTable table = find(awaitWindow(JConditionJob.class), JTable.class, c -> true);
+		List<String> lstTooltips = new ArrayList<String>();
+		SwingUtilities.invokeAndWait(() -> {
+			// by job name, descending, as a second click on its header sorts it
+			table.getRowSorter().setSortKeys(List.of(new javax.swing.RowSorter.SortKey(0, javax.swing.SortOrder.DESCENDING)));
+			for (int intRow = 0; intRow < table.getRowCount(); intRow++) {
+				lstTooltips.add(((javax.swing.JComponent) table.prepareRenderer(table.getCellRenderer(intRow, 0), intRow, 0)).getToolTipText());
+			}
+		});
+		assertEquals(List.of("M16_SECOND", "M16_FIRST"), lstTooltips);
+	}
+
+	@Test
 	void disableKeepsAVersionThatTheModificationHistoryReopens() throws Exception {
 		int intJobId = job("M7_LOAD");
 		PanelJobMonitor panel = jobMonitor();

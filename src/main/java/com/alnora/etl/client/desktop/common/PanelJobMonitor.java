@@ -154,7 +154,9 @@ public class PanelJobMonitor {
 							for(int contadorHistorico = 0; contadorHistorico < tabbedPane_HistoryJob.getTabCount(); contadorHistorico++){
 								// Tab titles are reused as job names once any "*" is removed,
 								// since addPanelJobHistory matches tabs by their exact title.
-								String strTabName = tabbedPane_HistoryJob.getTitleAt(contadorHistorico).replace("*", "");
+								// Each reload moves its tab to the end, so the first tab is
+								// always the next one to reload and the order comes back.
+								String strTabName = tabbedPane_HistoryJob.getTitleAt(0).replace("*", "");
 								addPanelJobHistory(strTabName);
 							}
 							if(activeTabHist >= 0){
@@ -485,7 +487,7 @@ public class PanelJobMonitor {
 							// ATUALIZA AS ABAS DE HISTORICO COM O NOVO NUMERO DE LINHAS.
 							int activeTabHist = tabbedPane_HistoryJob.getSelectedIndex();
 							for(int contadorHistorico = 0; contadorHistorico < tabbedPane_HistoryJob.getTabCount(); contadorHistorico++){
-								String strTabName = tabbedPane_HistoryJob.getTitleAt(contadorHistorico).replace("*", "");
+								String strTabName = tabbedPane_HistoryJob.getTitleAt(0).replace("*", "");
 								addPanelJobHistory(strTabName);
 							}
 							if(activeTabHist >= 0){

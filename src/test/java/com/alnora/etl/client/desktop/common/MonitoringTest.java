@@ -28,7 +28,9 @@ import java.util.function.Predicate;
 import javax.swing.AbstractButton;
 import javax.swing.JFileChooser;
 import javax.swing.JMenuItem;
+import javax.swing.JTabbedPane;
 import javax.swing.JTable;
+import javax.swing.JToolBar;
 import javax.swing.SwingUtilities;
 import javax.swing.table.TableModel;
 
@@ -215,6 +217,27 @@ class MonitoringTest {
 		assertEquals("OK", table.getModel().getValueAt(0, 4));
 		assertFalse(lstOnEventThread.isEmpty());
 		assertFalse(lstOnEventThread.contains(false), "model changed off the event thread");
+	}
+
+	@Test
+	void refreshReloadsEachRunHistoryTabOnceInItsPlace() throws Exception {
+		List<String> lstJobs = List.of("M17_A", "M17_B", "M17_C");
+		for (String strJob : lstJobs) {
+			execute("INSERT INTO JETL_E_JOB_LOG (JOB_ID, STATUS, FG_ATV, CREATED_BY, CREATED_DATE, START_DATE, END_DATE, MODIFIED_DATE) VALUES (?, 3, 'S', 'ADMIN', NOW(), NOW(), NOW(), NOW())", job(strJob));
+		}
+		PanelJobMonitor panel = jobMonitor();
+		SwingUtilities.invokeAndWait(() -> {
+			panel.tabbedPane_HistoryJob.removeAll();
+			for (String strJob : lstJobs) panel.addPanelJobHistory(strJob);
+			panel.tabbedPane_HistoryJob.setSelectedIndex(0);
+		});
+		// a second run of each job, which only a reloaded tab lists
+		execute("INSERT INTO JETL_E_JOB_LOG (JOB_ID, STATUS, FG_ATV, CREATED_BY, CREATED_DATE, START_DATE, END_DATE, MODIFIED_DATE) "
+				+ "SELECT JOB_ID, 4, 'S', 'ADMIN', NOW(), NOW(), NOW(), NOW() FROM JETL_T_JOB WHERE JOB_NAME LIKE 'M17\\_%'");
+
+		SwingUtilities.invokeAndWait(refreshButton(panel.getPanel())::doClick);
+		assertEquals(List.of("M17_A 2", "M17_B 2", "M17_C 2"), historyTabs(panel.tabbedPane_HistoryJob));
+		assertEquals(0, panel.tabbedPane_HistoryJob.getSelectedIndex());
 	}
 
 	@Test
@@ -426,6 +449,24 @@ class MonitoringTest {
 	}
 
 	// ---------------------------------------------------------------- helpers
+
+	/** The refresh button of a monitor's toolbar (an icon, no text). */
+	static AbstractButton refreshButton(Container panel) {
+		AbstractButton btnRefresh = find(panel, AbstractButton.class, b -> b.getIcon() != null && b.getText().isEmpty() && b.getParent() instanceof JToolBar);
+		assertNotNull(btnRefresh);
+		return btnRefresh;
+	}
+
+	/** The history tabs in their order, each as its title and the row count of its table. */
+	static List<String> historyTabs(JTabbedPane tabbedPane) throws Exception {
+		List<String> lstTabs = new ArrayList<String>();
+		SwingUtilities.invokeAndWait(() -> {
+			for (int i = 0; i < tabbedPane.getTabCount(); i++) {
+				lstTabs.add(tabbedPane.getTitleAt(i) + " " + find((Container) tabbedPane.getComponentAt(i), JTable.class, c -> true).getRowCount());
+			}
+		});
+		return lstTabs;
+	}
 
 	/** A job of group DEFAULT, enabled; returns its id. */
 	static int job(String strName) throws Exception {

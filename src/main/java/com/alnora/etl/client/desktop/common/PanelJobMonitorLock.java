@@ -119,11 +119,13 @@ public class PanelJobMonitorLock {
 								for (int contadorHistorico = 0; contadorHistorico < tabbedPane_HistoryJob.getTabCount(); contadorHistorico++) {
 
 									// History tab titles may carry a "*" marker. It is removed so
-									// the reload looks up the bare object name.
-									String strTabName = tabbedPane_HistoryJob.getTitleAt(contadorHistorico).replace("*", "");
+									// the reload looks up the bare object name. Each reload moves
+									// its tab to the end, so the first tab is always the next one
+									// to reload and the order comes back.
+									String strTabName = tabbedPane_HistoryJob.getTitleAt(0).replace("*", "");
 									// Each tab keeps its object's type as its tooltip, so it is
 									// reloaded with the type it was opened with.
-									addPanelJobHistory(strTabName, tabbedPane_HistoryJob.getToolTipTextAt(contadorHistorico));
+									addPanelJobHistory(strTabName, tabbedPane_HistoryJob.getToolTipTextAt(0));
 								}
 								if (activeTabHist >= 0) {
 									tabbedPane_HistoryJob.setSelectedIndex(activeTabHist);	

@@ -375,6 +375,31 @@ class MonitoringTest {
 	}
 
 	@Test
+	void lockMonitorRefreshReloadsEachHistoryTabOnceInItsPlace() throws Exception {
+		JiangUtils jutils = new JiangUtils(JMainWindow.mapConnection, "ADMIN", JMainWindow.strHomeDir);
+		List<String> lstJobs = List.of("M18_A", "M18_B", "M18_C");
+		List<Integer> lstIds = new ArrayList<Integer>();
+		for (String strJob : lstJobs) {
+			lstIds.add(job(strJob));
+			assertTrue(jutils.getObjectLock(lstIds.get(lstIds.size() - 1), strJob, 1, "first", "JOB"));
+		}
+		PanelJobMonitorLock panel = open(JMainWindow.mntmJobMonitorLock, "Monitor de Bloqueio", PanelJobMonitorLock.class);
+		SwingUtilities.invokeAndWait(() -> {
+			for (String strJob : lstJobs) panel.addPanelJobHistory(strJob, "JOB");
+			panel.tabbedPane_HistoryJob.setSelectedIndex(0);
+		});
+		// each job unlocked and locked again, which only a reloaded tab lists
+		for (int i = 0; i < lstJobs.size(); i++) {
+			assertTrue(jutils.getObjectUnlock(lstIds.get(i), lstJobs.get(i), "JOB"));
+			assertTrue(jutils.getObjectLock(lstIds.get(i), lstJobs.get(i), 1, "second", "JOB"));
+		}
+
+		SwingUtilities.invokeAndWait(refreshButton(panel.getPanel())::doClick);
+		assertEquals(List.of("M18_A 2", "M18_B 2", "M18_C 2"), historyTabs(panel.tabbedPane_HistoryJob));
+		assertEquals(0, panel.tabbedPane_HistoryJob.getSelectedIndex());
+	}
+
+	@Test
 	void processBoardShowsAMonthOfRunsAndExportsIt() throws Exception {
 		int intJobId = job("M11_LOAD");
 		execute("INSERT INTO JETL_E_JOB_LOG (JOB_ID, STATUS, FG_ATV, CREATED_BY, CREATED_DATE, START_DATE, END_DATE, MODIFIED_DATE) VALUES "

@@ -603,8 +603,8 @@ public class PanelTag {
 		
 		reloadConnection();
 		
-		// The reload runs in the background, so the connection combo may still be filling when the
-		// tab is selected.
+		// The reload runs in the background, so the connection list may not be in the combo yet when
+		// the tab is selected.
 		content.setSelected(true);
 	}
 	
@@ -617,13 +617,14 @@ public class PanelTag {
 	}
 	
 	/**
-	 * This reloads the connection list in the background: it opens a new connection, rebuilds the
+	 * This reloads the connection list in the background: it opens a new connection, builds a new
 	 * combo model with a blank entry first, then closes the connection and clears the field. The
-	 * loading indicator is shown right after the worker starts and hidden in done, which Swing
-	 * runs on the event thread.
+	 * loading indicator is shown right after the worker starts; done, which Swing runs on the event
+	 * thread, sets the new model on the combo and hides the indicator.
 	 */
 	public void reloadConnection() {
 		SwingWorker<Void, Void> worker = new SwingWorker<Void, Void>() {
+			  DefaultComboBoxModel<JiangComboItem> modelConnection;
 			  public Void doInBackground() {
 				try {
 					Class.forName(JMainWindow.mapConnection.get("driver-class"));
@@ -634,7 +635,7 @@ public class PanelTag {
 					logger.error(JiangUtilsV2.messageFormat("1.32", ex.toString()));
 				}
 
-				DefaultComboBoxModel<JiangComboItem> modelConnection = (DefaultComboBoxModel)cmbConnection.getModel();
+				modelConnection = new DefaultComboBoxModel<JiangComboItem>();
 				mapTypeConnection = new HashMap<String,String>();
 				modelConnection.removeAllElements();
 				// The blank entry at index 0 makes "no connection" the selection whenever the
@@ -665,13 +666,12 @@ public class PanelTag {
 					logger.error(JiangUtilsV2.messageFormat("1.32", ex.toString()));
 				}
 				
-				cmbConnection.setModel(modelConnection);
-				
 			    try { connSQL.close(); connSQL = null;} catch (Exception ex) { logger.error(JiangUtilsV2.messageFormat("1.32", ex.toString())); }
 				
 				return null;
 			}
 			public void done() {
+				cmbConnection.setModel(modelConnection);
 				JMainWindow.jLoading.setVisible(false);
 			}
 		};

@@ -12,11 +12,16 @@ import java.awt.event.MouseEvent;
 import java.io.File;
 import java.sql.Timestamp;
 import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.swing.AbstractButton;
 import javax.swing.DefaultListModel;
 import javax.swing.JMenuItem;
 import javax.swing.JTable;
+import javax.swing.SwingUtilities;
+import javax.swing.event.ListDataEvent;
+import javax.swing.event.ListDataListener;
 import javax.swing.text.JTextComponent;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -234,6 +239,30 @@ class EditorsOfMessagesAndServicesPanelTest extends EditorPanelSteps {
 			assertEquals("SELECT 1", panel.txtValue.getText());
 			panel.txtValue.setText("SELECT 2");
 		}, "JETL_T_TAG", "TAG_ID", "VALUE", Arrays.asList("SELECT 1", "SELECT 2"), "{TAG_A}", JiangNodeType.tag);
+	}
+
+	/**
+	 * The tag's reload button fills the connection combo from the repository, changing the combo
+	 * and its list only on the event thread.
+	 */
+	@Test
+	void tagReloadsItsConnectionsOnTheEventThread() throws Exception {
+		PanelTag panel = open(PanelTag::new, 0);
+		List<Boolean> lstOnEdt = new CopyOnWriteArrayList<Boolean>();
+		run(() -> {
+			panel.cmbConnection.addPropertyChangeListener("model", e -> lstOnEdt.add(SwingUtilities.isEventDispatchThread()));
+			panel.cmbConnection.getModel().addListDataListener(new ListDataListener() {
+				public void intervalAdded(ListDataEvent e) { lstOnEdt.add(SwingUtilities.isEventDispatchThread()); }
+				public void intervalRemoved(ListDataEvent e) { lstOnEdt.add(SwingUtilities.isEventDispatchThread()); }
+				public void contentsChanged(ListDataEvent e) { lstOnEdt.add(SwingUtilities.isEventDispatchThread()); }
+			});
+			panel.btnReloadConnection.doClick();
+		});
+		settle();
+		assertFalse(lstOnEdt.isEmpty());
+		assertFalse(lstOnEdt.contains(false), String.valueOf(lstOnEdt));
+		run(() -> select(panel.cmbConnection, "CONN MARIADB"));
+		run(() -> JMainWindow.toolWindowManager.getContentManager().removeContent(panel.content));
 	}
 
 	@Test

@@ -77,6 +77,10 @@ public class PanelJobMonitorLock {
 	Content content;
 	int posTab;		
 	TableRowSorter<TableModel> sorterMonitorJobs;
+	/**
+	 * Set once the monitor table has its right-click listener, so later loads do not add another.
+	 */
+	boolean blnMenuListenerAdded = false;
 
 	public PanelJobMonitorLock(ToolWindowManager toolWindowManager) {
 		contentManager = toolWindowManager.getContentManager();
@@ -448,8 +452,8 @@ public class PanelJobMonitorLock {
 		adjustTable(tblJobMonitor, true);		
 
 		// Right-click menu: which items appear depends on the session's permissions and on the
-		// type of a single selected row.
-		tblJobMonitor.addMouseListener(new MouseAdapter() {			
+		// type of a single selected row. The listener is added on the first load only.
+		if (!blnMenuListenerAdded) tblJobMonitor.addMouseListener(new MouseAdapter() {			
 			public void mouseReleased(final MouseEvent arg0) {
 				if (SwingUtilities.isRightMouseButton(arg0)) {
 					WebPopupMenu menu = new WebPopupMenu();
@@ -1016,6 +1020,7 @@ public class PanelJobMonitorLock {
 				}
 			}
 		});
+		blnMenuListenerAdded = true;
 		tblJobMonitor.repaint();
 	}
 

@@ -22,6 +22,7 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.Statement;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.Predicate;
 
@@ -400,6 +401,15 @@ class MonitoringTest {
 	}
 
 	@Test
+	void lockMonitorRefreshesKeepOneRightClickListener() throws Exception {
+		PanelJobMonitorLock panel = open(JMainWindow.mntmJobMonitorLock, "Monitor de Bloqueio", PanelJobMonitorLock.class);
+		AbstractButton btnRefresh = refreshButton(panel.getPanel());
+		SwingUtilities.invokeAndWait(btnRefresh::doClick);
+		SwingUtilities.invokeAndWait(btnRefresh::doClick);
+		assertEquals(1, menuListeners(panel.tblJobMonitor, PanelJobMonitorLock.class));
+	}
+
+	@Test
 	void processBoardShowsAMonthOfRunsAndExportsIt() throws Exception {
 		int intJobId = job("M11_LOAD");
 		execute("INSERT INTO JETL_E_JOB_LOG (JOB_ID, STATUS, FG_ATV, CREATED_BY, CREATED_DATE, START_DATE, END_DATE, MODIFIED_DATE) VALUES "
@@ -491,6 +501,11 @@ class MonitoringTest {
 			}
 		});
 		return lstTabs;
+	}
+
+	/** How many mouse listeners the panel's own code put on the table. */
+	static long menuListeners(JTable table, Class<?> classPanel) {
+		return Arrays.stream(table.getMouseListeners()).filter(l -> l.getClass().getEnclosingClass() == classPanel).count();
 	}
 
 	/** A job of group DEFAULT, enabled; returns its id. */

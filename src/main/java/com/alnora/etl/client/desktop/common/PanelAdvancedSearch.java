@@ -92,6 +92,8 @@ public class PanelAdvancedSearch {
 	int posTab;
 	
 	TableRowSorter<TableModel> sorterMonitorJobs;
+	// Set once the table has its right-click listener, so later searches do not add another.
+	boolean blnMenuListenerAdded = false;
 	
     public PanelAdvancedSearch(ToolWindowManager toolWindowManager) {
 		contentManager = toolWindowManager.getContentManager();
@@ -546,7 +548,8 @@ public class PanelAdvancedSearch {
 		tblAdvancedSearch.setModel(modelTblMonitorJobs);
 		adjustTable(tblAdvancedSearch, true);
 
-		tblAdvancedSearch.addMouseListener(new MouseAdapter() {
+		// The right-click listener is added on the first search only.
+		if(!blnMenuListenerAdded) tblAdvancedSearch.addMouseListener(new MouseAdapter() {
 	        public void mouseReleased(MouseEvent mouseEvent) {
 	            if (SwingUtilities.isRightMouseButton(mouseEvent)) {
 	                WebPopupMenu menu = new WebPopupMenu();
@@ -1033,6 +1036,7 @@ public class PanelAdvancedSearch {
 	            }
 	        }
 	    });
+		blnMenuListenerAdded = true;
 		
 		tblAdvancedSearch.repaint();
 

@@ -483,6 +483,15 @@ class MonitoringTest {
 		assertEquals(intContents + 1, JMainWindow.toolWindowManager.getContentManager().getContentCount());
 	}
 
+	@Test
+	void advancedSearchRefreshesKeepOneRightClickListener() throws Exception {
+		PanelAdvancedSearch panel = open(JMainWindow.mntmAdvancedSearch, "Busca Avancada", PanelAdvancedSearch.class);
+		AbstractButton btnRefresh = refreshButton(panel.getPanel());
+		SwingUtilities.invokeAndWait(btnRefresh::doClick);
+		SwingUtilities.invokeAndWait(btnRefresh::doClick);
+		assertEquals(1, menuListeners(panel.tblAdvancedSearch, PanelAdvancedSearch.class));
+	}
+
 	// ---------------------------------------------------------------- helpers
 
 	/** The refresh button of a monitor's toolbar (an icon, no text). */

@@ -98,6 +98,10 @@ public class PanelJobMonitor {
 	DefaultTableModel modelTblMonitorJobs;
 	Object[][] objMonitorJobsTabela;
 	/**
+	 * Set once the job table has its right-click listener, so later loads do not add another.
+	 */
+	boolean blnMenuListenerAdded = false;
+	/**
 	 * Created only when this instance builds the monitor; null after the early return in the
 	 * constructor.
 	 */
@@ -639,8 +643,8 @@ public class PanelJobMonitor {
 		// Each right click builds a new popup. An item appears only when its permission key in
 		// JMainWindow.mapPermissoes is non-null, and UPLOAD_JOB must also be non-empty. The
 		// history, condition, upload log, modification log, workflow and properties items are
-		// always shown.
-		this.tblJobMonitor.addMouseListener(new MouseAdapter() {
+		// always shown. The listener is added on the first load only.
+		if(!this.blnMenuListenerAdded) this.tblJobMonitor.addMouseListener(new MouseAdapter() {
 			@Override
 			public void mousePressed(MouseEvent arg0){
 				if (SwingUtilities.isRightMouseButton(arg0)){
@@ -1241,6 +1245,7 @@ public class PanelJobMonitor {
 				}
 			}
 		});
+		this.blnMenuListenerAdded = true;
 		// The table ends in AUTO_RESIZE_ALL_COLUMNS, the mode adjustTable also sets, after the
 		// AUTO_RESIZE_OFF set at the start.
 		tblJobMonitor.setAutoResizeMode(JTable.AUTO_RESIZE_ALL_COLUMNS);

@@ -242,6 +242,14 @@ class MonitoringTest {
 	}
 
 	@Test
+	void jobMonitorReloadsKeepOneRightClickListener() throws Exception {
+		PanelJobMonitor panel = jobMonitor();
+		SwingUtilities.invokeAndWait(panel::loadJobMonitorTable);
+		SwingUtilities.invokeAndWait(panel::loadJobMonitorTable);
+		assertEquals(1, menuListeners(panel.tblJobMonitor, PanelJobMonitor.class));
+	}
+
+	@Test
 	void conditionsOfAJobShowWhichAreMet() throws Exception {
 		int intJobId = job("M6_LOAD");
 		int intFirst = job("M6_FIRST");

@@ -1495,6 +1495,23 @@ public class JiangETLMultiClient {
 		return ois;
 	}
 
+	/**
+	 * The job maps of BUSCAR_CADEIA_JOBS and GET_JOB_WORKFLOW_LAST: job id to a HashMap of String,
+	 * Integer and HashMap values. HashMap checks its table as a Map$Entry array, hence that name.
+	 */
+	private static final String JOB_MAP_CLASSES = "java.lang.String;java.lang.Integer;java.lang.Number;java.util.HashMap;java.util.LinkedHashMap;java.util.Map$Entry;!*";
+
+	/**
+	 * As openObjectInput(Socket), for a reply that carries more than Strings: the filter pattern
+	 * names the classes of that reply and ends in "!*", so any other class fails readObject with
+	 * an IOException.
+	 */
+	private static ObjectInputStream openObjectInput(Socket socket, String strClasses) throws IOException {
+		ObjectInputStream ois = new ObjectInputStream(socket.getInputStream());
+		ois.setObjectInputFilter(ObjectInputFilter.Config.createFilter(strClasses));
+		return ois;
+	}
+
 	public void restoreMariaDBServer(String strNomeUsuario, String strRestoreFile, String strCustomPort) {
 		
 		jLoading = new JLoading();
@@ -2265,7 +2282,7 @@ public class JiangETLMultiClient {
         	clientSocket = new Socket(strServidor, Integer.parseInt(strPorta));
         	PrintWriter out = new PrintWriter(clientSocket.getOutputStream(), true);
             BufferedReader in = new BufferedReader(new InputStreamReader(clientSocket.getInputStream()));
-            ObjectInputStream ois = new ObjectInputStream(clientSocket.getInputStream());
+            ObjectInputStream ois = openObjectInput(clientSocket, JOB_MAP_CLASSES);
            
             fromServer = in.readLine();
             logger.info(JiangUtilsV2.messageFormat("12.1"));
@@ -2306,7 +2323,7 @@ public class JiangETLMultiClient {
     			clientSocket = new Socket(strServidor, Integer.parseInt(strPorta));
     			PrintWriter out = new PrintWriter(clientSocket.getOutputStream(), true);
     		    BufferedReader in = new BufferedReader(new InputStreamReader(clientSocket.getInputStream()));
-    		    ObjectInputStream ois = new ObjectInputStream(clientSocket.getInputStream());
+    		    ObjectInputStream ois = openObjectInput(clientSocket, JOB_MAP_CLASSES);
     			
     			fromServer = in.readLine();
     	        logger.info(JiangUtilsV2.messageFormat("12.1"));
@@ -2385,7 +2402,7 @@ public class JiangETLMultiClient {
         	clientSocket.connect(new InetSocketAddress(strServidor, Integer.parseInt(strPorta)), 10000);
         	PrintWriter out = new PrintWriter(clientSocket.getOutputStream(), true);
             BufferedReader in = new BufferedReader(new InputStreamReader(clientSocket.getInputStream()));
-            ObjectInputStream ois = new ObjectInputStream(clientSocket.getInputStream());
+            ObjectInputStream ois = openObjectInput(clientSocket, JOB_MAP_CLASSES);
            
             fromServer = in.readLine();
             
@@ -2420,7 +2437,7 @@ public class JiangETLMultiClient {
     			clientSocket.connect(new InetSocketAddress(strServidor, Integer.parseInt(strPorta)), 10000);
     			PrintWriter out = new PrintWriter(clientSocket.getOutputStream(), true);
     		    BufferedReader in = new BufferedReader(new InputStreamReader(clientSocket.getInputStream()));
-    		    ObjectInputStream ois = new ObjectInputStream(clientSocket.getInputStream());
+    		    ObjectInputStream ois = openObjectInput(clientSocket, JOB_MAP_CLASSES);
     			
     			fromServer = in.readLine();
     	        

@@ -8,7 +8,10 @@ import com.alnora.etl.common.JiangUtilsV2;
 import com.alnora.etl.common.launcherJETL;
 import com.alnora.etl.server.common.JiangETLMultiServer;
 
+import java.io.BufferedReader;
 import java.io.File;
+import java.io.InputStreamReader;
+import java.io.ObjectOutputStream;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.sql.Connection;
@@ -16,7 +19,9 @@ import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.Statement;
+import java.util.Date;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.LinkedList;
 
 import org.apache.commons.io.FileUtils;
@@ -122,6 +127,52 @@ class JiangETLMultiServerTest {
 		}
 		multiClient.buscarLogDetalhado("ADMIN", strPseq);
 		assertTrue(multiClient.strLogDetalhado.contains("||RUNNING||Job LOAD_SALES started by ADMIN"), multiClient.strLogDetalhado);
+	}
+
+	@Test
+	void jobChainRefusesAClassTheJobMapDoesNotCarry() throws Exception {
+		HashMap<String, Object> mapJob = new HashMap<String, Object>();
+		mapJob.put("JOB_NAME", "LOAD_SALES");
+		mapJob.put("LAST_RUN", new Date());
+		LinkedHashMap<String, HashMap<String, Object>> mapChain = new LinkedHashMap<String, HashMap<String, Object>>();
+		mapChain.put("1", mapJob);
+		assertTrue(clientOf(answering(mapChain)).buscarCadeiaJobs("1", "ADMIN", false).isEmpty());
+	}
+
+	/**
+	 * A server on a free port that takes each request as the stand-in does (greeting, VERSAO_OK,
+	 * COMANDO_ACEITO) and answers the command with objReply.
+	 */
+	static String answering(Object objReply) throws Exception {
+		ServerSocket serverSocket = new ServerSocket(0);
+		Thread thrServer = new Thread(() -> {
+			while (true) {
+				try (Socket socket = serverSocket.accept()) {
+					ObjectOutputStream oos = new ObjectOutputStream(socket.getOutputStream());
+					oos.flush();
+					socket.getOutputStream().write("JETL Server\n".getBytes());
+					BufferedReader in = new BufferedReader(new InputStreamReader(socket.getInputStream()));
+					for (Object objAnswer : new Object[] { "VERSAO_OK", "COMANDO_ACEITO", objReply }) {
+						in.readLine();
+						oos.writeObject(objAnswer);
+						oos.flush();
+					}
+				} catch (Exception ex) {
+					// the next request gets the same answers
+				}
+			}
+		});
+		thrServer.setDaemon(true);
+		thrServer.start();
+		return String.valueOf(serverSocket.getLocalPort());
+	}
+
+	/** A client of the server on 127.0.0.1:strPort, without logging in. */
+	static JiangETLMultiClient clientOf(String strPort) {
+		JiangETLMultiClient multiClient = new JiangETLMultiClient(true);
+		multiClient.setServidor("127.0.0.1");
+		multiClient.setPorta(strPort);
+		return multiClient;
 	}
 
 	static JiangETLMultiClient login(String strUser, String strPassword) throws Exception {

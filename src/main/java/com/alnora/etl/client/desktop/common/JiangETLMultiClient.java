@@ -4076,7 +4076,7 @@ public class JiangETLMultiClient {
             // Inicializando o BufferedReader para ler dados do servidor
             PrintWriter     out = new PrintWriter(clientSocket.getOutputStream(), true);
             BufferedReader  in  = new BufferedReader(new InputStreamReader(clientSocket.getInputStream()));
-			ObjectInputStream ois = new ObjectInputStream(clientSocket.getInputStream());
+			ObjectInputStream ois = openObjectInput(clientSocket);
             
             // Conversando com o servidor
             fromServer = in.readLine(); // readLine para receber texto
@@ -4189,7 +4189,7 @@ public class JiangETLMultiClient {
             // Inicializando o BufferedReader para ler dados do servidor
             PrintWriter     out = new PrintWriter(clientSocket.getOutputStream(), true);
             BufferedReader  in  = new BufferedReader(new InputStreamReader(clientSocket.getInputStream()));
-			ObjectInputStream ois = new ObjectInputStream(clientSocket.getInputStream());
+			ObjectInputStream ois = openObjectInput(clientSocket);
             
             // Conversando com o servidor
             fromServer = in.readLine(); // readLine para receber texto

@@ -139,6 +139,14 @@ class JiangETLMultiServerTest {
 		assertTrue(clientOf(answering(mapChain)).buscarCadeiaJobs("1", "ADMIN", false).isEmpty());
 	}
 
+	@Test
+	void connectionTestRefusesAReplyThatIsNoString() throws Exception {
+		HashMap<String, String> mapConnection = new HashMap<String, String>();
+		mapConnection.put("string-conexao", "jdbc:mariadb://127.0.0.1:3306/bdjetl");
+		mapConnection.put("senha", "JIANGADM");
+		assertEquals(JiangUtilsV2.messageFormat("12.11", "127.0.0.1"), clientOf(answering(new Date())).connectionTest("ADMIN", mapConnection));
+	}
+
 	/**
 	 * A server on a free port that takes each request as the stand-in does (greeting, VERSAO_OK,
 	 * COMANDO_ACEITO) and answers the command with objReply.

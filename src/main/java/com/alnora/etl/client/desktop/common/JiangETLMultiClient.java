@@ -1502,6 +1502,15 @@ public class JiangETLMultiClient {
 	private static final String JOB_MAP_CLASSES = "java.lang.String;java.lang.Integer;java.lang.Number;java.util.HashMap;java.util.LinkedHashMap;java.util.Map$Entry;!*";
 
 	/**
+	 * The tree nodes of GET_MENU_CHILD: a LinkedList of JiangNode with its superclasses, its
+	 * JiangComboItem, JiangNodeType and state enums, its ArrayList of profiles and the Vector of
+	 * children of a tree node. ArrayList, Vector and the tree node keep Object arrays.
+	 */
+	private static final String MENU_NODE_CLASSES = "java.lang.String;java.lang.Object;java.lang.Enum;java.util.LinkedList;java.util.ArrayList;java.util.Vector;"
+			+ "javax.swing.tree.DefaultMutableTreeNode;com.alee.laf.tree.UniqueNode;com.alee.extended.tree.AsyncUniqueNode;com.alee.extended.tree.AsyncNodeState;"
+			+ "com.alnora.etl.client.desktop.common.JiangNode;com.alnora.etl.client.desktop.common.JiangNodeType;com.alnora.etl.client.desktop.common.JiangComboItem;!*";
+
+	/**
 	 * As openObjectInput(Socket), for a reply that carries more than Strings: the filter pattern
 	 * names the classes of that reply and ends in "!*", so any other class fails readObject with
 	 * an IOException.
@@ -2759,7 +2768,7 @@ public class JiangETLMultiClient {
 			PrintWriter out = new PrintWriter(clientSocket.getOutputStream(),true);
 			// Entrada del servidor al cliente
 			BufferedReader in = new BufferedReader(new InputStreamReader(clientSocket.getInputStream()));
-			ObjectInputStream ois = new ObjectInputStream(clientSocket.getInputStream());
+			ObjectInputStream ois = openObjectInput(clientSocket, MENU_NODE_CLASSES);
 			// Respuesta y solicitud desde el cliente a servidor
 			fromServer = in.readLine();
 			logger.info(JiangUtilsV2.messageFormat("12.1"));
@@ -2804,7 +2813,7 @@ public class JiangETLMultiClient {
 				PrintWriter out = new PrintWriter(clientSocket.getOutputStream(),true);
 				// Entrada del servidor al cliente
 				BufferedReader in = new BufferedReader(new InputStreamReader(clientSocket.getInputStream()));
-				ObjectInputStream ois = new ObjectInputStream(clientSocket.getInputStream());
+				ObjectInputStream ois = openObjectInput(clientSocket, MENU_NODE_CLASSES);
 				// Respuesta y solicitud desde el cliente a servidor
 				fromServer = in.readLine();
 				logger.info(JiangUtilsV2.messageFormat("12.1"));

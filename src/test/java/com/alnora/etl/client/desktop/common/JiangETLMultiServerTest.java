@@ -23,6 +23,8 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.LinkedList;
+import java.util.List;
+import java.util.concurrent.Callable;
 
 import org.apache.commons.io.FileUtils;
 import org.junit.jupiter.api.AfterAll;
@@ -145,6 +147,29 @@ class JiangETLMultiServerTest {
 		mapConnection.put("string-conexao", "jdbc:mariadb://127.0.0.1:3306/bdjetl");
 		mapConnection.put("senha", "JIANGADM");
 		assertEquals(JiangUtilsV2.messageFormat("12.11", "127.0.0.1"), clientOf(answering(new Date())).connectionTest("ADMIN", mapConnection));
+	}
+
+	@Test
+	void menuChildRefusesAClassTheTreeNodesDoNotCarry() throws Exception {
+		JiangETLMultiClient multiClient = clientOf(answering(new LinkedList<Object>(List.of(new Date()))));
+		int intMessages = MainWindowJobsTest.lstMessages.size();
+		LinkedList<JiangNode> lstNode = answeringMessages(() -> multiClient.getMenuChild("ADMIN", new JiangNode("JETL", JiangNodeType.root), "", "ADMINISTRATOR"));
+		assertTrue(lstNode.isEmpty(), String.valueOf(lstNode));
+		assertTrue(MainWindowJobsTest.lstMessages.subList(intMessages, MainWindowJobsTest.lstMessages.size()).contains(JiangUtilsV2.messageFormat("12.15")), String.valueOf(MainWindowJobsTest.lstMessages));
+	}
+
+	/**
+	 * Runs the call while a timer answers each message box it shows with OK, recording its text in
+	 * MainWindowJobsTest.lstMessages.
+	 */
+	static <T> T answeringMessages(Callable<T> call) throws Exception {
+		javax.swing.Timer timerMessages = new javax.swing.Timer(200, event -> MainWindowJobsTest.answerMessageDialogs());
+		timerMessages.start();
+		try {
+			return call.call();
+		} finally {
+			timerMessages.stop();
+		}
 	}
 
 	/**

@@ -2883,7 +2883,7 @@ public class JiangETLMultiClient {
 			PrintWriter out = new PrintWriter(clientSocket.getOutputStream(),true);
 			// Entrada del servidor al cliente
 			BufferedReader in = new BufferedReader(new InputStreamReader(clientSocket.getInputStream()));
-			ObjectInputStream ois = new ObjectInputStream(clientSocket.getInputStream());
+			ObjectInputStream ois = openObjectInput(clientSocket, "java.lang.String;java.lang.Boolean;java.lang.Long;java.lang.Number;java.util.HashMap;java.util.Map$Entry;!*");
 			// Respuesta y solicitud desde el cliente a servidor
 			fromServer = in.readLine();
 			logger.info(JiangUtilsV2.messageFormat("12.1"));

@@ -1,6 +1,7 @@
 package com.alnora.etl.client.desktop.common;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.alnora.etl.common.JiangConstants;
@@ -156,6 +157,17 @@ class JiangETLMultiServerTest {
 		LinkedList<JiangNode> lstNode = answeringMessages(() -> multiClient.getMenuChild("ADMIN", new JiangNode("JETL", JiangNodeType.root), "", "ADMINISTRATOR"));
 		assertTrue(lstNode.isEmpty(), String.valueOf(lstNode));
 		assertTrue(MainWindowJobsTest.lstMessages.subList(intMessages, MainWindowJobsTest.lstMessages.size()).contains(JiangUtilsV2.messageFormat("12.15")), String.valueOf(MainWindowJobsTest.lstMessages));
+	}
+
+	@Test
+	void fileListRefusesAClassTheListDoesNotCarry() throws Exception {
+		HashMap<String, Object> mapFileList = new HashMap<String, Object>();
+		mapFileList.put("CURRENT_FOLDER", "/");
+		mapFileList.put("MODIFIED_DATE", new Date());
+		JiangETLMultiClient multiClient = clientOf(answering(mapFileList));
+		int intMessages = MainWindowJobsTest.lstMessages.size();
+		assertNull(answeringMessages(() -> multiClient.getFileListFromConnection("ADMIN", "/", 1)));
+		assertTrue(MainWindowJobsTest.lstMessages.subList(intMessages, MainWindowJobsTest.lstMessages.size()).contains(JiangUtilsV2.messageFormat("12.16")), String.valueOf(MainWindowJobsTest.lstMessages));
 	}
 
 	/**

@@ -1511,6 +1511,17 @@ public class JiangETLMultiClient {
 			+ "com.alnora.etl.client.desktop.common.JiangNode;com.alnora.etl.client.desktop.common.JiangNodeType;com.alnora.etl.client.desktop.common.JiangComboItem;!*";
 
 	/**
+	 * Maps of Strings: the Google Analytics views and query parameters and the SharePoint lists.
+	 */
+	private static final String STRING_MAP_CLASSES = "java.lang.String;java.util.HashMap;java.util.LinkedHashMap;java.util.Map$Entry;!*";
+
+	/**
+	 * The HEADER and DATA Vectors of a Google Analytics or SharePoint simulation: an Integer row
+	 * number and String cells.
+	 */
+	private static final String TABLE_DATA_CLASSES = "java.lang.String;java.lang.Object;java.lang.Integer;java.lang.Number;java.util.HashMap;java.util.LinkedHashMap;java.util.Map$Entry;java.util.Vector;!*";
+
+	/**
 	 * As openObjectInput(Socket), for a reply that carries more than Strings: the filter pattern
 	 * names the classes of that reply and ends in "!*", so any other class fails readObject with
 	 * an IOException.
@@ -2526,7 +2537,7 @@ public class JiangETLMultiClient {
         	clientSocket = new Socket(strServidor, Integer.parseInt(strPorta));
         	PrintWriter out = new PrintWriter(clientSocket.getOutputStream(), true);
             BufferedReader in = new BufferedReader(new InputStreamReader(clientSocket.getInputStream()));
-            ObjectInputStream ois = new ObjectInputStream(clientSocket.getInputStream());
+            ObjectInputStream ois = openObjectInput(clientSocket);
            
             fromServer = in.readLine();
             logger.info(JiangUtilsV2.messageFormat("12.1"));
@@ -2609,7 +2620,7 @@ public class JiangETLMultiClient {
         	clientSocket = new Socket(strServidor, Integer.parseInt(strPorta));
         	PrintWriter out = new PrintWriter(clientSocket.getOutputStream(), true);
             BufferedReader in = new BufferedReader(new InputStreamReader(clientSocket.getInputStream()));
-            ObjectInputStream ois = new ObjectInputStream(clientSocket.getInputStream());
+            ObjectInputStream ois = openObjectInput(clientSocket);
            
             fromServer = in.readLine();
             logger.info(JiangUtilsV2.messageFormat("12.1"));
@@ -2690,7 +2701,7 @@ public class JiangETLMultiClient {
 			PrintWriter out = new PrintWriter(clientSocket.getOutputStream(),true);
 			// Entrada del servidor al cliente
 			BufferedReader in = new BufferedReader(new InputStreamReader(clientSocket.getInputStream()));
-			ObjectInputStream ois = new ObjectInputStream(clientSocket.getInputStream());
+			ObjectInputStream ois = openObjectInput(clientSocket, "java.lang.String;java.lang.Integer;java.lang.Number;!*");
 			// Respuesta y solicitud desde el cliente a servidor
 			fromServer = in.readLine();
 			fromUser = this.strVersion;
@@ -2955,7 +2966,7 @@ public class JiangETLMultiClient {
 			clientSocket 			= new Socket(strServidor, Integer.parseInt(strPorta));
 			PrintWriter out 		= new PrintWriter(clientSocket.getOutputStream(), true);
 			BufferedReader in 		= new BufferedReader(new InputStreamReader(clientSocket.getInputStream()));
-			ObjectInputStream ois 	= new ObjectInputStream(clientSocket.getInputStream());
+			ObjectInputStream ois 	= openObjectInput(clientSocket, STRING_MAP_CLASSES);
 
 			fromServer 				= in.readLine();
 
@@ -3069,7 +3080,7 @@ public class JiangETLMultiClient {
 			clientSocket 			= new Socket(strServidor, Integer.parseInt(strPorta));
 			PrintWriter out 		= new PrintWriter(clientSocket.getOutputStream(), true);
 			BufferedReader in 		= new BufferedReader(new InputStreamReader(clientSocket.getInputStream()));
-			ObjectInputStream ois 	= new ObjectInputStream(clientSocket.getInputStream());
+			ObjectInputStream ois 	= openObjectInput(clientSocket, STRING_MAP_CLASSES);
 
 			fromServer 				= in.readLine();
 
@@ -3186,7 +3197,7 @@ public class JiangETLMultiClient {
 			clientSocket 			= new Socket(strServidor, Integer.parseInt(strPorta));
 			PrintWriter out 		= new PrintWriter(clientSocket.getOutputStream(), true);
 			BufferedReader in 		= new BufferedReader(new InputStreamReader(clientSocket.getInputStream()));
-			ObjectInputStream ois 	= new ObjectInputStream(clientSocket.getInputStream());
+			ObjectInputStream ois 	= openObjectInput(clientSocket, TABLE_DATA_CLASSES);
 
 			fromServer 				= in.readLine();
 
@@ -3304,7 +3315,7 @@ public class JiangETLMultiClient {
 			clientSocket 			= new Socket(strServidor, Integer.parseInt(strPorta));
 			PrintWriter out 		= new PrintWriter(clientSocket.getOutputStream(), true);
 			BufferedReader in 		= new BufferedReader(new InputStreamReader(clientSocket.getInputStream()));
-			ObjectInputStream ois 	= new ObjectInputStream(clientSocket.getInputStream());
+			ObjectInputStream ois 	= openObjectInput(clientSocket, "java.lang.String;java.lang.Object;java.lang.Integer;java.lang.Long;java.lang.Number;java.lang.Boolean;java.util.Date;twitter4j.GeoLocation;java.util.HashMap;java.util.LinkedHashMap;java.util.Map$Entry;java.util.Vector;!*");
 
 			fromServer 				= in.readLine();
 
@@ -3415,7 +3426,7 @@ public class JiangETLMultiClient {
             clientSocket = new Socket(strServidor, Integer.parseInt(strPorta));
             PrintWriter out = new PrintWriter(clientSocket.getOutputStream(), true);
             BufferedReader in = new BufferedReader(new InputStreamReader(clientSocket.getInputStream()));
-            ObjectInputStream ois = new ObjectInputStream(clientSocket.getInputStream());
+            ObjectInputStream ois = openObjectInput(clientSocket, STRING_MAP_CLASSES);
             fromServer = in.readLine();
             logger.info(JiangUtilsV2.messageFormat("12.1"));
             fromUser = strVersion;
@@ -3478,7 +3489,7 @@ public class JiangETLMultiClient {
             clientSocket = new Socket(strServidor, Integer.parseInt(strPorta));
             PrintWriter out = new PrintWriter(clientSocket.getOutputStream(), true);
             BufferedReader in = new BufferedReader(new InputStreamReader(clientSocket.getInputStream()));
-            ObjectInputStream ois = new ObjectInputStream(clientSocket.getInputStream());
+            ObjectInputStream ois = openObjectInput(clientSocket, TABLE_DATA_CLASSES);
             fromServer = in.readLine();
             logger.info(JiangUtilsV2.messageFormat("12.1"));
             fromUser = strVersion;
@@ -3541,7 +3552,7 @@ public class JiangETLMultiClient {
             clientSocket = new Socket(strServidor, Integer.parseInt(strPorta));
             PrintWriter out = new PrintWriter(clientSocket.getOutputStream(), true);
             BufferedReader in = new BufferedReader(new InputStreamReader(clientSocket.getInputStream()));
-            ObjectInputStream ois = new ObjectInputStream(clientSocket.getInputStream());
+            ObjectInputStream ois = openObjectInput(clientSocket);
             fromServer = in.readLine();
             logger.info(JiangUtilsV2.messageFormat("12.1"));
             fromUser = strVersion;
@@ -3610,7 +3621,7 @@ public class JiangETLMultiClient {
             clientSocket = new Socket(strServidor, Integer.parseInt(strPorta));
             PrintWriter out = new PrintWriter(clientSocket.getOutputStream(), true);
             BufferedReader in = new BufferedReader(new InputStreamReader(clientSocket.getInputStream()));
-            ObjectInputStream ois = new ObjectInputStream(clientSocket.getInputStream());
+            ObjectInputStream ois = openObjectInput(clientSocket, "java.lang.String;java.lang.Object;com.alnora.etl.client.desktop.common.JiangComboItem;!*");
             fromServer = in.readLine();
             logger.info(JiangUtilsV2.messageFormat("12.1"));
             fromUser = strVersion;
@@ -3996,7 +4007,7 @@ public class JiangETLMultiClient {
 		            // Inicializando o BufferedReader para ler dados do servidor
 		            PrintWriter     out = new PrintWriter(clientSocket.getOutputStream(), true);
 		            BufferedReader  in  = new BufferedReader(new InputStreamReader(clientSocket.getInputStream()));
-		            ObjectInputStream ois = new ObjectInputStream(clientSocket.getInputStream());
+		            ObjectInputStream ois = openObjectInput(clientSocket);
 		            
 		            // Conversando com o servidor
 		            fromServer = in.readLine(); // readLine para receber texto

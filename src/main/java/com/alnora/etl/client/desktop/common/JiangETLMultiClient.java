@@ -1522,6 +1522,12 @@ public class JiangETLMultiClient {
 	private static final String TABLE_DATA_CLASSES = "java.lang.String;java.lang.Object;java.lang.Integer;java.lang.Number;java.util.HashMap;java.util.LinkedHashMap;java.util.Map$Entry;java.util.Vector;!*";
 
 	/**
+	 * The connection test replies: a String, or the java.lang.Exception the caller shows by its
+	 * message, with its stack trace and empty list of suppressed exceptions.
+	 */
+	private static final String TEST_REPLY_CLASSES = "java.lang.String;java.lang.Exception;java.lang.Throwable;java.lang.StackTraceElement;java.util.Collections$EmptyList;!*";
+
+	/**
 	 * As openObjectInput(Socket), for a reply that carries more than Strings: the filter pattern
 	 * names the classes of that reply and ends in "!*", so any other class fails readObject with
 	 * an IOException.
@@ -4096,7 +4102,7 @@ public class JiangETLMultiClient {
             // Inicializando o BufferedReader para ler dados do servidor
             PrintWriter     out = new PrintWriter(clientSocket.getOutputStream(), true);
             BufferedReader  in  = new BufferedReader(new InputStreamReader(clientSocket.getInputStream()));
-			ObjectInputStream ois = openObjectInput(clientSocket);
+			ObjectInputStream ois = openObjectInput(clientSocket, TEST_REPLY_CLASSES);
             
             // Conversando com o servidor
             fromServer = in.readLine(); // readLine para receber texto
@@ -4209,7 +4215,7 @@ public class JiangETLMultiClient {
             // Inicializando o BufferedReader para ler dados do servidor
             PrintWriter     out = new PrintWriter(clientSocket.getOutputStream(), true);
             BufferedReader  in  = new BufferedReader(new InputStreamReader(clientSocket.getInputStream()));
-			ObjectInputStream ois = openObjectInput(clientSocket);
+			ObjectInputStream ois = openObjectInput(clientSocket, TEST_REPLY_CLASSES);
             
             // Conversando com o servidor
             fromServer = in.readLine(); // readLine para receber texto

@@ -1607,17 +1607,17 @@ public class JWizardFlatFile extends WebDialog {
 		// ************* REPLACE TEXT ***************
 		String strReplaceValue = "";
 		// Each source is paired with the destination at the same index, and each pair becomes its
-		// own REPLACE_TEXT entry. The destination list needs at least as many items as the source
-		// list. Extra destinations are not written.
+		// own REPLACE_TEXT entry. A source with no destination at its index is written with an
+		// empty destination. Extra destinations are not written.
 		if (lstReplaceSourceValue.getModel().getSize() > 0) {
 			for (int itemCount = 0; itemCount < lstReplaceSourceValue.getModel().getSize(); itemCount++) {
 				if (strReplaceValue.equals("")) {
 					strReplaceValue = strReplaceValue + "REPLACE_TEXT=" + lstReplaceSourceValue.getModel().getElementAt(itemCount)
-							+ "|JETL:SEP|<->|JETL:SEP|" + lstReplaceDestinyValue.getModel().getElementAt(itemCount);
+							+ "|JETL:SEP|<->|JETL:SEP|" + (itemCount < lstReplaceDestinyValue.getModel().getSize() ? lstReplaceDestinyValue.getModel().getElementAt(itemCount) : "");
 				} else {
 					strReplaceValue = strReplaceValue + "<<JETL:SEP>>REPLACE_TEXT="
 							+ lstReplaceSourceValue.getModel().getElementAt(itemCount) + "|JETL:SEP|<->|JETL:SEP|"
-							+ lstReplaceDestinyValue.getModel().getElementAt(itemCount);
+							+ (itemCount < lstReplaceDestinyValue.getModel().getSize() ? lstReplaceDestinyValue.getModel().getElementAt(itemCount) : "");
 				}
 			}
 			// Removes every JETL_EMPTY in the assembled text, so a destination entered as

@@ -195,6 +195,15 @@ class ToolsTest {
 	}
 
 	@Test
+	void flatFileWizardSavesAReplaceSourceWithoutADestinationAsAnEmptyReplacement() throws Exception {
+		JWizardFlatFile wizard = onSwing(() -> new JWizardFlatFile("FILETYPE=DELIMITED<<JETL:SEP>>FIELD_DELIMITER=;", null, null, ""));
+		addReplaceSource(wizard, "Ana");
+		SwingUtilities.invokeAndWait(() -> find(wizard.getContentPane(), javax.swing.AbstractButton.class, b -> JiangUtilsV2.messageFormat("1.9").equals(b.getText())).doClick());
+		assertFalse(wizard.getBlnCancel());
+		assertTrue(wizard.getLoaderConfig().endsWith("<<JETL:SEP>>REPLACE_TEXT=Ana|JETL:SEP|<->|JETL:SEP|"), wizard.getLoaderConfig());
+	}
+
+	@Test
 	void excelWizardPreviewsTheSheet() throws Exception {
 		File file = new File(folderFiles, "w2.xlsx");
 		try (XSSFWorkbook workbook = new XSSFWorkbook(); FileOutputStream out = new FileOutputStream(file)) {
@@ -375,6 +384,14 @@ class ToolsTest {
 		for (int i = 0; i < 100 && table.getModel().getRowCount() == 0 && MonitoringTest.shownMessages().equals("[]"); i++) Thread.sleep(100);
 		assertTrue(table.getModel().getRowCount() > 0, MonitoringTest.shownMessages());
 		return table.getModel();
+	}
+
+	/** A replace source typed and added with its plus button, with no destination added. */
+	static void addReplaceSource(javax.swing.JDialog wizard, String strSource) throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			((javax.swing.text.JTextComponent) field(wizard, "txtReplaceSourceValue")).setText(strSource);
+			((javax.swing.AbstractButton) field(wizard, "btnReplaceSourceValuePlus")).doClick();
+		});
 	}
 
 	/** The file as the wizard's file button leaves it. */

@@ -1003,16 +1003,16 @@ public class JWizardJsonFile extends WebDialog {
 		}
 		String strReplaceValue = "";
 		if (lstReplaceSourceValue.getModel().getSize() > 0) {
-			// Source entry i is paired with destination entry i by position, so the two lists must
-			// stay the same length and in matching order. Example: sources [N/A, -] and
+			// Source entry i is paired with destination entry i by position, and a source with no
+			// destination at its index gets an empty one. Example: sources [N/A, -] and
 			// destinations [JETL_EMPTY, 0] give
 			// REPLACE_TEXT=N/A|JETL:SEP|<->|JETL:SEP|<<JETL:SEP>>REPLACE_TEXT=-|JETL:SEP|<->|JETL:SEP|0
 			// once the token is stripped.
 			for (int itemCount=0; itemCount < lstReplaceSourceValue.getModel().getSize(); itemCount++) {				
 				if (strReplaceValue.equals("")) {
-					strReplaceValue += "REPLACE_TEXT=" + lstReplaceSourceValue.getModel().getElementAt(itemCount) + "|JETL:SEP|<->|JETL:SEP|" + lstReplaceDestinyValue.getModel().getElementAt(itemCount);
+					strReplaceValue += "REPLACE_TEXT=" + lstReplaceSourceValue.getModel().getElementAt(itemCount) + "|JETL:SEP|<->|JETL:SEP|" + (itemCount < lstReplaceDestinyValue.getModel().getSize() ? lstReplaceDestinyValue.getModel().getElementAt(itemCount) : "");
 				} else {
-					strReplaceValue += "<<JETL:SEP>>" + "REPLACE_TEXT=" + lstReplaceSourceValue.getModel().getElementAt(itemCount) + "|JETL:SEP|<->|JETL:SEP|" + lstReplaceDestinyValue.getModel().getElementAt(itemCount);
+					strReplaceValue += "<<JETL:SEP>>" + "REPLACE_TEXT=" + lstReplaceSourceValue.getModel().getElementAt(itemCount) + "|JETL:SEP|<->|JETL:SEP|" + (itemCount < lstReplaceDestinyValue.getModel().getSize() ? lstReplaceDestinyValue.getModel().getElementAt(itemCount) : "");
 				}
 			}
 			// The Plus buttons ignore empty text, so a pair cannot be entered with an empty side

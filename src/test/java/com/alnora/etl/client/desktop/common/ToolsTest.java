@@ -284,6 +284,17 @@ class ToolsTest {
 	}
 
 	@Test
+	void jsonWizardPreviewsAReplaceSourceWithoutADestinationAsEmpty() throws Exception {
+		File file = write("w3c.json", "{\"items\": [{\"id\": 1, \"name\": \"pen\"}, {\"id\": 2, \"name\": \"ink\"}]}");
+		JWizardJsonFile wizard = onSwing(() -> new JWizardJsonFile("<<JETL:SEP>>ROOTNODE=items", null, null));
+		setFile(wizard, file);
+		addReplaceSource(wizard, "pen");
+		TableModel model = preview(wizard);
+		assertEquals("", model.getValueAt(0, 2));
+		assertEquals("ink", model.getValueAt(1, 2));
+	}
+
+	@Test
 	void xmlWizardOpensFromTheLoaderEditorPreviewsTheRecordsAndHandsBackItsConfiguration() throws Exception {
 		File file = write("w4.xml", "<?xml version=\"1.0\"?><sales><row id=\"7\"><product>pen</product><qty>3</qty></row><row id=\"8\"><product>ink</product></row></sales>");
 		PanelLoader panel = onSwing(() -> new PanelLoader(0, JMainWindow.toolWindowManager, false, false, null));

@@ -854,21 +854,21 @@ public class JWizardExcelFile extends WebDialog {
 					+ txtIndexOrder.getText();
 		}
 		String strReplaceValue = "";
-		// Each REPLACE_TEXT entry pairs the source and destination items at the same index, so
-		// both lists must hold the same number of items. The first entry has no leading separator
-		// because one is added once at line 814.
+		// Each REPLACE_TEXT entry pairs the source and destination items at the same index, and a
+		// source with no destination at its index gets an empty one. The first entry has no leading
+		// separator because one is added once at line 814.
 		if (lstReplaceSourceValue.getModel().getSize() > 0) {
 			for (int itemCount = 0; itemCount < lstReplaceSourceValue.getModel().getSize(); itemCount++) {
 				if (strReplaceValue.equals("")) {
 					strReplaceValue += "REPLACE_TEXT="
 						+ lstReplaceSourceValue.getModel().getElementAt(itemCount)
 						+ "|JETL:SEP|<->|JETL:SEP|"
-						+ lstReplaceDestinyValue.getModel().getElementAt(itemCount);
+						+ (itemCount < lstReplaceDestinyValue.getModel().getSize() ? lstReplaceDestinyValue.getModel().getElementAt(itemCount) : "");
 				} else {
 					strReplaceValue += "<<JETL:SEP>>REPLACE_TEXT="
 						+ lstReplaceSourceValue.getModel().getElementAt(itemCount)
 						+ "|JETL:SEP|<->|JETL:SEP|"
-						+ lstReplaceDestinyValue.getModel().getElementAt(itemCount);
+						+ (itemCount < lstReplaceDestinyValue.getModel().getSize() ? lstReplaceDestinyValue.getModel().getElementAt(itemCount) : "");
 				}
 			}
 			// The marker is removed from the whole joined string, so "JETL_EMPTY" typed as a

@@ -1173,8 +1173,8 @@ public class JWizardWordFile extends WebDialog {
 		}
 
 		// Each source/destination pair becomes its own REPLACE_TEXT parameter, paired by position:
-		// element i of the source list goes with element i of the destination list, so both lists
-		// must hold the same number of items. Sources [a, b] and destinations [x, y] give
+		// element i of the source list goes with element i of the destination list, or with an empty
+		// destination when that list is shorter. Sources [a, b] and destinations [x, y] give
 		// REPLACE_TEXT=a|JETL:SEP|<->|JETL:SEP|x<<JETL:SEP>>REPLACE_TEXT=b|JETL:SEP|<->|JETL:SEP|y.
 		String strReplaceValue = "";
 		if (lstReplaceSourceValue.getModel().getSize() > 0) {
@@ -1182,11 +1182,11 @@ public class JWizardWordFile extends WebDialog {
 				if (strReplaceValue.equals("")) {
 					strReplaceValue += "REPLACE_TEXT=" + lstReplaceSourceValue.getModel().getElementAt(itemCount)
 							+ "|JETL:SEP|<->|JETL:SEP|"
-							+ lstReplaceDestinyValue.getModel().getElementAt(itemCount);
+							+ (itemCount < lstReplaceDestinyValue.getModel().getSize() ? lstReplaceDestinyValue.getModel().getElementAt(itemCount) : "");
 				} else {
 					strReplaceValue += "<<JETL:SEP>>REPLACE_TEXT=" + lstReplaceSourceValue.getModel().getElementAt(itemCount)
 							+ "|JETL:SEP|<->|JETL:SEP|"
-							+ lstReplaceDestinyValue.getModel().getElementAt(itemCount);
+							+ (itemCount < lstReplaceDestinyValue.getModel().getSize() ? lstReplaceDestinyValue.getModel().getElementAt(itemCount) : "");
 				}
 			}
 

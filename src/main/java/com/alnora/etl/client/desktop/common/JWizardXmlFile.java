@@ -1250,15 +1250,16 @@ public class JWizardXmlFile extends WebDialog {
 		}
 		//REPLACE_TEXT
 		String strReplaceValue = "";
-		// Entries pair by index: destination element i is read for source element i.
+		// Entries pair by index: destination element i is read for source element i, or empty when
+		// the destination list is shorter.
 		if (lstReplaceSourceValue.getModel().getSize() > 0) {
 			for (int itemCount = 0; itemCount < lstReplaceSourceValue.getModel().getSize(); itemCount++) {
 				if (strReplaceValue.equals("")) {
 					// The first entry carries no separator because one is prefixed when the whole
 					// block is appended below.
-					strReplaceValue += "REPLACE_TEXT=" + lstReplaceSourceValue.getModel().getElementAt(itemCount) + "|JETL:SEP|<->|JETL:SEP|" + lstReplaceDestinyValue.getModel().getElementAt(itemCount);
+					strReplaceValue += "REPLACE_TEXT=" + lstReplaceSourceValue.getModel().getElementAt(itemCount) + "|JETL:SEP|<->|JETL:SEP|" + (itemCount < lstReplaceDestinyValue.getModel().getSize() ? lstReplaceDestinyValue.getModel().getElementAt(itemCount) : "");
 				} else {
-					strReplaceValue += "<<JETL:SEP>>REPLACE_TEXT=" + lstReplaceSourceValue.getModel().getElementAt(itemCount) + "|JETL:SEP|<->|JETL:SEP|" + lstReplaceDestinyValue.getModel().getElementAt(itemCount);
+					strReplaceValue += "<<JETL:SEP>>REPLACE_TEXT=" + lstReplaceSourceValue.getModel().getElementAt(itemCount) + "|JETL:SEP|<->|JETL:SEP|" + (itemCount < lstReplaceDestinyValue.getModel().getSize() ? lstReplaceDestinyValue.getModel().getElementAt(itemCount) : "");
 				}
 			}
 			//replace JETL_EMPTY to "";

@@ -820,8 +820,8 @@ public class JWizardExcelFile extends WebDialog {
 		return (JiangComboItem) cmbHeader.getSelectedItem();
 	}
 
-	public JiangComboItem getSheetName() {
-		return (JiangComboItem) cmbSheetName.getSelectedItem();
+	public String getSheetName() {
+		return (String) cmbSheetName.getSelectedItem();
 	}
 
 	public void simulate(boolean blnDisplay) {

@@ -251,6 +251,12 @@ class ToolsTest {
 		assertEquals("#N/A", model.getValueAt(0, 2));
 	}
 
+	@Test
+	void excelWizardGivesTheChosenSheetName() throws Exception {
+		JWizardExcelFile wizard = onSwing(() -> new JWizardExcelFile("EXCEL<<JETL:SEP>>SHEETNAME=SALES", null, null));
+		assertEquals("SALES", onSwing(wizard::getSheetName));
+	}
+
 	/** Previews the named sheet of the file in a new Excel wizard. */
 	static TableModel previewSheet(File file, String strSheet) throws Exception {
 		JWizardExcelFile wizard = onSwing(() -> new JWizardExcelFile("", null, null));

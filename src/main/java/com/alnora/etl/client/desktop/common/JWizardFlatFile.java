@@ -790,24 +790,25 @@ public class JWizardFlatFile extends WebDialog {
 		btnSimulate.setFont(JMainWindow.smallFont);
 		btnSimulate.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
-				// The preview runs in a SwingWorker. Any exception from simulate is kept in
-				// strMessage and shown from done().
+				// The preview runs from the SwingWorker's done(), on the event thread, because
+				// simulate fills the table. Any exception from simulate is kept in strMessage and
+				// shown from done().
 				SwingWorker<Void, Void> worker = new SwingWorker<Void, Void>() {
 					public String strMessage = "";
 
 					@Override
 					public Void doInBackground() {
+						return null;
+					}
+
+					@Override
+					public void done() {
 						try {
 							simulate(true);
 
 						} catch (Exception ex) {
 							strMessage = JiangUtilsV2.messageFormat("1.32", ex.toString());
 						}
-						return null;
-					}
-
-					@Override
-					public void done() {
 						// done() hides and disposes the shared loading dialog, whether simulate
 						// succeeded or failed.
 						JMainWindow.jLoading.setVisible(false);

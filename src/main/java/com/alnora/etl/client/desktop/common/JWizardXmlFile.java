@@ -600,20 +600,21 @@ public class JWizardXmlFile extends WebDialog {
 			btnSimulate.setFont(JMainWindow.smallFont);
 			btnSimulate.addActionListener(new ActionListener() {
 				public void actionPerformed(ActionEvent e) {
-					// The preview runs in a SwingWorker. An exception from simulate is kept in
-					// strMessage and shown from done(), after the loading dialog has been closed.
+					// The preview runs from the SwingWorker's done(), on the event thread, because
+					// simulate fills the table. An exception from simulate is kept in strMessage and
+					// shown from done(), after the loading dialog has been closed.
 					SwingWorker<Void, Void> worker = new SwingWorker<Void, Void>() {
 						public String strMessage = "";
 						public Void doInBackground() {
+							return null;
+						}
+						public void done() {
 							try {
 								simulate(true);
 							}
 							catch (Exception ex) {
 								strMessage = JiangUtilsV2.messageFormat("1.32", ex.toString());
 							}
-							return null;
-						}
-						public void done() {
 							JMainWindow.jLoading.setVisible(false);
 							JMainWindow.jLoading.dispose();
 							if (!strMessage.equals("")) {

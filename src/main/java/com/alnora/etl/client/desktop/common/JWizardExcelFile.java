@@ -410,15 +410,16 @@ public class JWizardExcelFile extends WebDialog {
 					public String strMessage = "";
 					@Override
 					public Void doInBackground() {
+						return null;
+					}
+					@Override
+					public void done() {
+						// simulate fills the table, so it runs here on the event thread.
 						try {
 							simulate(true);							
 						} catch (Exception ex) {
 							strMessage = JiangUtilsV2.messageFormat("1.32", ex.toString());
 						}
-						return null;
-					}
-					@Override
-					public void done() {
 						JMainWindow.jLoading.setVisible(false);
 						JMainWindow.jLoading.dispose();
 						if (!strMessage.equals("")) {
@@ -1003,27 +1004,6 @@ public class JWizardExcelFile extends WebDialog {
 						if ((txtFileName.getText().endsWith(".xlsb") || txtFileName.getText().endsWith(".XLSB"))) {  
 							FileUtils.deleteQuietly(new File(strFullFileNameTmp));
 						}
-						// The current selection is put back first, and only file sheets with a
-						// different name are appended after it. Reloading therefore keeps the
-						// chosen sheet selected even when the file no longer has it.
-						String strSheetName = "";
-						if (cmbSheetName.getSelectedItem() != null) {
-							strSheetName = cmbSheetName.getSelectedItem().toString();
-						}
-						DefaultComboBoxModel<String> modelSheetName =
-								(DefaultComboBoxModel<String>) cmbSheetName
-										.getModel();
-						modelSheetName.removeAllElements();
-						if (strSheetName != null && !strSheetName.equals("")) {
-							modelSheetName.addElement(strSheetName);
-							modelSheetName.setSelectedItem(strSheetName);
-						}
-						for (String strSheetNameTmp : lstSheet) {
-							if (strSheetNameTmp != null && !strSheetName.equals(strSheetNameTmp)) {
-								modelSheetName.addElement(strSheetNameTmp);
-							}
-						}
-						cmbSheetName.setModel(modelSheetName);							
 					} catch (Exception ex) {
 						logger.error(JiangUtilsV2.messageFormat("1.32", ex.toString()));
 						strMessage = ex.toString();
@@ -1047,6 +1027,31 @@ public class JWizardExcelFile extends WebDialog {
 
 				@Override
 				public void done() {
+					// The sheet names read in the background go into the combo here, on the event
+					// thread, once they were all read.
+					if (strMessage.equals("")) {
+						// The current selection is put back first, and only file sheets with a
+						// different name are appended after it. Reloading therefore keeps the
+						// chosen sheet selected even when the file no longer has it.
+						String strSheetName = "";
+						if (cmbSheetName.getSelectedItem() != null) {
+							strSheetName = cmbSheetName.getSelectedItem().toString();
+						}
+						DefaultComboBoxModel<String> modelSheetName =
+								(DefaultComboBoxModel<String>) cmbSheetName
+										.getModel();
+						modelSheetName.removeAllElements();
+						if (strSheetName != null && !strSheetName.equals("")) {
+							modelSheetName.addElement(strSheetName);
+							modelSheetName.setSelectedItem(strSheetName);
+						}
+						for (String strSheetNameTmp : lstSheet) {
+							if (strSheetNameTmp != null && !strSheetName.equals(strSheetNameTmp)) {
+								modelSheetName.addElement(strSheetNameTmp);
+							}
+						}
+						cmbSheetName.setModel(modelSheetName);							
+					}
 					JMainWindow.jLoading.setVisible(false);
 					if (!strMessage.equals("")) {
 						JiangUtils.showMessageDialog(JMainWindow.frmPrincipal,strMessage);

@@ -456,18 +456,18 @@ public class JWizardJsonFile extends WebDialog {
 
 					@Override
 					public Void doInBackground() {
-						try {
-							// simulate(true) runs here off the event thread. Any exception is
-							// turned into a message that done() shows on the event thread.
-							simulate(true);
-						} catch (Exception ex) {
-							strMessage = JiangUtilsV2.messageFormat("1.32", ex.toString());
-						}
 						return null;
 					}
 
 					@Override
 					public void done() {
+						try {
+							// simulate(true) runs here on the event thread, because it fills the
+							// table. Any exception is turned into a message shown below.
+							simulate(true);
+						} catch (Exception ex) {
+							strMessage = JiangUtilsV2.messageFormat("1.32", ex.toString());
+						}
 						JMainWindow.jLoading.setVisible(false);
 						JMainWindow.jLoading.dispose();
 						if (!strMessage.equals("")) {

@@ -548,17 +548,18 @@ public class JWizardWordFile extends WebDialog {
 
 					@Override
 					public Void doInBackground() {
+						return null;
+					}
+
+					@Override
+					public void done() {
+						// simulate fills the table, so it runs here on the event thread.
 						try {
 							simulate(true);
 						} catch (Exception ex) {
 							strMessage = JiangUtilsV2.messageFormat("1.32", ex.toString());
 						}
 
-						return null;
-					}
-
-					@Override
-					public void done() {
 						JMainWindow.jLoading.setVisible(false);
 						JMainWindow.jLoading.dispose();
 						if (!strMessage.equals("")) {

@@ -193,11 +193,12 @@ public class JWizardWordFile extends WebDialog {
 		cmbEncoding = new WebComboBox();
 		cmbEncoding.setFont(JMainWindow.smallFont);
 		// Encoding Disponíveis
+		Connection connSQL = null;
 		try {
 			// Any failure here, including a missing driver or an empty table, is logged.
 			// cmbEncoding then keeps whatever items were added before the failure.
 			Class.forName(JMainWindow.mapConnection.get("driver-class"));
-			Connection connSQL = DriverManager.getConnection(JMainWindow.mapConnection.get("string-conexao"),
+			connSQL = DriverManager.getConnection(JMainWindow.mapConnection.get("string-conexao"),
 					JMainWindow.mapConnection.get("usuario"), JMainWindow.mapConnection.get("senha"));
 			connSQL.setAutoCommit(false);
 
@@ -234,6 +235,14 @@ public class JWizardWordFile extends WebDialog {
 			}
 		} catch (Exception ex) {
 			logger.error(JiangUtilsV2.messageFormat("1.32", ex.toString()));
+		} finally {
+			try {
+				if (connSQL != null) {
+					connSQL.close();
+				}
+			} catch (Exception ex) {
+				logger.error(JiangUtilsV2.messageFormat("1.32", ex.toString()));
+			}
 		}
 
 		cmbHeader = new WebComboBox();
@@ -258,9 +267,10 @@ public class JWizardWordFile extends WebDialog {
 		cmbDecodeType.setFont(JMainWindow.smallFont);
 		cmbDecodeType.addItem(new JiangComboItem("", ""));
 		// Decoding Disponíveis
+		connSQL = null;
 		try {
 			Class.forName(JMainWindow.mapConnection.get("driver-class"));
-			Connection connSQL = DriverManager.getConnection(JMainWindow.mapConnection.get("string-conexao"),
+			connSQL = DriverManager.getConnection(JMainWindow.mapConnection.get("string-conexao"),
 					JMainWindow.mapConnection.get("usuario"), JMainWindow.mapConnection.get("senha"));
 			connSQL.setAutoCommit(false);
 
@@ -290,6 +300,14 @@ public class JWizardWordFile extends WebDialog {
 			}
 		} catch (Exception ex) {
 			logger.error(JiangUtilsV2.messageFormat("1.32", ex.toString()));
+		} finally {
+			try {
+				if (connSQL != null) {
+					connSQL.close();
+				}
+			} catch (Exception ex) {
+				logger.error(JiangUtilsV2.messageFormat("1.32", ex.toString()));
+			}
 		}
 
 		txtIndexOrder = new WebTextField();

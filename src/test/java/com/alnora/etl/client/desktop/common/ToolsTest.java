@@ -363,6 +363,26 @@ class ToolsTest {
 	}
 
 	@Test
+	void wordWizardClosesTheConnectionsOfItsEncodingAndDecodingLists() throws Exception {
+		String strConnections = "SELECT COUNT(*) FROM information_schema.PROCESSLIST WHERE USER = ?";
+		String strUser = JMainWindow.mapConnection.get("usuario");
+		// counted once it stays the same: the server's connection pool fills in the background
+		// after the start
+		String strBefore = "";
+		for (int i = 0; i < 20; i++) {
+			String strNow = query(strConnections, strUser);
+			if (strNow.equals(strBefore)) break;
+			strBefore = strNow;
+			Thread.sleep(500);
+		}
+		JWizardWordFile wizard = onSwing(() -> new JWizardWordFile("", null, null));
+		// a closed connection leaves the server's list a moment later
+		for (int i = 0; i < 50 && !strBefore.equals(query(strConnections, strUser)); i++) Thread.sleep(100);
+		assertEquals(strBefore, query(strConnections, strUser));
+		SwingUtilities.invokeAndWait(wizard::dispose);
+	}
+
+	@Test
 	void parameterWizardPreviewsADateExpression() throws Exception {
 		JWizardParm wizard = onSwing(() -> new JWizardParm("{yyyyMMdd#DD#-1}"));
 		SwingUtilities.invokeAndWait(wizard::simulate);

@@ -335,9 +335,10 @@ public class JWizardFlatFile extends WebDialog {
 
 		cmbEncoding = new WebComboBox();
 		cmbEncoding.setFont(JMainWindow.smallFont);
+		Connection connSQL = null;
 		try {
 			Class.forName(JMainWindow.mapConnection.get("driver-class")); // carrega o driver
-			Connection connSQL = DriverManager.getConnection(JMainWindow.mapConnection.get("string-conexao"),
+			connSQL = DriverManager.getConnection(JMainWindow.mapConnection.get("string-conexao"),
 					JMainWindow.mapConnection.get("usuario"), JMainWindow.mapConnection.get("senha"));
 			connSQL.setAutoCommit(false);
 
@@ -382,6 +383,14 @@ public class JWizardFlatFile extends WebDialog {
 			// Any failure while loading the driver, connecting or querying is only logged. The
 			// combo keeps whatever items were added before the failure.
 			logger.error(JiangUtilsV2.messageFormat("1.32", ex.toString()));
+		} finally {
+			try {
+				if (connSQL != null) {
+					connSQL.close();
+				}
+			} catch (Exception ex) {
+				logger.error(JiangUtilsV2.messageFormat("1.32", ex.toString()));
+			}
 		}
 
 		cmbHeader = new WebComboBox();

@@ -217,9 +217,10 @@ public class JWizardJsonFile extends WebDialog {
 		// Encodings are read from JETL_R_ENCODING over the connection described in
 		// JMainWindow.mapConnection. Any failure is only logged, so the combo may end up holding
 		// some rows or none.
+		Connection connSQL = null;
 		try {
 			Class.forName(JMainWindow.mapConnection.get("driver-class"));
-			Connection connSQL = DriverManager.getConnection(JMainWindow.mapConnection.get("string-conexao"), JMainWindow.mapConnection.get("usuario"), JMainWindow.mapConnection.get("senha"));
+			connSQL = DriverManager.getConnection(JMainWindow.mapConnection.get("string-conexao"), JMainWindow.mapConnection.get("usuario"), JMainWindow.mapConnection.get("senha"));
 			connSQL.setAutoCommit(false);
 			Statement stmt = connSQL.createStatement();
 			String strSQL = "SELECT ENCODING_ID, SHDESC FROM JETL_R_ENCODING";
@@ -254,6 +255,14 @@ public class JWizardJsonFile extends WebDialog {
 			}
 		} catch (Exception ex) {
 			logger.error(JiangUtilsV2.messageFormat("1.32", ex.toString()));
+		} finally {
+			try {
+				if (connSQL != null) {
+					connSQL.close();
+				}
+			} catch (Exception ex) {
+				logger.error(JiangUtilsV2.messageFormat("1.32", ex.toString()));
+			}
 		}
 		
 		txtIndexOrder = new WebTextField();

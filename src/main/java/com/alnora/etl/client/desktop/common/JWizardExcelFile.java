@@ -829,10 +829,9 @@ public class JWizardExcelFile extends WebDialog {
 		// Every call rebuilds the config from scratch in a fixed order: EXCEL, SHEETNAME,
 		// TRIM_COLUMNS, REPLACE_NULL_VALUE, SKIP_ROWS, INDEX_ORDER, then the REPLACE_TEXT entries.
 		strLoaderConfig = "EXCEL";
-		// A sheet must be selected here. The cast of a null selection would make this line throw,
-		// and the combo starts empty until a saved SHEETNAME is loaded or reloadSheetName fills
-		// it.
-		if (!((String) cmbSheetName.getSelectedItem()).equals("")) {
+		// With no sheet selected SHEETNAME is left out, and the loader reads every sheet. The
+		// combo starts empty until a saved SHEETNAME is loaded or reloadSheetName fills it.
+		if (cmbSheetName.getSelectedItem() != null && !((String) cmbSheetName.getSelectedItem()).equals("")) {
 			strLoaderConfig += "<<JETL:SEP>>SHEETNAME="
 					+ cmbSheetName.getSelectedItem().toString();
 		}

@@ -257,6 +257,14 @@ class ToolsTest {
 		assertEquals("SALES", onSwing(wizard::getSheetName));
 	}
 
+	@Test
+	void excelWizardSavesWithoutAChosenSheet() throws Exception {
+		JWizardExcelFile wizard = onSwing(() -> new JWizardExcelFile("", null, null));
+		SwingUtilities.invokeAndWait(() -> find(wizard.getContentPane(), javax.swing.AbstractButton.class, b -> JiangUtilsV2.messageFormat("1.9").equals(b.getText())).doClick());
+		assertFalse(wizard.getBlnCancel());
+		assertTrue(wizard.getLoaderConfig().startsWith("EXCEL<<JETL:SEP>>TRIM_COLUMNS="), wizard.getLoaderConfig());
+	}
+
 	/** Previews the named sheet of the file in a new Excel wizard. */
 	static TableModel previewSheet(File file, String strSheet) throws Exception {
 		JWizardExcelFile wizard = onSwing(() -> new JWizardExcelFile("", null, null));

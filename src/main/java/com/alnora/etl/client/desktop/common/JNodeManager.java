@@ -66,6 +66,7 @@ public class JNodeManager extends WebFrame {
 
 	private Vector<Object> vctColumns;
 	private Vector<Object> vctData;
+	private int intReloadAttempts = 0;
 
 	public JNodeManager() {
         setDefaultCloseOperation(WebFrame.DISPOSE_ON_CLOSE);
@@ -482,12 +483,28 @@ public class JNodeManager extends WebFrame {
 		    for (int contadorColunas = 0; contadorColunas < tblJNodeHistory.getColumnCount()-1; contadorColunas++) {
 		        tblJNodeHistory.getColumnModel().getColumn(contadorColunas).setCellRenderer(centerRenderer);
 		    }
+			intReloadAttempts = 0;
 		} catch(NullPointerException ex) {
-			getTblJNodeHistory();
+			if (intReloadAttempts++ < 1) {
+				getTblJNodeHistory();
+			} else {
+				intReloadAttempts = 0;
+				JiangUtils.showMessageDialog(JMainWindow.frmPrincipal, JiangUtilsV2.messageFormat("1.32", ex.toString()));
+			}
 		} catch(ArrayIndexOutOfBoundsException ex) {
-			getTblJNodeHistory();
+			if (intReloadAttempts++ < 1) {
+				getTblJNodeHistory();
+			} else {
+				intReloadAttempts = 0;
+				JiangUtils.showMessageDialog(JMainWindow.frmPrincipal, JiangUtilsV2.messageFormat("1.32", ex.toString()));
+			}
 		} catch(IndexOutOfBoundsException ex) {
-			getTblJNodeHistory();
+			if (intReloadAttempts++ < 1) {
+				getTblJNodeHistory();
+			} else {
+				intReloadAttempts = 0;
+				JiangUtils.showMessageDialog(JMainWindow.frmPrincipal, JiangUtilsV2.messageFormat("1.32", ex.toString()));
+			}
 		} catch(Exception ex) {
 			JiangUtils.showMessageDialog(JMainWindow.frmPrincipal, JiangUtilsV2.messageFormat("1.32", ex.toString()));
 		}

@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.alee.laf.WebLookAndFeel;
+import com.alee.laf.rootpane.WebFrame;
 import com.alnora.etl.common.JiangConstants;
 import com.alnora.etl.common.JiangUtilsV2;
 import com.alnora.etl.common.launcherJETL;
@@ -195,6 +196,11 @@ class AdministrationTest {
 	}
 
 	@Test
+	void nodeManagerWhoseListFailsOnEveryAttemptShowsTheError() throws Exception {
+		assertTrue(openWithoutRepository(() -> new JNodeManager()).contains("NullPointerException"));
+	}
+
+	@Test
 	void backupWritesADumpOfTheRepository() throws Exception {
 		// The server's MariaDBUtils runs <home>/mariadb/base/bin/mysqldump, as the server's own start links it.
 		Path pathDump = new File(JMainWindow.strHomeDir, "mariadb/base/bin/mysqldump").toPath();
@@ -331,6 +337,34 @@ class AdministrationTest {
 		JLicenseManagerAdd dialog = onSwing(() -> new JLicenseManagerAdd());
 		SwingUtilities.invokeAndWait(() -> ((JTextField) field(dialog, "txtLicenseKey")).setText(strKey));
 		return press(button(dialog, JiangUtilsV2.messageFormat("1.24")), JOptionPane.OK_OPTION);
+	}
+
+	/**
+	 * Opens the frame with no repository to reach (the pool closed, the settings empty, as before a
+	 * login), so each query of its list fails alike; returns the message it shows.
+	 */
+	static String openWithoutRepository(Callable<WebFrame> frame) throws Exception {
+		HashMap<String, String> mapClient = JMainWindow.mapConnection;
+		// destroy closes only a pool that was built
+		launcherJETL.getDataSource().getConnection().close();
+		launcherJETL.getDataSource().destroy();
+		JMainWindow.mapConnection = new HashMap<String, String>();
+		AtomicReference<WebFrame> frameOpened = new AtomicReference<WebFrame>();
+		try {
+			return press(() -> {
+				try {
+					frameOpened.set(frame.call());
+				} catch (Exception ex) {
+					throw new RuntimeException(ex);
+				}
+			}, JOptionPane.OK_OPTION);
+		} finally {
+			JMainWindow.mapConnection = mapClient;
+			// the pool is opened again as the server stand-in opened it
+			HashMap<String, String> mapServer = JiangETLMultiServer.mapConnection;
+			launcherJETL.getDataSource().C3P0DataSourceConfig(mapServer.get("tipo-conexao"), mapServer.get("driver-class"), mapServer.get("string-conexao"), mapServer.get("usuario"), mapServer.get("senha"), "jetlClient");
+			if (frameOpened.get() != null) SwingUtilities.invokeAndWait(() -> frameOpened.get().dispose());
+		}
 	}
 
 	static <T> T onSwing(Callable<T> callable) throws Exception {

@@ -59,6 +59,7 @@ public class JPublicPrivateKeyManager extends WebFrame {
 	private DefaultTableModel modelTblJobs;
 	private Vector<Object> vctColumns;
 	private Vector<Object> vctData;
+	private int intReloadAttempts = 0;
 	/**
 	 * Create the frame.
 	 */
@@ -417,12 +418,28 @@ public class JPublicPrivateKeyManager extends WebFrame {
 			for(int contadorColunas = 0; contadorColunas < tblPublicPrivateKeyHistory.getColumnCount() - 1; contadorColunas++) {
 				tblPublicPrivateKeyHistory.getColumnModel().getColumn(contadorColunas).setCellRenderer(centerRenderer);	    
 			}
+			intReloadAttempts = 0;
 		} catch (NullPointerException ex) {
-			getTblPublicPrivateKeyHistory();
+			if (intReloadAttempts++ < 1) {
+				getTblPublicPrivateKeyHistory();
+			} else {
+				intReloadAttempts = 0;
+				JiangUtils.showMessageDialog(JMainWindow.frmPrincipal, JiangUtilsV2.messageFormat("1.32", ex.toString()));
+			}
 		} catch (ArrayIndexOutOfBoundsException ex) {
-			getTblPublicPrivateKeyHistory();
+			if (intReloadAttempts++ < 1) {
+				getTblPublicPrivateKeyHistory();
+			} else {
+				intReloadAttempts = 0;
+				JiangUtils.showMessageDialog(JMainWindow.frmPrincipal, JiangUtilsV2.messageFormat("1.32", ex.toString()));
+			}
 		} catch (IndexOutOfBoundsException ex) {
-			getTblPublicPrivateKeyHistory();
+			if (intReloadAttempts++ < 1) {
+				getTblPublicPrivateKeyHistory();
+			} else {
+				intReloadAttempts = 0;
+				JiangUtils.showMessageDialog(JMainWindow.frmPrincipal, JiangUtilsV2.messageFormat("1.32", ex.toString()));
+			}
 		} catch (Exception ex) {
 			JiangUtils.showMessageDialog(JMainWindow.frmPrincipal, JiangUtilsV2.messageFormat("1.32", ex.toString()));				
 		}

@@ -201,6 +201,11 @@ class AdministrationTest {
 	}
 
 	@Test
+	void keyFileManagerWhoseListFailsOnEveryAttemptShowsTheError() throws Exception {
+		assertTrue(openWithoutRepository(() -> new JPublicPrivateKeyManager()).contains("NullPointerException"));
+	}
+
+	@Test
 	void backupWritesADumpOfTheRepository() throws Exception {
 		// The server's MariaDBUtils runs <home>/mariadb/base/bin/mysqldump, as the server's own start links it.
 		Path pathDump = new File(JMainWindow.strHomeDir, "mariadb/base/bin/mysqldump").toPath();

@@ -81,10 +81,11 @@ public class JNodeManagerAdd extends WebDialog {
     // Only an existing id is read back. If no row matches, or the query fails, every field keeps
     // its empty default and the dialog still opens.
     if (intNodeId > 0) {
+      Connection connSQL = null;
       // Obtem as informações do banco de dados
       try {
         Class.forName(JMainWindow.mapConnection.get("driver-class"));
-        Connection connSQL =
+        connSQL =
             DriverManager.getConnection(JMainWindow.mapConnection.get("string-conexao"),
                 JMainWindow.mapConnection.get("usuario"), JMainWindow.mapConnection.get("senha"));
         connSQL.setAutoCommit(false);
@@ -116,6 +117,15 @@ public class JNodeManagerAdd extends WebDialog {
       } catch (Exception ex) {
         JiangUtils.showMessageDialog(JMainWindow.frmPrincipal, ex.toString());
         logger.error(JiangUtilsV2.messageFormat("1.32", ex.toString()));
+      } finally {
+        // Closing the connection also closes a statement left open by an error.
+        try {
+          if (connSQL != null) {
+            connSQL.close();
+          }
+        } catch (Exception ex) {
+          logger.error(JiangUtilsV2.messageFormat("1.32", ex.toString()));
+        }
       }
     }
 

@@ -177,6 +177,20 @@ class AdministrationTest {
 	}
 
 	@Test
+	void nodeEditAndCopyDialogsCloseTheirRepositoryConnection() throws Exception {
+		int intId = JiangETLMultiServerTest.execute("INSERT INTO JETL_R_NODE (SHDESC, FLG_LOCAL, CONNECTION_ID, HOME_DIR) VALUES ('NODE_EDIT', 'N', 0, '/home/etl')");
+		int intConnected = threadsConnected();
+		onSwing(() -> new JNodeManagerAdd(intId, false)).dispose();
+		onSwing(() -> new JNodeManagerAdd(intId, true)).dispose();
+		onSwing(() -> new JNodeManagerAdd(intId, false)).dispose();
+
+		// a closed connection leaves the server's count shortly after
+		int intConnectedAfter = threadsConnected();
+		for (int i = 0; i < 50 && intConnectedAfter > intConnected; i++, Thread.sleep(100)) intConnectedAfter = threadsConnected();
+		assertTrue(intConnectedAfter <= intConnected, intConnected + " connections before, " + intConnectedAfter + " after");
+	}
+
+	@Test
 	void keyFileAddStoresThePasswordEncryptedAndTheDialogShowsItAgain() throws Exception {
 		JPublicPrivateKeyManagerAdd dialog = onSwing(() -> new JPublicPrivateKeyManagerAdd(0, false));
 		SwingUtilities.invokeAndWait(() -> {
@@ -465,6 +479,10 @@ class AdministrationTest {
 		for (int i = 0; i < combo.getItemCount(); i++) {
 			if (((JiangComboItem) combo.getItemAt(i)).getKey().equals(strText)) combo.setSelectedIndex(i);
 		}
+	}
+
+	static int threadsConnected() throws Exception {
+		return Integer.parseInt(query("SELECT VARIABLE_VALUE FROM information_schema.GLOBAL_STATUS WHERE VARIABLE_NAME = 'THREADS_CONNECTED'"));
 	}
 
 	static String config(String strKey) throws Exception {

@@ -129,24 +129,24 @@ public class JNodeManager extends WebFrame {
 							JNodeManagerAdd jNodeManagerAdd = new JNodeManagerAdd(Integer.parseInt(strTblJNodeSelected), false);
 							jNodeManagerAdd.setVisible(true);
 
-							// The reload runs off the event thread; any error is kept in
-							// strMessage and shown in done(), which runs on the event thread.
+							// The reload runs in done(), on the event thread, while the loading
+							// window shows; any error is kept in strMessage and shown there.
 							SwingWorker<Void, Void> worker = new SwingWorker<Void, Void>() {
 	         		           	public String strMessage = "";
 
 	         		           	@Override
 	         		        	public Void doInBackground() {
+	         		        		return null;
+	         		        	}
+
+	         		        	@Override
+	         		           public void done() {
 	         		        		try {
 	         		        			getTblJNodeHistory();
 	         		        		} catch(Exception ex) {
 	         		        			strMessage = JiangUtilsV2.messageFormat("1.32", ex.toString());
 	         		        		}
 
-	         		        		return null;
-	         		        	}
-
-	         		        	@Override
-	         		           public void done() {
 	         		        	   jLoading.setVisible(false);
 	         		        	   jLoading.dispose();
 
@@ -184,17 +184,17 @@ public class JNodeManager extends WebFrame {
 
 	         		           	@Override
 	         		        	public Void doInBackground() {
+	         		        		return null;
+	         		        	}
+
+	         		        	@Override
+	         		           public void done() {
 	         		        		try {
 	         		        			getTblJNodeHistory();
 	         		        		} catch(Exception ex) {
 	         		        			strMessage = JiangUtilsV2.messageFormat("1.32", ex.toString());
 	         		        		}
 
-	         		        		return null;
-	         		        	}
-
-	         		        	@Override
-	         		           public void done() {
 	         		        	   jLoading.setVisible(false);
 	         		        	   jLoading.dispose();
 
@@ -242,17 +242,17 @@ public class JNodeManager extends WebFrame {
 
 	         		           	@Override
 	         		        	public Void doInBackground() {
+	         		        		return null;
+	         		        	}
+
+	         		        	@Override
+	         		           public void done() {
 	         		        		try {
 	         		        			getTblJNodeHistory();
 	         		        		} catch(Exception ex) {
 	         		        			strMessage = JiangUtilsV2.messageFormat("1.32", ex.toString());
 	         		        		}
 
-	         		        		return null;
-	         		        	}
-
-	         		        	@Override
-	         		           public void done() {
 	         		        	   jLoading.setVisible(false);
 	         		        	   jLoading.dispose();
 
@@ -306,17 +306,17 @@ public class JNodeManager extends WebFrame {
 
       		           	@Override
       		        	public Void doInBackground() {
+      		        		return null;
+      		        	}
+
+      		        	@Override
+      		           public void done() {
       		        		try {
       		        			getTblJNodeHistory();
       		        		} catch(Exception ex) {
       		        			strMessage = JiangUtilsV2.messageFormat("1.32", ex.toString());
       		        		}
 
-      		        		return null;
-      		        	}
-
-      		        	@Override
-      		           public void done() {
       		        	   jLoading.setVisible(false);
       		        	   jLoading.dispose();
 

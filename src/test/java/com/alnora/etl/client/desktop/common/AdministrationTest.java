@@ -29,6 +29,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BiConsumer;
 import java.util.function.Predicate;
 import java.util.jar.JarEntry;
 import java.util.jar.JarOutputStream;
@@ -36,6 +37,7 @@ import java.util.jar.JarOutputStream;
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
+import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
@@ -210,6 +212,13 @@ class AdministrationTest {
 	}
 
 	@Test
+	void nodeListRefreshChangesTheTableOnTheEventThread() throws Exception {
+		List<Boolean> lstOnEventThread = refreshRecordingThreads(onSwing(() -> new JNodeManager()), JNodeManager::setJLoading, "tblJNodeHistory");
+		assertFalse(lstOnEventThread.isEmpty());
+		assertFalse(lstOnEventThread.contains(false));
+	}
+
+	@Test
 	void nodeManagerWhoseListFailsOnEveryAttemptShowsTheError() throws Exception {
 		assertTrue(openWithoutRepository(() -> new JNodeManager()).contains("NullPointerException"));
 	}
@@ -356,6 +365,24 @@ class AdministrationTest {
 		JLicenseManagerAdd dialog = onSwing(() -> new JLicenseManagerAdd());
 		SwingUtilities.invokeAndWait(() -> ((JTextField) field(dialog, "txtLicenseKey")).setText(strKey));
 		return press(button(dialog, JiangUtilsV2.messageFormat("1.24")), JOptionPane.OK_OPTION);
+	}
+
+	/**
+	 * Shows the frame as its menu item does and presses its Refresh button; returns, for each
+	 * change its table's model announced, whether it came on the event thread.
+	 */
+	static <F extends WebFrame> List<Boolean> refreshRecordingThreads(F frame, BiConsumer<F, WebFrame> setJLoading, String strTable) throws Exception {
+		List<Boolean> lstOnEventThread = new java.util.concurrent.CopyOnWriteArrayList<Boolean>();
+		try {
+			SwingUtilities.invokeAndWait(() -> {
+				JMainWindow.showFrame(frame, setJLoading);
+				((JTable) field(frame, strTable)).getModel().addTableModelListener(e -> lstOnEventThread.add(SwingUtilities.isEventDispatchThread()));
+			});
+			assertNull(press(button(frame, JiangUtilsV2.messageFormat("10.4")), JOptionPane.OK_OPTION));
+		} finally {
+			SwingUtilities.invokeAndWait(() -> frame.dispose());
+		}
+		return lstOnEventThread;
 	}
 
 	/**

@@ -43,8 +43,8 @@ import javax.swing.table.TableRowSorter;
 
 /**
  * Frame that lists public/private key records in a sortable table. Right-clicking a row opens a
- * menu of actions, and each action reloads the table on a SwingWorker while a loading window is
- * shown.
+ * menu of actions, and each action reloads the table in a SwingWorker's done() while a loading
+ * window is shown.
  */
 public class JPublicPrivateKeyManager extends WebFrame {
 	private static final long serialVersionUID = -8960350196724016031L;
@@ -112,23 +112,22 @@ public class JPublicPrivateKeyManager extends WebFrame {
 							// argument. The add button passes id 0.
 							JPublicPrivateKeyManagerAdd jPublicPrivateKeyManagerAdd = new JPublicPrivateKeyManagerAdd(Integer.parseInt(strTblPublicPrivateKeySelected), false);
 							jPublicPrivateKeyManagerAdd.setVisible(true);
-							// doInBackground only records a failure message, so an empty
-							// strMessage means the reload succeeded. done() runs on the event
-							// thread, where it hides and disposes the loading window and then
-							// reports any failure against frmHistoryJob.
+							// done() runs on the event thread, where it reloads the table, keeps
+							// any failure in strMessage, hides and disposes the loading window and
+							// then reports the failure against frmHistoryJob.
 							SwingWorker<Void, Void> worker = new SwingWorker<Void, Void>() {
 								public String strMessage = "";
 								@Override
 								public Void doInBackground() {	
+									return null;
+								}
+								@Override
+								public void done() {				
 									try {		
 										getTblPublicPrivateKeyHistory();
 									} catch(Exception ex) {
 										strMessage = JiangUtilsV2.messageFormat("1.32", ex.toString());
 									}
-									return null;
-								}
-								@Override
-								public void done() {				
 									jLoading.setVisible(false);
 									jLoading.dispose();	
 									if(!strMessage.equals("")) {
@@ -161,15 +160,15 @@ public class JPublicPrivateKeyManager extends WebFrame {
 								public String strMessage = "";
 								@Override
 								public Void doInBackground() {	
+									return null;
+								}
+								@Override
+								public void done() {				
 									try {		
 										getTblPublicPrivateKeyHistory();
 									} catch(Exception ex) {
 										strMessage = JiangUtilsV2.messageFormat("1.32", ex.toString());
 									}
-									return null;
-								}
-								@Override
-								public void done() {				
 									jLoading.setVisible(false);
 									jLoading.dispose();	
 									if(!strMessage.equals("")) {
@@ -209,15 +208,15 @@ public class JPublicPrivateKeyManager extends WebFrame {
 								public String strMessage = "";
 								@Override
 								public Void doInBackground() {	
+									return null;
+								}
+								@Override
+								public void done() {				
 									try {		
 										getTblPublicPrivateKeyHistory();
 									} catch(Exception ex) {
 										strMessage = JiangUtilsV2.messageFormat("1.32", ex.toString());
 									}
-									return null;
-								}
-								@Override
-								public void done() {				
 									jLoading.setVisible(false);
 									jLoading.dispose();	
 									if(!strMessage.equals("")) {
@@ -262,15 +261,15 @@ public class JPublicPrivateKeyManager extends WebFrame {
 					public String strMessage = "";
 					@Override
 					public Void doInBackground() {	
+						return null;
+					}
+					@Override
+					public void done() {				
 						try {		
 							getTblPublicPrivateKeyHistory();
 						} catch(Exception ex) {
 							strMessage = JiangUtilsV2.messageFormat("1.32", ex.toString());
 						}
-						return null;
-					}
-					@Override
-					public void done() {				
 						jLoading.setVisible(false);
 						jLoading.dispose();	
 						if(!strMessage.equals("")) {

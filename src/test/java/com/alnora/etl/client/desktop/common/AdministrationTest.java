@@ -224,6 +224,13 @@ class AdministrationTest {
 	}
 
 	@Test
+	void keyFileListRefreshChangesTheTableOnTheEventThread() throws Exception {
+		List<Boolean> lstOnEventThread = refreshRecordingThreads(onSwing(() -> new JPublicPrivateKeyManager()), JPublicPrivateKeyManager::setJLoading, "tblPublicPrivateKeyHistory");
+		assertFalse(lstOnEventThread.isEmpty());
+		assertFalse(lstOnEventThread.contains(false));
+	}
+
+	@Test
 	void keyFileManagerWhoseListFailsOnEveryAttemptShowsTheError() throws Exception {
 		assertTrue(openWithoutRepository(() -> new JPublicPrivateKeyManager()).contains("NullPointerException"));
 	}

@@ -452,11 +452,14 @@ public class JNodeManagerAdd extends WebDialog {
 
 
   /**
-   * Rebuilds the connection combo in a background worker: a blank placeholder with value "0"
-   * first, then every SFTP/SSH connection ordered by name.
+   * Builds the connection list in a background worker, a blank placeholder with value "0" first,
+   * then every SFTP/SSH connection ordered by name, and sets it on the combo in done().
    */
   public void reloadConnection() {
     SwingWorker<Void, Void> worker = new SwingWorker<Void, Void>() {
+      DefaultComboBoxModel<JiangComboItem> modelConnectionShell =
+          new DefaultComboBoxModel<JiangComboItem>();
+
       public Void doInBackground() {
         Connection connSQL = null;
         try {
@@ -469,11 +472,7 @@ public class JNodeManagerAdd extends WebDialog {
           logger.error(JiangUtilsV2.messageFormat("1.32", ex.toString()));
         }
 
-        DefaultComboBoxModel<JiangComboItem> modelConnectionShell =
-            (DefaultComboBoxModel<JiangComboItem>) cmbConnection.getModel();
-        modelConnectionShell.removeAllElements();
-
-        // Added first into the emptied model, so it becomes the selected entry unless a matching
+        // Added first into the new model, so it becomes the selected entry unless a matching
         // connection replaces it below.
         modelConnectionShell.addElement(new JiangComboItem("", "0"));
 
@@ -509,8 +508,6 @@ public class JNodeManagerAdd extends WebDialog {
           logger.error(JiangUtilsV2.messageFormat("1.32", ex.toString()));
         }
 
-        cmbConnection.setModel(modelConnectionShell);
-
         try {
           connSQL.close();
           connSQL = null;
@@ -522,6 +519,8 @@ public class JNodeManagerAdd extends WebDialog {
       }
 
       public void done() {
+        cmbConnection.setModel(modelConnectionShell);
+
         JMainWindow.jLoading.setVisible(false);
       }
     };

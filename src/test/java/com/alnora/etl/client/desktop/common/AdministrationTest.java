@@ -193,6 +193,25 @@ class AdministrationTest {
 	}
 
 	@Test
+	void nodeDialogReloadChangesTheConnectionListOnTheEventThread() throws Exception {
+		JNodeManagerAdd dialog = onSwing(() -> new JNodeManagerAdd(0, false));
+		javax.swing.JComboBox<?> cmbConnection = (javax.swing.JComboBox<?>) field(dialog, "cmbConnection");
+		List<Boolean> lstOnEventThread = new java.util.concurrent.CopyOnWriteArrayList<Boolean>();
+		SwingUtilities.invokeAndWait(() -> {
+			cmbConnection.addItemListener(e -> lstOnEventThread.add(SwingUtilities.isEventDispatchThread()));
+			cmbConnection.addPropertyChangeListener("model", e -> lstOnEventThread.add(SwingUtilities.isEventDispatchThread()));
+		});
+		onSwing(() -> {
+			dialog.reloadConnection();
+			return null;
+		});
+		dialog.dispose();
+
+		assertFalse(lstOnEventThread.isEmpty());
+		assertFalse(lstOnEventThread.contains(false));
+	}
+
+	@Test
 	void keyFileAddStoresThePasswordEncryptedAndTheDialogShowsItAgain() throws Exception {
 		JPublicPrivateKeyManagerAdd dialog = onSwing(() -> new JPublicPrivateKeyManagerAdd(0, false));
 		SwingUtilities.invokeAndWait(() -> {

@@ -406,9 +406,9 @@ public class JPublicPrivateKeyManager extends WebFrame {
 						JTable table, Object value, boolean isSelected,
 						boolean hasFocus, int row, int column) {
 					super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
-					// The tooltip repeats the cell text. The cast requires the model value to be a
+					// The tooltip repeats the cell text. The cast requires the value to be a
 					// String or null.
-					setToolTipText((String) table.getModel().getValueAt(row, column));
+					setToolTipText((String) table.getValueAt(row, column));
 					return this;
 				}
 			};			

@@ -243,6 +243,28 @@ class AdministrationTest {
 	}
 
 	@Test
+	void keyFileListSortedByNameShowsEachCellsOwnTextAsItsTooltip() throws Exception {
+		JiangETLMultiServerTest.execute("INSERT INTO JETL_R_ENCRYPT_KEY_FILE (SHDESC, PUBLIC_PRIVATE, KEY_FILE, KEY_PASSWORD) VALUES ('SORT_KEY_A', 'PRIVATE', '/keys/a.asc', ''), ('SORT_KEY_B', 'PUBLIC', '/keys/b.asc', '')");
+		JPublicPrivateKeyManager frame = onSwing(() -> new JPublicPrivateKeyManager());
+		JTable table = (JTable) field(frame, "tblPublicPrivateKeyHistory");
+		List<String> lstTooltips = new java.util.ArrayList<String>();
+		List<Object> lstCells = new java.util.ArrayList<Object>();
+		SwingUtilities.invokeAndWait(() -> {
+			// two clicks on the name header: descending
+			table.getRowSorter().toggleSortOrder(1);
+			table.getRowSorter().toggleSortOrder(1);
+			for (int intRow = 0; intRow < table.getRowCount(); intRow++) {
+				lstTooltips.add(((javax.swing.JComponent) table.prepareRenderer(table.getCellRenderer(intRow, 1), intRow, 1)).getToolTipText());
+				lstCells.add(table.getValueAt(intRow, 1));
+			}
+			frame.dispose();
+		});
+		JiangETLMultiServerTest.execute("DELETE FROM JETL_R_ENCRYPT_KEY_FILE WHERE SHDESC LIKE 'SORT_KEY_%'");
+
+		assertEquals(lstCells, lstTooltips);
+	}
+
+	@Test
 	void keyFileListRefreshChangesTheTableOnTheEventThread() throws Exception {
 		List<Boolean> lstOnEventThread = refreshRecordingThreads(onSwing(() -> new JPublicPrivateKeyManager()), JPublicPrivateKeyManager::setJLoading, "tblPublicPrivateKeyHistory");
 		assertFalse(lstOnEventThread.isEmpty());

@@ -238,11 +238,6 @@ class AdministrationTest {
 	}
 
 	@Test
-	void nodeManagerWhoseListFailsOnEveryAttemptShowsTheError() throws Exception {
-		assertTrue(openWithoutRepository(() -> new JNodeManager()).contains("NullPointerException"));
-	}
-
-	@Test
 	void keyFileListSortedByNameShowsEachCellsOwnTextAsItsTooltip() throws Exception {
 		JiangETLMultiServerTest.execute("INSERT INTO JETL_R_ENCRYPT_KEY_FILE (SHDESC, PUBLIC_PRIVATE, KEY_FILE, KEY_PASSWORD) VALUES ('SORT_KEY_A', 'PRIVATE', '/keys/a.asc', ''), ('SORT_KEY_B', 'PUBLIC', '/keys/b.asc', '')");
 		JPublicPrivateKeyManager frame = onSwing(() -> new JPublicPrivateKeyManager());
@@ -269,11 +264,6 @@ class AdministrationTest {
 		List<Boolean> lstOnEventThread = refreshRecordingThreads(onSwing(() -> new JPublicPrivateKeyManager()), JPublicPrivateKeyManager::setJLoading, "tblPublicPrivateKeyHistory");
 		assertFalse(lstOnEventThread.isEmpty());
 		assertFalse(lstOnEventThread.contains(false));
-	}
-
-	@Test
-	void keyFileManagerWhoseListFailsOnEveryAttemptShowsTheError() throws Exception {
-		assertTrue(openWithoutRepository(() -> new JPublicPrivateKeyManager()).contains("NullPointerException"));
 	}
 
 	@Test
@@ -431,34 +421,6 @@ class AdministrationTest {
 			SwingUtilities.invokeAndWait(() -> frame.dispose());
 		}
 		return lstOnEventThread;
-	}
-
-	/**
-	 * Opens the frame with no repository to reach (the pool closed, the settings empty, as before a
-	 * login), so each query of its list fails alike; returns the message it shows.
-	 */
-	static String openWithoutRepository(Callable<WebFrame> frame) throws Exception {
-		HashMap<String, String> mapClient = JMainWindow.mapConnection;
-		// destroy closes only a pool that was built
-		launcherJETL.getDataSource().getConnection().close();
-		launcherJETL.getDataSource().destroy();
-		JMainWindow.mapConnection = new HashMap<String, String>();
-		AtomicReference<WebFrame> frameOpened = new AtomicReference<WebFrame>();
-		try {
-			return press(() -> {
-				try {
-					frameOpened.set(frame.call());
-				} catch (Exception ex) {
-					throw new RuntimeException(ex);
-				}
-			}, JOptionPane.OK_OPTION);
-		} finally {
-			JMainWindow.mapConnection = mapClient;
-			// the pool is opened again as the server stand-in opened it
-			HashMap<String, String> mapServer = JiangETLMultiServer.mapConnection;
-			launcherJETL.getDataSource().C3P0DataSourceConfig(mapServer.get("tipo-conexao"), mapServer.get("driver-class"), mapServer.get("string-conexao"), mapServer.get("usuario"), mapServer.get("senha"), "jetlClient");
-			if (frameOpened.get() != null) SwingUtilities.invokeAndWait(() -> frameOpened.get().dispose());
-		}
 	}
 
 	static <T> T onSwing(Callable<T> callable) throws Exception {

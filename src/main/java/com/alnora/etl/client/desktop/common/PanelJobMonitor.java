@@ -150,6 +150,10 @@ public class PanelJobMonitor {
 					public String strMessage = "";
 					@Override
 					public Void doInBackground(){
+						return null;
+					}
+					@Override
+					public void done(){
 						try{
 							// CARREGO A TABLE DOS JOBS COM OS LAST ATUALIZADOS.
 							loadJobMonitorTable();
@@ -170,10 +174,6 @@ public class PanelJobMonitor {
 							logger.error(JiangUtilsV2.messageFormat("1.32", ex.toString()));
 							strMessage = ex.toString();
 						}
-						return null;
-					}
-					@Override
-					public void done(){
 						JMainWindow.jLoading.setVisible(false);
 						if(!strMessage.equals("")){
 							JiangUtils.showMessageDialog(JMainWindow.frmPrincipal, strMessage);
@@ -210,16 +210,16 @@ public class PanelJobMonitor {
 					public String strMessage = "";
 					@Override
 					public Void doInBackground(){
+						return null;
+					}
+					@Override
+					public void done(){
 						try{
 							loadJobMonitorTable();
 						}catch(Exception ex){
 							logger.error(JiangUtilsV2.messageFormat("1.32", ex.toString()));
 							strMessage = ex.toString();
 						}
-						return null;
-					}
-					@Override
-					public void done(){
 						JMainWindow.jLoading.setVisible(false);
 						if(!strMessage.equals("")){
 							JiangUtils.showMessageDialog(JMainWindow.frmPrincipal, strMessage);
@@ -262,6 +262,10 @@ public class PanelJobMonitor {
 					public String strMessage = "";
 					@Override
 					public Void doInBackground(){
+						return null;
+					}
+					@Override
+					public void done(){
 						try{
 							// LIMPA A SELEÇÃO NA TABELA.
 							tblJobMonitor.clearSelection();
@@ -271,10 +275,6 @@ public class PanelJobMonitor {
 							logger.error(JiangUtilsV2.messageFormat("1.32", ex.toString()));
 							strMessage = ex.toString();
 						}
-						return null;
-					}
-					@Override
-					public void done(){
 						JMainWindow.jLoading.setVisible(false);
 						if(!strMessage.equals("")){
 							JiangUtils.showMessageDialog(JMainWindow.frmPrincipal, strMessage);
@@ -311,6 +311,10 @@ public class PanelJobMonitor {
 					public String strMessage = "";
 					@Override
 					public Void doInBackground(){
+						return null;
+					}
+					@Override
+					public void done(){
 						try{
 							// LIMPA A SELEÇÃO NA TABELA.
 							tblJobMonitor.clearSelection();
@@ -320,10 +324,6 @@ public class PanelJobMonitor {
 							logger.error(JiangUtilsV2.messageFormat("1.32", ex.toString()));
 							strMessage = ex.toString();
 						}
-						return null;
-					}
-					@Override
-					public void done(){
 						JMainWindow.jLoading.setVisible(false);
 						if(!strMessage.equals("")){
 							JiangUtils.showMessageDialog(JMainWindow.frmPrincipal, strMessage);
@@ -387,16 +387,16 @@ public class PanelJobMonitor {
 					public String strMessage = "";
 					@Override
 					public Void doInBackground(){
+						return null;
+					}
+					@Override
+					public void done(){
 						try{
 							loadJobMonitorTable();
 						}catch(Exception ex){
 							logger.error(JiangUtilsV2.messageFormat("1.32", ex.toString()));
 							strMessage = ex.toString();
 						}
-						return null;
-					}
-					@Override
-					public void done(){
 						JMainWindow.jLoading.setVisible(false);
 						if(!strMessage.equals("")){
 							JiangUtils.showMessageDialog(JMainWindow.frmPrincipal, strMessage);
@@ -436,6 +436,10 @@ public class PanelJobMonitor {
 					public String strMessage = "";
 					@Override
 					public Void doInBackground(){
+						return null;
+					}
+					@Override
+					public void done(){
 						try{
 							// LIMPA A SELEÇÃO NA TABELA.
 							tblJobMonitor.clearSelection();
@@ -445,10 +449,6 @@ public class PanelJobMonitor {
 							logger.error(JiangUtilsV2.messageFormat("1.32", ex.toString()));
 							strMessage = ex.toString();
 						}
-						return null;
-					}
-					@Override
-					public void done(){
 						JMainWindow.jLoading.setVisible(false);
 						if(!strMessage.equals("")){
 							JiangUtils.showMessageDialog(JMainWindow.frmPrincipal, strMessage);
@@ -487,6 +487,10 @@ public class PanelJobMonitor {
 					public String strMessage = "";
 					@Override
 					public Void doInBackground(){
+						return null;
+					}
+					@Override
+					public void done(){
 						try{
 							// ATUALIZA AS ABAS DE HISTORICO COM O NOVO NUMERO DE LINHAS.
 							int activeTabHist = tabbedPane_HistoryJob.getSelectedIndex();
@@ -500,10 +504,6 @@ public class PanelJobMonitor {
 						}catch(Exception ex){
 							strMessage = JiangUtilsV2.messageFormat("1.32", ex.toString());
 						}
-						return null;
-					}
-					@Override
-					public void done(){
 						jLoading.setVisible(false);
 						if(!strMessage.equals("")){
 							JiangUtils.showMessageDialog(JMainWindow.frmPrincipal, strMessage);
@@ -1262,6 +1262,10 @@ public class PanelJobMonitor {
 			public String strMessage = "";
 			@Override
 			public Void doInBackground(){
+				return null;
+			}
+			@Override
+			public void done(){
 				try{
 					if(tabbedPane_HistoryJob.indexOfTab(_strJobName) >= 0){
 						tabbedPane_HistoryJob.remove(tabbedPane_HistoryJob.indexOfTab(_strJobName));
@@ -1431,10 +1435,6 @@ public class PanelJobMonitor {
 					logger.error(JiangUtilsV2.messageFormat("1.32", ex.toString()));
 					strMessage = ex.toString();
 				}
-				return null;
-			}
-			@Override
-			public void done(){
 				JMainWindow.jLoading.setVisible(false);
 				if(!strMessage.equals("")){
 					JiangUtils.showMessageDialog(JMainWindow.frmPrincipal, strMessage);

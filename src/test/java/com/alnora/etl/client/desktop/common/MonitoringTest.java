@@ -250,6 +250,19 @@ class MonitoringTest {
 	}
 
 	@Test
+	void jobMonitorRefreshChangesTheTableOnTheEventThread() throws Exception {
+		PanelJobMonitor panel = jobMonitor();
+		List<Boolean> lstOnEventThread = modelEventThreads(panel.tblJobMonitor);
+		// a job that only the refreshed table lists
+		job("M19_LOAD");
+
+		SwingUtilities.invokeAndWait(refreshButton(panel.getPanel())::doClick);
+		assertEquals("M19_LOAD", cellText(row(panel.tblJobMonitor.getModel(), "M19_LOAD")[0]));
+		assertFalse(lstOnEventThread.isEmpty());
+		assertFalse(lstOnEventThread.contains(false), "model changed off the event thread");
+	}
+
+	@Test
 	void conditionsOfAJobShowWhichAreMet() throws Exception {
 		int intJobId = job("M6_LOAD");
 		int intFirst = job("M6_FIRST");

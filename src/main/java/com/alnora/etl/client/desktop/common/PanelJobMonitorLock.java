@@ -113,6 +113,10 @@ public class PanelJobMonitorLock {
 						public String strMessage = ""; 
 
 						public Void doInBackground() {	
+							return null;
+						}
+
+						public void done() {
 							try {
 								loadJobMonitorTable();
 
@@ -139,18 +143,14 @@ public class PanelJobMonitorLock {
 								logger.error(JiangUtilsV2.messageFormat("1.32", ex.toString()));
 								strMessage = ex.toString();
 							}
-							return null;
-						}
-
-						public void done() {
 							JMainWindow.jLoading.setVisible(false);
 							if (!strMessage.equals("")) {				
 								JiangUtils.showMessageDialog(JMainWindow.frmPrincipal, strMessage);
 							}
 						}
 					};
-					// Shared pattern: the worker runs the reload, and done() hides the loading
-					// indicator on the event thread and shows any error text kept in strMessage.
+					// Shared pattern: done() runs the reload on the event thread while the loading
+					// indicator shows, then hides it and shows any error text kept in strMessage.
 					// An empty strMessage means success.
 					worker.execute();
 
@@ -180,16 +180,16 @@ public class PanelJobMonitorLock {
 					public String strMessage = ""; 
 
 					public Void doInBackground() {	
+						return null;
+					}
+
+					public void done() {
 						try {
 							loadJobMonitorTable();
 						} catch (Exception ex) {
 							logger.error(JiangUtilsV2.messageFormat("1.32", ex.toString()));
 							strMessage = ex.toString();
 						}
-						return null;
-					}
-
-					public void done() {
 						JMainWindow.jLoading.setVisible(false);
 						if (!strMessage.equals("")) {				
 							JiangUtils.showMessageDialog(JMainWindow.frmPrincipal, strMessage);
@@ -246,6 +246,10 @@ public class PanelJobMonitorLock {
 					public String strMessage = ""; 
 
 					public Void doInBackground() {	
+						return null;
+					}
+
+					public void done() {
 						try {
 							tblJobMonitor.clearSelection();
 							loadJobMonitorTable();
@@ -253,10 +257,6 @@ public class PanelJobMonitorLock {
 							logger.error(JiangUtilsV2.messageFormat("1.32", ex.toString()));
 							strMessage = ex.toString();
 						}
-						return null;
-					}
-
-					public void done() {
 						JMainWindow.jLoading.setVisible(false);
 						if (!strMessage.equals("")) {				
 							JiangUtils.showMessageDialog(JMainWindow.frmPrincipal, strMessage);
@@ -308,16 +308,16 @@ public class PanelJobMonitorLock {
 					public String strMessage = ""; 
 
 					public Void doInBackground() {	
+						return null;
+					}
+
+					public void done() {
 						try {
 							loadJobMonitorTable();
 						} catch (Exception ex) {
 							logger.error(JiangUtilsV2.messageFormat("1.32", ex.toString()));
 							strMessage = ex.toString();
 						}
-						return null;
-					}
-
-					public void done() {
 						JMainWindow.jLoading.setVisible(false);
 						if (!strMessage.equals("")) {				
 							JiangUtils.showMessageDialog(JMainWindow.frmPrincipal, strMessage);
@@ -349,16 +349,16 @@ public class PanelJobMonitorLock {
 					public String strMessage = ""; 
 
 					public Void doInBackground() {	
+						return null;
+					}
+
+					public void done() {
 						try {
 							loadJobMonitorTable();
 						} catch (Exception ex) {
 							logger.error(JiangUtilsV2.messageFormat("1.32", ex.toString()));
 							strMessage = ex.toString();
 						}
-						return null;
-					}
-
-					public void done() {
 						JMainWindow.jLoading.setVisible(false);
 						if (!strMessage.equals("")) {				
 							JiangUtils.showMessageDialog(JMainWindow.frmPrincipal, strMessage);
@@ -822,11 +822,15 @@ public class PanelJobMonitorLock {
 									jutils.stopConnectionDB();
 
 									// After the unlock pass the monitor table is reloaded in the
-									// background, with the selection cleared.
+									// worker's done(), with the selection cleared.
 									SwingWorker<Void, Void> worker = new SwingWorker<Void, Void>() {
 										public String strMessage = ""; 
 
 										public Void doInBackground() {	
+											return null;
+										}
+
+										public void done() {
 											try {
 												tblJobMonitor.clearSelection();
 												loadJobMonitorTable();
@@ -835,10 +839,6 @@ public class PanelJobMonitorLock {
 												logger.error(JiangUtilsV2.messageFormat("1.32", ex.toString()));
 												strMessage = ex.toString();
 											}
-											return null;
-										}
-
-										public void done() {
 											JMainWindow.jLoading.setVisible(false);
 											if (!strMessage.equals("")) {				
 												JiangUtils.showMessageDialog(JMainWindow.frmPrincipal, strMessage);
@@ -1025,15 +1025,19 @@ public class PanelJobMonitorLock {
 	}
 
 	/**
-	 * Does the same as addPanelJobHistory, but inside a SwingWorker with the loading indicator.
-	 * The context menu uses this one, while the refresh button calls the direct version because it
-	 * already runs in a worker.
+	 * Does the same as addPanelJobHistory, but in a SwingWorker's done() with the loading
+	 * indicator. The context menu uses this one, while the refresh button calls the direct version
+	 * because it already runs in a worker's done().
 	 */
 	void addPanelJobHistoryBackground(final String _strObjectName, final String _strObjectType) {
 		SwingWorker<Void, Void> worker = new SwingWorker<Void, Void>() {
 			public String strMessage = ""; 
 
 			public Void doInBackground() {			
+				return null;
+			}
+
+			public void done() {
 				try {
 					// Any open tab with the same title is removed first, so asking again for an
 					// object's history replaces its tab instead of adding a second one.
@@ -1092,10 +1096,6 @@ public class PanelJobMonitorLock {
 					logger.error(JiangUtilsV2.messageFormat("1.32", ex.toString()));
 					strMessage = ex.toString();
 				}
-				return null;
-			}
-
-			public void done() {
 				JMainWindow.jLoading.setVisible(false);
 				if (!strMessage.equals("")) {				
 					JiangUtils.showMessageDialog(JMainWindow.frmPrincipal, strMessage);

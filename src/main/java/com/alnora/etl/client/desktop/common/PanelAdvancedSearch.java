@@ -122,11 +122,16 @@ public class PanelAdvancedSearch {
 			btnRefresh.setFont(JMainWindow.smallFont);
 			btnRefresh.addActionListener(new ActionListener() {
 				public void actionPerformed(ActionEvent e) {
-			        // The search runs on a SwingWorker thread. Any failure is kept in strMessage
-			        // and reported from done(), which runs on the event thread.
+			        // The search runs in done(), on the event thread, while the loading window
+			        // shows. Any failure is kept in strMessage and reported there.
 			        SwingWorker<Void, Void> worker = new SwingWorker<Void, Void>(){
 			            @Override
 			            public Void doInBackground(){
+							return null;
+			            }
+						
+			            @Override
+			            public void done() {
 			            	try{
 			            		loadAdvancedSearchTable();
 			            	}
@@ -135,11 +140,6 @@ public class PanelAdvancedSearch {
 								strMessage = ex.toString();
 			            	}
 			            	
-							return null;
-			            }
-						
-			            @Override
-			            public void done() {
 			            	JMainWindow.jLoading.setVisible(false);
 			            	// strMessage starts as "", so an empty message means the search
 			            	// succeeded and no dialog is shown.
@@ -181,11 +181,16 @@ public class PanelAdvancedSearch {
 			txtObjectName.setMaximumSize(new Dimension(200, 20));
 			txtObjectName.addActionListener(new ActionListener() {
 				public void actionPerformed(ActionEvent event) {
-			        // Pressing Enter in the name field runs the same background search as the
-			        // refresh button.
+			        // Pressing Enter in the name field runs the same search as the refresh
+			        // button.
 			        SwingWorker<Void, Void> worker = new SwingWorker<Void, Void>(){
 			            @Override
 			            public Void doInBackground(){
+							return null;
+			            }
+						
+			            @Override
+			            public void done() {
 			            	try{
 			            		loadAdvancedSearchTable();
 			            	}
@@ -194,11 +199,6 @@ public class PanelAdvancedSearch {
 								strMessage = ex.toString();
 			            	}
 			            	
-							return null;
-			            }
-						
-			            @Override
-			            public void done() {
 			            	JMainWindow.jLoading.setVisible(false);
 			            	if(!strMessage.equals("")){
 								JiangUtils.showMessageDialog(JMainWindow.frmPrincipal, strMessage);			            		

@@ -357,25 +357,9 @@ public class JConditionJob extends WebFrame {
 				tblJobCondition.getColumnModel().getColumn(contadorColunas)
 						.setCellRenderer(centerRenderer);
 			intReloadAttempts = 0;
-		} catch (NullPointerException ex) {
+		} catch (NullPointerException | IndexOutOfBoundsException ex) {
 			// These index and null errors reload the whole table once more by calling this method
 			// again with the same job name. If that fails too, the error is shown like any other.
-			if (intReloadAttempts++ < 1) {
-				getTblJobCondition(strJobName);
-			} else {
-				intReloadAttempts = 0;
-				JiangUtils.showMessageDialog(JMainWindow.frmPrincipal,
-						JiangUtilsV2.messageFormat("1.32", ex.toString()));
-			}
-		} catch (ArrayIndexOutOfBoundsException ex) {
-			if (intReloadAttempts++ < 1) {
-				getTblJobCondition(strJobName);
-			} else {
-				intReloadAttempts = 0;
-				JiangUtils.showMessageDialog(JMainWindow.frmPrincipal,
-						JiangUtilsV2.messageFormat("1.32", ex.toString()));
-			}
-		} catch (IndexOutOfBoundsException ex) {
 			if (intReloadAttempts++ < 1) {
 				getTblJobCondition(strJobName);
 			} else {

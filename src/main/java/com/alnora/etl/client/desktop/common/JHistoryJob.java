@@ -545,21 +545,7 @@ public class JHistoryJob extends WebFrame {
 			}
 			intReloadAttempts = 0;
 
-		} catch (NullPointerException ex) {
-			if (intReloadAttempts++ < 1) {
-				getTblJobHistory(strJobName);
-			} else {
-				intReloadAttempts = 0;
-				JiangUtils.showMessageDialog(JMainWindow.frmPrincipal, JiangUtilsV2.messageFormat("1.32",ex.toString()));
-			}
-		} catch (ArrayIndexOutOfBoundsException ex) {
-			if (intReloadAttempts++ < 1) {
-				getTblJobHistory(strJobName);
-			} else {
-				intReloadAttempts = 0;
-				JiangUtils.showMessageDialog(JMainWindow.frmPrincipal, JiangUtilsV2.messageFormat("1.32",ex.toString()));
-			}
-		} catch (IndexOutOfBoundsException ex) {
+		} catch (NullPointerException | IndexOutOfBoundsException ex) {
 			if (intReloadAttempts++ < 1) {
 				getTblJobHistory(strJobName);
 			} else {

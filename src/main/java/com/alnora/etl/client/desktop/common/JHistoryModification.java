@@ -616,23 +616,9 @@ public class JHistoryModification extends WebFrame {
 			}
 			intReloadAttempts = 0;
 
-		} catch (NullPointerException ex) {
+		} catch (NullPointerException | IndexOutOfBoundsException ex) {
 			// Null and index errors rerun the whole load once more with the same arguments,
 			// re-reading the row limit and fetching again. A second failure is shown as below.
-			if (intReloadAttempts++ < 1) {
-				getTblModificationHistory(strObjectName, strObjectType);
-			} else {
-				intReloadAttempts = 0;
-				JiangUtils.showMessageDialog(JMainWindow.frmPrincipal, JiangUtilsV2.messageFormat("1.32", ex.toString()));
-			}
-		} catch (ArrayIndexOutOfBoundsException ex) {
-			if (intReloadAttempts++ < 1) {
-				getTblModificationHistory(strObjectName, strObjectType);
-			} else {
-				intReloadAttempts = 0;
-				JiangUtils.showMessageDialog(JMainWindow.frmPrincipal, JiangUtilsV2.messageFormat("1.32", ex.toString()));
-			}
-		} catch (IndexOutOfBoundsException ex) {
 			if (intReloadAttempts++ < 1) {
 				getTblModificationHistory(strObjectName, strObjectType);
 			} else {

@@ -484,21 +484,7 @@ public class JNodeManager extends WebFrame {
 		        tblJNodeHistory.getColumnModel().getColumn(contadorColunas).setCellRenderer(centerRenderer);
 		    }
 			intReloadAttempts = 0;
-		} catch(NullPointerException ex) {
-			if (intReloadAttempts++ < 1) {
-				getTblJNodeHistory();
-			} else {
-				intReloadAttempts = 0;
-				JiangUtils.showMessageDialog(JMainWindow.frmPrincipal, JiangUtilsV2.messageFormat("1.32", ex.toString()));
-			}
-		} catch(ArrayIndexOutOfBoundsException ex) {
-			if (intReloadAttempts++ < 1) {
-				getTblJNodeHistory();
-			} else {
-				intReloadAttempts = 0;
-				JiangUtils.showMessageDialog(JMainWindow.frmPrincipal, JiangUtilsV2.messageFormat("1.32", ex.toString()));
-			}
-		} catch(IndexOutOfBoundsException ex) {
+		} catch(NullPointerException | IndexOutOfBoundsException ex) {
 			if (intReloadAttempts++ < 1) {
 				getTblJNodeHistory();
 			} else {

@@ -418,21 +418,7 @@ public class JPublicPrivateKeyManager extends WebFrame {
 				tblPublicPrivateKeyHistory.getColumnModel().getColumn(contadorColunas).setCellRenderer(centerRenderer);	    
 			}
 			intReloadAttempts = 0;
-		} catch (NullPointerException ex) {
-			if (intReloadAttempts++ < 1) {
-				getTblPublicPrivateKeyHistory();
-			} else {
-				intReloadAttempts = 0;
-				JiangUtils.showMessageDialog(JMainWindow.frmPrincipal, JiangUtilsV2.messageFormat("1.32", ex.toString()));
-			}
-		} catch (ArrayIndexOutOfBoundsException ex) {
-			if (intReloadAttempts++ < 1) {
-				getTblPublicPrivateKeyHistory();
-			} else {
-				intReloadAttempts = 0;
-				JiangUtils.showMessageDialog(JMainWindow.frmPrincipal, JiangUtilsV2.messageFormat("1.32", ex.toString()));
-			}
-		} catch (IndexOutOfBoundsException ex) {
+		} catch (NullPointerException | IndexOutOfBoundsException ex) {
 			if (intReloadAttempts++ < 1) {
 				getTblPublicPrivateKeyHistory();
 			} else {

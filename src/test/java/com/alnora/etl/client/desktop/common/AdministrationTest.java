@@ -410,12 +410,10 @@ class AdministrationTest {
 	 * change its table's model announced, whether it came on the event thread.
 	 */
 	static <F extends WebFrame> List<Boolean> refreshRecordingThreads(F frame, BiConsumer<F, WebFrame> setJLoading, String strTable) throws Exception {
-		List<Boolean> lstOnEventThread = new java.util.concurrent.CopyOnWriteArrayList<Boolean>();
+		List<Boolean> lstOnEventThread;
 		try {
-			SwingUtilities.invokeAndWait(() -> {
-				JMainWindow.showFrame(frame, setJLoading);
-				((JTable) field(frame, strTable)).getModel().addTableModelListener(e -> lstOnEventThread.add(SwingUtilities.isEventDispatchThread()));
-			});
+			SwingUtilities.invokeAndWait(() -> JMainWindow.showFrame(frame, setJLoading));
+			lstOnEventThread = MonitoringTest.modelEventThreads((JTable) field(frame, strTable));
 			assertNull(press(button(frame, JiangUtilsV2.messageFormat("10.4")), JOptionPane.OK_OPTION));
 		} finally {
 			SwingUtilities.invokeAndWait(() -> frame.dispose());

@@ -637,7 +637,6 @@ public class PanelTag {
 
 				modelConnection = new DefaultComboBoxModel<JiangComboItem>();
 				mapTypeConnection = new HashMap<String,String>();
-				modelConnection.removeAllElements();
 				// The blank entry at index 0 makes "no connection" the selection whenever the
 				// tag's connection is not in the list, including for new tags where the id is
 				// zero.

@@ -14,6 +14,7 @@ import org.openqa.selenium.By;
 import org.openqa.selenium.JavascriptExecutor;
 import org.openqa.selenium.Pdf;
 import org.openqa.selenium.PrintsPage;
+import org.openqa.selenium.TimeoutException;
 import org.openqa.selenium.WebDriver;
 import org.openqa.selenium.chrome.ChromeDriver;
 import org.openqa.selenium.chrome.ChromeOptions;
@@ -301,7 +302,8 @@ public class SeleniumUtils {
     /**
      * Opens a new window on the downloads page and waits for the first listed download to reach
      * 100 percent. It then closes that window and returns the file's full local path, or the
-     * displayed name if no icon path is found. "EDGE" selects Edge page selectors; any other value
+     * displayed name if no icon path is found. After 600 seconds without it, it throws
+     * TimeoutException with the downloads window still focused. "EDGE" selects Edge page selectors; any other value
      * uses Chrome's.
      */
     public String waitUntilDonwloadCompleted(WebDriver driver, String strChromiumType) throws InterruptedException {
@@ -320,10 +322,16 @@ public class SeleniumUtils {
         Long percentage = 0L;
         String strCheckDownloadFinished = "";
 
-        // Polls once a second with no time limit and only ever reads the first entry on the
-        // downloads page. A lookup that throws, for example while the page is still rendering, is
-        // retried on the next pass.
+        // Polls once a second for up to 600 seconds, the wait WAIT_URL_CHECK gives a page, and
+        // only ever reads the first entry on the downloads page. A lookup that throws, for example
+        // while the page is still rendering, is retried on the next pass. Nothing read here tells a
+        // failed or cancelled download from a running one, and one that never appears gives only
+        // lookup errors, so past the limit the wait ends with a TimeoutException.
+        long lngDeadline = System.currentTimeMillis() + 600000;
         while (percentage.longValue() != 100) {
+            if (System.currentTimeMillis() > lngDeadline) {
+                throw new TimeoutException("Download not completed within 600 seconds");
+            }
             try {
                 if (strChromiumType.equals("EDGE")) {
                     // executeScript returns integral numbers as Long, hence the cast.

@@ -86,8 +86,9 @@ public class MariaDBUtils {
 
 	/**
 	 * Shuts down the running server, web server and schedule, then starts a fresh server in
-	 * strTempFolder. Each step only logs its error, so one failure does not stop the rest. Returns
-	 * an unstarted mysql client that reads outputFile from stdin.
+	 * strTempFolder. Each shutdown step only logs its error, so one failure does not stop the rest;
+	 * a server that fails to start is logged and thrown as an IOException. Returns an unstarted
+	 * mysql client that reads outputFile from stdin.
 	 */
 	public ManagedProcess restoreMariaDB(File outputFile, List<String> dbNamesToDump, String user, String password, String strConnectionURL, int customPort, String strTempFolder) throws ManagedProcessException, IOException {
 		try {
@@ -122,6 +123,7 @@ public class MariaDBUtils {
 			JiangETLMultiServer.startMariaDBServer(strTempFolder, customPort);
 		} catch(Exception ex){
 			logger.error("Error[restoreMariaDB] - "+ex.toString());
+			throw new IOException(ex.getMessage(), ex);
 		}
 		// The client binary comes from the temp folder's install, not from strHomeDir/mariadb.
 		final File executableFile = new File(strTempFolder, "/base/bin/mysql"+(isWindows()?".exe":""));

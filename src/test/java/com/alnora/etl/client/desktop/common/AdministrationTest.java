@@ -3,12 +3,14 @@ package com.alnora.etl.client.desktop.common;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.alee.laf.WebLookAndFeel;
 import com.alee.laf.rootpane.WebFrame;
 import com.alnora.etl.common.JiangConstants;
 import com.alnora.etl.common.JiangUtilsV2;
+import com.alnora.etl.common.MariaDBUtils;
 import com.alnora.etl.common.launcherJETL;
 import com.alnora.etl.server.common.JiangETLMultiServer;
 import com.alnora.etl.update.CheckUpdate;
@@ -18,6 +20,9 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.io.File;
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -281,6 +286,21 @@ class AdministrationTest {
 		SwingUtilities.invokeAndWait(() -> panel.txtBackupFile.setText(fileBackup.getPath()));
 		assertEquals(JiangUtilsV2.messageFormat("1.127"), press(panel.btnExecute, JOptionPane.OK_OPTION));
 		assertTrue(FileUtils.readFileToString(fileBackup, StandardCharsets.UTF_8).contains("CREATE TABLE `JETL_U_CONFIG`"));
+	}
+
+	@Test
+	void restoreStopsWhenItsServerCannotStartOnTheCustomPort() throws Exception {
+		File fileDump = new File("target/admin-restore.sql").getAbsoluteFile();
+		Files.writeString(fileDump.toPath(), "SELECT 1;\n");
+		// another program holds the custom port, so the restore's own server cannot start on it
+		try (ServerSocket socketTaken = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
+			assertThrows(IOException.class, () -> new MariaDBUtils(JMainWindow.strHomeDir).restoreMariaDB(fileDump, List.of("bdjetl"), "JIANGADM", "JIANGADM",
+					JMainWindow.mapConnection.get("string-conexao"), socketTaken.getLocalPort(), new File("target/admin-restore-" + System.nanoTime()).getAbsolutePath()));
+		} finally {
+			// the restore stops the repository first: it runs again for the cases after this one
+			JiangETLMultiServer.startMariaDBServer(new File("target/server-test-repository").getAbsolutePath(),
+					Integer.parseInt(JMainWindow.mapConnection.get("string-conexao").replaceAll(".*:(\\d+)/.*", "$1")));
+		}
 	}
 
 	@Test

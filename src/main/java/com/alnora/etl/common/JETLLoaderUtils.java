@@ -737,7 +737,8 @@ public class JETLLoaderUtils {
 
 	/**
 	 * Previews an Excel sheet with the same HEADER, DATA and ERROR layout. The leading counter is
-	 * an Integer, and values stay typed: Boolean, Double, BigDecimal or String.
+	 * an Integer, and values stay typed: Boolean, Double, BigDecimal or String. With strHeader "N"
+	 * the first row is data too, and the columns are named FIELD_1 onward.
 	 */
 	public LinkedHashMap<String, Vector<Object>> simulateLoaderExcelFile(String strFullFileName, String strLoaderConfig, String strHeader, int intStartDemoData, int intEndDemoData) {
 	    LinkedHashMap<String, Vector<Object>> mapResultLoaderFile = new LinkedHashMap<String, Vector<Object>>();
@@ -1005,6 +1006,11 @@ public class JETLLoaderUtils {
 				        		  // value.
 				        		  rowHeader.addElement(JiangUtils.getColumnNameFormatted(arrIndexOrder[intColumns], rowHeader));
 				        		  totalColumns++;
+				              } else if ("N".equals(strHeader)) {
+				        		  // Without a header row a numbered column is named FIELD_<number>,
+				        		  // as in a flat file.
+				        		  rowHeader.addElement("FIELD_" + arrIndexOrder[intColumns]);
+				        		  totalColumns++;
 				              } else if (r.getCell(Integer.parseInt(arrIndexOrder[intColumns]) - 1) != null) {
 				        		  Cell cellValue = r.getCell(Integer.parseInt(arrIndexOrder[intColumns]) - 1);
 		        			  switch (cellValue.getCellType()) {
@@ -1212,10 +1218,21 @@ public class JETLLoaderUtils {
 		        			    }
 		        				  }
 		        			  }
+		        			  // Without a header row the first row's cells only set the columns,
+		        			  // named FIELD_1 onward as in a flat file.
+		        			  if ("N".equals(strHeader)) {
+		        				  for (int intColumns = 1; intColumns < rowHeader.size(); intColumns++) {
+		        					  rowHeader.set(intColumns, "FIELD_" + intColumns);
+		        				  }
+		        			  }
 				      }
 		    			vctColumns.addElement(rowHeader);
 
-		        	} else if (tmpTotalRecords - Integer.valueOf(strSkipRows) >= intStartDemoData && tmpTotalRecords - Integer.valueOf(strSkipRows) <= intEndDemoData) {
+		        	}
+		        	// Without a header row ("N") that first row is data as well, and data rows count
+		        	// from it.
+		        	int intDataRow = tmpTotalRecords - Integer.valueOf(strSkipRows) + ("N".equals(strHeader) ? 1 : 0);
+		        	if (intDataRow > 0 && intDataRow >= intStartDemoData && intDataRow <= intEndDemoData) {
 				        //linhas
 						Vector<Object> rowTmp = new Vector<Object>();
 						//Criando o Sequencial

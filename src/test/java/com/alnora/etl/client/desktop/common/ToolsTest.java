@@ -220,6 +220,25 @@ class ToolsTest {
 	}
 
 	@Test
+	void excelWizardPreviewsTheFirstRowAsDataWhenTheSheetHasNoHeader() throws Exception {
+		File file = new File(folderFiles, "w2n.xlsx");
+		try (XSSFWorkbook workbook = new XSSFWorkbook(); FileOutputStream out = new FileOutputStream(file)) {
+			org.apache.poi.ss.usermodel.Sheet sheet = workbook.createSheet("SALES");
+			sheet.createRow(0).createCell(0).setCellValue("pen");
+			sheet.getRow(0).createCell(1).setCellValue(3);
+			sheet.createRow(1).createCell(0).setCellValue("ink");
+			sheet.getRow(1).createCell(1).setCellValue(5);
+			workbook.write(out);
+		}
+		// the loader's "first row is the header" set to No, as the wizard gets it
+		TableModel model = previewSheet(onSwing(() -> new JWizardExcelFile("", new JiangComboItem(JiangUtilsV2.messageFormat("20.33"), "N"), null)), file, "SALES");
+		assertEquals(2, model.getRowCount());
+		assertEquals("FIELD_1", model.getColumnName(1));
+		assertEquals("pen", model.getValueAt(0, 1));
+		assertEquals("ink", model.getValueAt(1, 1));
+	}
+
+	@Test
 	void excelWizardPreviewsATableStartingInColumnC() throws Exception {
 		File file = new File(folderFiles, "w2c.xlsx");
 		try (XSSFWorkbook workbook = new XSSFWorkbook(); FileOutputStream out = new FileOutputStream(file)) {
@@ -267,7 +286,11 @@ class ToolsTest {
 
 	/** Previews the named sheet of the file in a new Excel wizard. */
 	static TableModel previewSheet(File file, String strSheet) throws Exception {
-		JWizardExcelFile wizard = onSwing(() -> new JWizardExcelFile("", null, null));
+		return previewSheet(onSwing(() -> new JWizardExcelFile("", null, null)), file, strSheet);
+	}
+
+	/** Previews the named sheet of the file in the Excel wizard. */
+	static TableModel previewSheet(JWizardExcelFile wizard, File file, String strSheet) throws Exception {
 		setFile(wizard, file);
 		SwingUtilities.invokeLater(wizard::reloadSheetName);
 		JComboBox<?> cmbSheet = (JComboBox<?>) field(wizard, "cmbSheetName");

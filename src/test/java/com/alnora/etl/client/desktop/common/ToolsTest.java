@@ -98,6 +98,19 @@ class ToolsTest {
 	}
 
 	@Test
+	void jobChainOfAllJobsMarksTheConditionsThatAreMet() throws Exception {
+		int intLoad = job("M9B_LOAD"), intFirst = job("M9B_FIRST"), intSecond = job("M9B_SECOND");
+		execute("INSERT INTO JETL_L_JOB_DEPENDENCY (JOB_ID, JOB_ID_DEPENDENCY, CONDITION_TYPE) VALUES (?, ?, 'E'), (?, ?, 'E')", intLoad, intFirst, intLoad, intSecond);
+		execute("INSERT INTO JETL_E_JOB_DEPENDENCY_PENDING (JOB_ID, JOB_ID_DEPENDENCY, MODIFIED_DATE) VALUES (?, ?, NOW())", intLoad, intFirst);
+
+		com.alnora.etl.common.MxGraphUtils mxGraphUtils = new com.alnora.etl.common.MxGraphUtils(JMainWindow.strLogProperties, JMainWindow.mapConnection, JMainWindow.strUserName, JMainWindow.strHomeDir, false);
+		mxGraphUtils.drawGraph("", false, null);
+		java.util.Map<?, ?> mapDependency = (java.util.Map<?, ?>) ((java.util.Map<?, ?>) ((java.util.Map<?, ?>) mxGraphUtils.getMaps().get("mapJobParameter")).get(String.valueOf(intLoad))).get("DEPENDENCY");
+		assertTrue(String.valueOf(mapDependency.get(String.valueOf(intFirst))).endsWith("||M9B_FIRST||OK"), String.valueOf(mapDependency));
+		assertTrue(String.valueOf(mapDependency.get(String.valueOf(intSecond))).endsWith("||M9B_SECOND||NOK"), String.valueOf(mapDependency));
+	}
+
+	@Test
 	void sqlEditorRunsAScriptShowingTheQueryAndTheUpdateCount() throws Exception {
 		execute("DELETE FROM JETL_T_CONNECTION WHERE CONNECTION_NAME = 'M14_REPOSITORY'");
 		execute("INSERT INTO JETL_T_CONNECTION (CONNECTION_NAME, CONNECTION_TYPE_ID, CONNECTION_URL, CONNECTION_USER, CONNECTION_PASSWORD, FG_ATV) "

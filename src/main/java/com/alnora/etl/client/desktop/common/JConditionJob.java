@@ -55,6 +55,8 @@ public class JConditionJob extends WebFrame {
 	private Vector<Object> vctColumns;
 	private Vector<Object> vctData;
 	private int intReloadAttempts = 0;
+	// The F5 dispatcher this frame adds to the global focus manager; dispose removes it.
+	private KeyEventDispatcher keyEventDispatcher;
 
 	/**
 	 * Create the frame.
@@ -112,10 +114,10 @@ public class JConditionJob extends WebFrame {
 		});
 		// F5 reloads the table
 		KeyboardFocusManager.getCurrentKeyboardFocusManager()
-				.addKeyEventDispatcher(new KeyEventDispatcher() {
+				.addKeyEventDispatcher(keyEventDispatcher = new KeyEventDispatcher() {
 					// Registered with the global focus manager, so F5 is caught whichever window
-					// of the application has focus. Each frame adds its own dispatcher. Returning
-					// true consumes the key.
+					// of the application has focus. Each frame adds its own dispatcher, until it is
+					// disposed. Returning true consumes the key.
 					@Override
 					public boolean dispatchKeyEvent(KeyEvent e) {
 						boolean keyHandled = false;
@@ -384,6 +386,16 @@ public class JConditionJob extends WebFrame {
 	public void setJLoading(WebFrame frmParent) {
 		jLoading = new JLoading(frmParent);
 		frmConditionJob = frmParent;
+	}
+
+	/**
+	 * Removes the F5 dispatcher, so a closed frame neither reloads nor takes F5 from the other
+	 * windows.
+	 */
+	@Override
+	public void dispose() {
+		KeyboardFocusManager.getCurrentKeyboardFocusManager().removeKeyEventDispatcher(keyEventDispatcher);
+		super.dispose();
 	}
 
 }

@@ -69,6 +69,8 @@ public class JHistoryJob extends WebFrame {
 	private Vector<Object> vctColumns;
 	private Vector<Object> vctData;
 	private int intReloadAttempts = 0;
+	// The F5 dispatcher this frame adds to the global focus manager; dispose removes it.
+	private KeyEventDispatcher keyEventDispatcher;
 	/**
 	 * Initial row limit shown in txtMaxRows. Only the field's text is read when loading.
 	 */
@@ -278,7 +280,7 @@ public class JHistoryJob extends WebFrame {
 		});
 
 		// F5 reloads the history table
-		KeyboardFocusManager.getCurrentKeyboardFocusManager().addKeyEventDispatcher(new KeyEventDispatcher() {
+		KeyboardFocusManager.getCurrentKeyboardFocusManager().addKeyEventDispatcher(keyEventDispatcher = new KeyEventDispatcher() {
 
 			public boolean dispatchKeyEvent(KeyEvent e) {
 
@@ -287,7 +289,7 @@ public class JHistoryJob extends WebFrame {
 				// Only KEY_PRESSED is handled, so one F5 press reloads once and not again on
 				// release. Returning true stops the event from being dispatched further. The
 				// dispatcher is registered with the application's keyboard focus manager, so it
-				// sees F5 in any focused window.
+				// sees F5 in any focused window until the frame is disposed.
 				if (e.getID() == KeyEvent.KEY_PRESSED && e.getKeyCode() == KeyEvent.VK_F5) {
 
 					SwingWorker<Void, Void> worker = new SwingWorker<Void, Void>() {
@@ -566,6 +568,16 @@ public class JHistoryJob extends WebFrame {
 	public void setJLoading(WebFrame frmParent) {
 		jLoading = new JLoading(frmParent);
 		frmHistoryJob = frmParent;
+	}
+
+	/**
+	 * Removes the F5 dispatcher, so a closed frame neither reloads nor takes F5 from the other
+	 * windows.
+	 */
+	@Override
+	public void dispose() {
+		KeyboardFocusManager.getCurrentKeyboardFocusManager().removeKeyEventDispatcher(keyEventDispatcher);
+		super.dispose();
 	}
 
 }

@@ -66,6 +66,8 @@ public class JHistoryModification extends WebFrame {
 	private Vector<Object> vctColumns;
 	private Vector<Object> vctData;
 	private int intReloadAttempts = 0;
+	// The F5 dispatcher this frame adds to the global focus manager; dispose removes it.
+	private KeyEventDispatcher keyEventDispatcher;
 	/**
 	 * This only seeds the row-limit field. Every load reads the limit from txtMaxRows, so the
 	 * field's current text is what counts.
@@ -396,9 +398,9 @@ public class JHistoryModification extends WebFrame {
 		});
 
 		// The dispatcher is registered on the current keyboard focus manager, so F5 pressed in any
-		// window of the application reloads this table. Returning true consumes the F5 press so
-		// that no component receives it.
-		KeyboardFocusManager.getCurrentKeyboardFocusManager().addKeyEventDispatcher(new KeyEventDispatcher() {
+		// window of the application reloads this table until the frame is disposed. Returning true
+		// consumes the F5 press so that no component receives it.
+		KeyboardFocusManager.getCurrentKeyboardFocusManager().addKeyEventDispatcher(keyEventDispatcher = new KeyEventDispatcher() {
 			public boolean dispatchKeyEvent(KeyEvent e) {
 				boolean keyHandled = false;
 				if (e.getID() == KeyEvent.KEY_PRESSED && e.getKeyCode() == KeyEvent.VK_F5) {
@@ -642,5 +644,15 @@ public class JHistoryModification extends WebFrame {
 	public void setJLoading(WebFrame frmParent) {
 		jLoading = new JLoading(frmParent);
 		frmHistoryJob = frmParent;		
+	}
+
+	/**
+	 * Removes the F5 dispatcher, so a closed frame neither reloads nor takes F5 from the other
+	 * windows.
+	 */
+	@Override
+	public void dispose() {
+		KeyboardFocusManager.getCurrentKeyboardFocusManager().removeKeyEventDispatcher(keyEventDispatcher);
+		super.dispose();
 	}
 }

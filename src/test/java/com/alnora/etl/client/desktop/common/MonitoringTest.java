@@ -10,9 +10,12 @@ import com.alnora.etl.common.launcherJETL;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.KeyEventDispatcher;
+import java.awt.KeyboardFocusManager;
 import java.awt.Rectangle;
 import java.awt.Window;
 import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.io.File;
 import java.io.FileInputStream;
@@ -341,6 +344,38 @@ class MonitoringTest {
 		assertEquals(2, table.getModel().getRowCount());
 		assertFalse(lstOnEventThread.isEmpty());
 		assertFalse(lstOnEventThread.contains(false), "model changed off the event thread");
+	}
+
+	@Test
+	void closedConditionAndHistoryFramesLeaveF5ToTheOtherWindows() throws Exception {
+		int intJobId = job("H1_LOAD");
+		SwingUtilities.invokeAndWait(() -> {
+			JConditionJob frmConditions = new JConditionJob("H1_LOAD");
+			frmConditions.setJLoading(frmConditions);
+			JHistoryJob frmRuns = new JHistoryJob("H1_LOAD");
+			frmRuns.setJLoading(frmRuns);
+			JHistoryModification frmVersions = new JHistoryModification(new JiangComboItem("H1_LOAD", String.valueOf(intJobId)), "JOB");
+			frmVersions.setJLoading(frmVersions);
+			for (Window frame : List.of(frmConditions, frmRuns, frmVersions)) {
+				frame.setVisible(true);
+				find(frame, AbstractButton.class, b -> JiangUtilsV2.messageFormat("1.7").equals(b.getText())).doClick();
+			}
+		});
+		// added after the frames' dispatchers, so it sees F5 only if none of them took it
+		List<KeyEvent> lstReached = new ArrayList<KeyEvent>();
+		KeyEventDispatcher dispatcher = e -> {
+			if (e.getKeyCode() == KeyEvent.VK_F5) lstReached.add(e);
+			return false;
+		};
+		KeyboardFocusManager.getCurrentKeyboardFocusManager().addKeyEventDispatcher(dispatcher);
+		try {
+			// F5 in the main window
+			SwingUtilities.invokeAndWait(() -> JMainWindow.frmPrincipal.dispatchEvent(
+					new KeyEvent(JMainWindow.frmPrincipal, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0, KeyEvent.VK_F5, KeyEvent.CHAR_UNDEFINED)));
+		} finally {
+			KeyboardFocusManager.getCurrentKeyboardFocusManager().removeKeyEventDispatcher(dispatcher);
+		}
+		assertEquals(1, lstReached.size(), "F5 taken by a closed frame");
 	}
 
 	@Test

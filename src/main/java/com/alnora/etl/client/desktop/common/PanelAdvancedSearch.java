@@ -871,7 +871,7 @@ public class PanelAdvancedSearch {
 			            				    				}
 			            				    			}
 			            				    			
-			            				    			blnUploadFinished = true;
+			            				    			blnUploadFinished = !jUpload.getBlnCancel();
 			            				    		}
 			            				    		else{
 			            				    			JiangUtils.showMessageDialog(JMainWindow.frmPrincipal, JiangUtilsV2.messageFormat("4.27",mapDestinyConnection.get("nome")));

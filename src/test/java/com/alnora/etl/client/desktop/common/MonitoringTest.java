@@ -548,6 +548,27 @@ class MonitoringTest {
 		assertEquals(1, menuListeners(panel.tblAdvancedSearch, PanelAdvancedSearch.class));
 	}
 
+	@Test
+	void advancedSearchUploadCancelledAfterThePreviewShowsNoSuccess() throws Exception {
+		job("N2_LOAD");
+		PanelAdvancedSearch panel = open(JMainWindow.mntmAdvancedSearch, "Busca Avancada", PanelAdvancedSearch.class);
+		SwingUtilities.invokeAndWait(() -> {
+			panel.txtObjectName.setText("N2_LOAD");
+			panel.cmbObjectFilterType.setSelectedIndex(1);
+			panel.loadAdvancedSearchTable();
+		});
+
+		// the destination is this server under another connection name; the preview is confirmed, the upload cancelled
+		popup(panel.tblAdvancedSearch, "N2_LOAD", "4.32");
+		JServerConnection jServerConnection = (JServerConnection) awaitWindow(JServerConnection.class);
+		MainWindowJobsTest.fillLogin(jServerConnection, "N2_DESTINY", "admin");
+		clickButton(jServerConnection, JiangUtilsV2.messageFormat("2.18"));
+		clickButton(awaitWindow(JCustomConfirmUploadDialog.class), JiangUtilsV2.messageFormat("38.2"));
+		clickButton(awaitWindow(JUpload.class), JiangUtilsV2.messageFormat("2.17"));
+		Thread.sleep(1000);
+		assertEquals("[]", shownMessages());
+	}
+
 	// ---------------------------------------------------------------- helpers
 
 	/** The refresh button of a monitor's toolbar (an icon, no text). */

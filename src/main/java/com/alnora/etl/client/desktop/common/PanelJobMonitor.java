@@ -1330,6 +1330,8 @@ public class PanelJobMonitor {
 					
 					adjustTable(tblJobHistory, true);
 					
+					// The listener reads the table of its own tab, as the field holds the newest tab's.
+					final WebTable tblHistoricoJob = tblJobHistory;
 					tblJobHistory.addMouseListener(new MouseAdapter(){
 						@Override
 						public void mousePressed(MouseEvent arg0){
@@ -1341,9 +1343,9 @@ public class PanelJobMonitor {
 								itemMenu.addActionListener(new ActionListener(){
 									public void actionPerformed(ActionEvent arg0){
 										strTblLogSelecionado =
-												tblJobHistory.getModel().getValueAt(
-														tblJobHistory.convertRowIndexToModel(
-																tblJobHistory.getSelectedRow()), 0).toString();
+												tblHistoricoJob.getModel().getValueAt(
+														tblHistoricoJob.convertRowIndexToModel(
+																tblHistoricoJob.getSelectedRow()), 0).toString();
 										JMainWindow.multiClient.buscarLogDetalhado(
 												JMainWindow.strUserName, strTblLogSelecionado);
 										// Waits until the client finishes fetching the detailed
@@ -1403,8 +1405,8 @@ public class PanelJobMonitor {
 								menu.add(itemMenu);
 								Point p = new Point();
 								p.setLocation(arg0.getX(), arg0.getY());
-								int row = tblJobHistory.rowAtPoint(p);
-								tblJobHistory.setRowSelectionInterval(row, row);
+								int row = tblHistoricoJob.rowAtPoint(p);
+								tblHistoricoJob.setRowSelectionInterval(row, row);
 								menu.show(arg0.getComponent(), arg0.getX(), arg0.getY());
 							}
 						}
@@ -1516,6 +1518,8 @@ public class PanelJobMonitor {
 		
 		adjustTable(this.tblJobHistory, true);
 		
+		// The listener reads the table of its own tab, as the field holds the newest tab's.
+		final WebTable tblHistoricoJob = this.tblJobHistory;
 		this.tblJobHistory.addMouseListener(new MouseAdapter() {
 			@Override
 			public void mousePressed(MouseEvent arg0){
@@ -1527,9 +1531,9 @@ public class PanelJobMonitor {
 					itemMenu.addActionListener(new ActionListener(){
 						public void actionPerformed(ActionEvent arg0){
 							strTblLogSelecionado =
-									tblJobHistory.getModel().getValueAt(
-											tblJobHistory.convertRowIndexToModel(
-													tblJobHistory.getSelectedRow()), 0).toString();
+									tblHistoricoJob.getModel().getValueAt(
+											tblHistoricoJob.convertRowIndexToModel(
+													tblHistoricoJob.getSelectedRow()), 0).toString();
 							JMainWindow.multiClient.buscarLogDetalhado(
 									JMainWindow.strUserName, strTblLogSelecionado);
 							while(JMainWindow.multiClient.isInExecution()){
@@ -1582,8 +1586,8 @@ public class PanelJobMonitor {
 					menu.add(itemMenu);
 					Point p = new Point();
 					p.setLocation(arg0.getX(), arg0.getY());
-					int row = tblJobHistory.rowAtPoint(p);
-					tblJobHistory.setRowSelectionInterval(row, row);
+					int row = tblHistoricoJob.rowAtPoint(p);
+					tblHistoricoJob.setRowSelectionInterval(row, row);
 					menu.show(arg0.getComponent(), arg0.getX(), arg0.getY());
 				}
 			}

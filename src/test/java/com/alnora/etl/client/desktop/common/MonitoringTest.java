@@ -184,6 +184,32 @@ class MonitoringTest {
 	}
 
 	@Test
+	void detailedLogOfARunInAnOlderHistoryTab() throws Exception {
+		int intPseq = execute("INSERT INTO JETL_E_JOB_LOG (JOB_ID, STATUS, FG_ATV, CREATED_BY, CREATED_DATE, START_DATE, END_DATE, MODIFIED_DATE, LOG_MESSAGE) "
+				+ "VALUES (?, 3, 'S', 'ADMIN', NOW(), NOW(), NOW(), NOW(), '01/01/2026 10:00:00||OK||first job loaded\n')", job("N1_FIRST"));
+		execute("INSERT INTO JETL_E_JOB_LOG (JOB_ID, STATUS, FG_ATV, CREATED_BY, CREATED_DATE, START_DATE, END_DATE, MODIFIED_DATE, LOG_MESSAGE) "
+				+ "VALUES (?, 3, 'S', 'ADMIN', NOW(), NOW(), NOW(), NOW(), '01/01/2026 11:00:00||OK||second job loaded\n')", job("N1_SECOND"));
+		PanelJobMonitor panel = jobMonitor();
+		for (String strJob : List.of("N1_FIRST", "N1_SECOND")) {
+			popup(panel.tblJobMonitor, strJob, "4.34");
+			for (int i = 0; i < 100 && panel.tabbedPane_HistoryJob.indexOfTab(strJob) < 0; i++) Thread.sleep(100);
+		}
+
+		// the older tab brought to the front and its run asked for
+		JTable[] arrTable = new JTable[1];
+		SwingUtilities.invokeAndWait(() -> {
+			int intTab = panel.tabbedPane_HistoryJob.indexOfTab("N1_FIRST");
+			panel.tabbedPane_HistoryJob.setSelectedIndex(intTab);
+			arrTable[0] = find((Container) panel.tabbedPane_HistoryJob.getComponentAt(intTab), JTable.class, c -> true);
+		});
+		popup(arrTable[0], String.valueOf(intPseq), "10.3");
+		Window windowLog = awaitWindow(JLogDetalhado.class);
+		assertEquals(JiangUtilsV2.messageFormat("16.1", new String[] {"N1_FIRST", String.valueOf(intPseq)}), ((java.awt.Frame) windowLog).getTitle());
+		assertTrue(find(windowLog, javax.swing.text.JTextComponent.class, c -> true).getText().contains("first job loaded"));
+		SwingUtilities.invokeAndWait(windowLog::dispose);
+	}
+
+	@Test
 	void runHistoryOfARunWithoutAStatusShowsItsErrorOnce() throws Exception {
 		int intJobId = job("M13_LOAD");
 		int intPseq = execute("INSERT INTO JETL_E_JOB_LOG (JOB_ID, FG_ATV, CREATED_BY, CREATED_DATE, MODIFIED_DATE) VALUES (?, 'S', 'ADMIN', NOW(), NOW())", intJobId);

@@ -669,8 +669,8 @@ public class JWizardExcelFile extends WebDialog {
 					if (strItemParameter.startsWith("FIELDS=")) {
 						// The value is the first character-wrapped list after "FIELDS=". The outer
 						// characters are stripped, then pairs are split on "||" and name from
-						// value on ':'. For example "FIELDS=[a:1||b:2]" gives {a=1, b=2}. Every
-						// pair must contain ':' or the [1] lookup throws.
+						// value on ':'. For example "FIELDS=[a:1||b:2]" gives {a=1, b=2}. A pair
+						// without ':' gets an empty value.
 						String strFixedWidthFieldsTmp = strItemParameter.split("=")[1];
 						String[] arrFixedWidthFieldsTmp = strFixedWidthFieldsTmp.substring(1, strFixedWidthFieldsTmp.length() - 1)
 								                                                .split(Pattern.quote("||"));
@@ -678,7 +678,7 @@ public class JWizardExcelFile extends WebDialog {
 						String strFieldValue = "";
 						for (String strItem : arrFixedWidthFieldsTmp){
 							strFieldName = strItem.split(":")[0];
-							strFieldValue = strItem.split(":")[1];
+							strFieldValue = strItem.indexOf(":") >= 0 ? strItem.split(":", -1)[1] : "";
 							mapFixedWidthFields.put(strFieldName.trim(), strFieldValue.trim());
 						}
 					}

@@ -1251,16 +1251,19 @@ public class JWizardFlatFile extends WebDialog {
 						String strFixedWidthFieldsTmp = strItemParameter.split("=")[1];
 
 						// The braces are stripped and the entries are split on a literal "||".
-						// "{NAME:10||CODE:5}" gives "NAME:10" and "CODE:5". Each entry needs a ":"
-						// for index 1 to exist.
+						// "{NAME:10||CODE:5}" gives "NAME:10" and "CODE:5". An entry without a
+						// ":" gets an empty width, and the empty entry of "{}" is no field.
 						String[] arrFixedWidthFieldsTmp = strFixedWidthFieldsTmp
 								.substring(1, strFixedWidthFieldsTmp.length() - 1).split(Pattern.quote("||"));
 
 						String strFieldName = "";
 						String strFieldValue = "";
 						for (String strItem : arrFixedWidthFieldsTmp) {
+							if (strItem.equals("")) {
+								continue;
+							}
 							strFieldName = strItem.split(":")[0];
-							strFieldValue = strItem.split(":")[1];
+							strFieldValue = strItem.indexOf(":") >= 0 ? strItem.split(":", -1)[1] : "";
 
 							// Names and widths are trimmed. A repeated name keeps its first
 							// position and takes the last width.

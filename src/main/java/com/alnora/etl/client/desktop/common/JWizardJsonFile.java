@@ -827,7 +827,7 @@ public class JWizardJsonFile extends WebDialog {
 						String strFieldValue = "";
 						for (String strItem : arrFixedWidthFieldsTmp) {
 							strFieldName = strItem.split(":")[0];
-							strFieldValue = strItem.split(":")[1];
+							strFieldValue = strItem.indexOf(":") >= 0 ? strItem.split(":", -1)[1] : "";
 							mapFixedWidthFields.put(strFieldName.trim(), strFieldValue.trim());
 						}
 					}

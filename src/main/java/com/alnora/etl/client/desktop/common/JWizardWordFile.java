@@ -952,7 +952,7 @@ public class JWizardWordFile extends WebDialog {
 						String strFieldName = "", strFieldValue = "";
 						for (String strItem : arrFixedWidthFieldsTmp) {
 							strFieldName = strItem.split(":")[0];
-							strFieldValue = strItem.split(":")[1];
+							strFieldValue = strItem.indexOf(":") >= 0 ? strItem.split(":", -1)[1] : "";
 
 							mapFixedWidthFields.put(strFieldName.trim(), strFieldValue.trim());
 						}

@@ -992,14 +992,13 @@ public class JWizardXmlFile extends WebDialog {
 						String strFixedWidthFieldsTmp = strItemParameter.split("=")[1];
 						// The value's first and last characters are dropped, items are split on
 						// "||" and each item on ":". Example: FIELDS={A:10||B:5} gives A=10 then
-						// B=5 in insertion order. An item without ":" throws
-						// ArrayIndexOutOfBoundsException.
+						// B=5 in insertion order. An item without ":" gets an empty value.
 						String[] arrFixedWidthFieldsTmp = strFixedWidthFieldsTmp.substring(1, strFixedWidthFieldsTmp.length() - 1).split(Pattern.quote("||"));
 						String strFieldName = "";
 						String strFieldValue = "";
 						for (String strItem : arrFixedWidthFieldsTmp) {
 							strFieldName = strItem.split(":")[0];
-							strFieldValue = strItem.split(":")[1];
+							strFieldValue = strItem.indexOf(":") >= 0 ? strItem.split(":", -1)[1] : "";
 							mapFixedWidthFields.put(strFieldName.trim(), strFieldValue.trim());
 						}
 					}

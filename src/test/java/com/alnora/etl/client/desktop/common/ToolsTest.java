@@ -217,6 +217,19 @@ class ToolsTest {
 	}
 
 	@Test
+	void flatFileWizardReopensAFixedWidthConfigurationWithoutFieldsOrWithAFieldWithoutAWidth() throws Exception {
+		JWizardFlatFile wizard = onSwing(() -> new JWizardFlatFile("FILETYPE=FIXED_WIDTH<<JETL:SEP>>FIELDS={}", null, null, ""));
+		assertEquals(0, ((javax.swing.JList<?>) field(wizard, "lstFixedWidth")).getModel().getSize());
+		SwingUtilities.invokeAndWait(() -> {
+			((javax.swing.text.JTextComponent) field(wizard, "txtFixedWidth")).setText("NAME");
+			((javax.swing.AbstractButton) field(wizard, "btnFixedWidthPlus")).doClick();
+			find(wizard.getContentPane(), javax.swing.AbstractButton.class, b -> JiangUtilsV2.messageFormat("1.9").equals(b.getText())).doClick();
+		});
+		JWizardFlatFile wizardReopened = onSwing(() -> new JWizardFlatFile(wizard.getLoaderConfig(), null, null, ""));
+		assertEquals("NAME:", ((javax.swing.JList<?>) field(wizardReopened, "lstFixedWidth")).getModel().getElementAt(0).toString());
+	}
+
+	@Test
 	void excelWizardPreviewsTheSheet() throws Exception {
 		File file = new File(folderFiles, "w2.xlsx");
 		try (XSSFWorkbook workbook = new XSSFWorkbook(); FileOutputStream out = new FileOutputStream(file)) {

@@ -501,10 +501,12 @@ public class JWizardJsonFile extends WebDialog {
 			public void actionPerformed(ActionEvent e) {
 				try {
 					// With false, simulate only rebuilds the config string and reads no file. The
-					// dialog then closes as a save, and the caller reads getLoaderConfig.
+					// dialog then closes as a save, and the caller reads getLoaderConfig. A failure
+					// is shown and the dialog stays open.
 					simulate(false);
 				} catch (Exception ex) {
-					JiangUtilsV2.messageFormat("1.32", ex.toString());
+					JiangUtils.showMessageDialog(JMainWindow.frmPrincipal, JiangUtilsV2.messageFormat("1.32", ex.toString()));
+					return;
 				}
 				blnCancel = false;
 				dispose();

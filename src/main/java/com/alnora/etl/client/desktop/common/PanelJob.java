@@ -114,7 +114,7 @@ public class PanelJob {
 	WebComboBox cmbJobGroup;
 	/**
 	 * The key of the selected item decides which command combo reloadCommand refills. It must
-	 * match one of the literal keys tested in doInBackground exactly, case included.
+	 * match one of the literal keys tested in its worker's done() exactly, case included.
 	 */
 	WebComboBox cmbJobType;
 	WebComboBox cmbDataLakeZoneType;
@@ -1182,18 +1182,27 @@ public class PanelJob {
 	}
 	
 	/**
-	 * Starts a background reload of the command list for the currently selected job type and shows
-	 * the loading indicator until it finishes. Precondition: cmbJobType has a selected item,
-	 * because the selection is cast and dereferenced without a null check.
+	 * Starts a reload of the command list for the currently selected job type, run in the worker's
+	 * done() on the event thread, and shows the loading indicator until it finishes. Precondition:
+	 * cmbJobType has a selected item, because the selection is cast and dereferenced without a null
+	 * check.
 	 */
 	public void reloadCommand(){
 		blnReloadCommandRunning = true;
 		
-		// The worker produces no intermediate values and no result, hence Void, Void. The database
-		// work runs off the calling thread so the window keeps repainting while the query runs.
+		// The worker produces no intermediate values and no result, hence Void, Void. The query
+		// and the fill of the combo run in done(), on the event thread, where Swing models may be
+		// changed.
 		SwingWorker<Void, Void> worker = new SwingWorker<Void, Void>(){
 			@Override
 			public Void doInBackground(){
+				return null;
+			}
+			
+			// SwingWorker runs done() on the event dispatch thread, once doInBackground has
+			// returned.
+			@Override
+            public void done(){
 				// This stays null if the driver load or both connection attempts fail. Every later
 				// use of it is inside a try, so that failure is only logged, once per use.
 				Connection connSQLCommand = null;
@@ -1265,8 +1274,8 @@ public class PanelJob {
 							JiangComboItem tmpItem = new JiangComboItem(rsConexao.getString("ETL_NAME"), rsConexao.getString("ETL_ID"));
 							modelETLCommand.addElement(tmpItem);
 								
-							// The job type is read again on every row. If the user changes the
-							// type while the loop runs, the rows that follow are still added, but
+							// The job type is read again on every row. If the type changes
+							// while the loop runs, the rows that follow are still added, but
 							// none of them gets selected. With duplicate ids, the last matching
 							// row wins, because each match replaces the selection.
 							if(((JiangComboItem)cmbJobType.getSelectedItem()).key.equals("ETL") && strCommandTmp.equals(rsConexao.getString("ETL_ID"))){
@@ -1870,15 +1879,6 @@ public class PanelJob {
 				}catch(Exception ex){
 					logger.error(JiangUtilsV2.messageFormat("1.32", ex.toString()));
 				}					
-				// Void requires an explicit null return. get() on this worker would return null,
-				// or rethrow anything that escaped doInBackground.
-				return null;
-			}
-			
-			// SwingWorker runs done() on the event dispatch thread. It runs whether doInBackground
-			// finished normally or threw.
-			@Override
-            public void done(){
         		// Hides the indicator that reloadCommand showed right after execute(). When
         		// reloadCommand itself runs on the event thread, done() is queued behind it, so
         		// the hide always comes after the show.
@@ -1886,7 +1886,7 @@ public class PanelJob {
         		blnReloadCommandRunning = false;
 			}
 		};					
-		// execute() only schedules the worker. The query may still be running, or not yet started,
+		// execute() only schedules the worker. Its done(), which runs the query, may not have started
 		// when the next line shows the loading indicator.
 		worker.execute();		
 		JMainWindow.jLoading.setVisible(true);			
@@ -1895,6 +1895,7 @@ public class PanelJob {
 	public void reloadConnection() {
 		blnReloadConnectionRunning = true;
 		SwingWorker<Void, Void> worker = new SwingWorker<Void, Void>() {
+			DefaultComboBoxModel<JiangComboItem> modelConnection;
 			@Override
 			public Void doInBackground()  {
 				Connection connSQLConnection = null;
@@ -1917,14 +1918,15 @@ public class PanelJob {
 					}
 					connSQLConnection.setAutoCommit(false);
 				} catch (Exception ex) {
-					// A failed connect is only logged; the combo is still cleared and given its
+					// A failed connect is only logged; the combo still gets a new list with its
 					// blank item, and the query below then fails and is logged too.
 					logger.error(JiangUtilsV2.messageFormat("1.32", ex.toString()));
 				}
-				DefaultComboBoxModel<JiangComboItem> modelConnection = (DefaultComboBoxModel<JiangComboItem>) cmbConnection.getModel();
-				modelConnection.removeAllElements();
-				// The blank item comes first, so after the clear it is the selection unless a row
-				// matches intConnectionIdTmp.
+				// The list is built in a new model here, off the event thread, and set on the
+				// combo in done().
+				modelConnection = new DefaultComboBoxModel<JiangComboItem>();
+				// The blank item comes first, so it is the selection unless a row matches
+				// intConnectionIdTmp.
 				modelConnection.addElement(new JiangComboItem("", "0"));
 				try {
 					Statement stmt = connSQLConnection.createStatement();
@@ -1958,8 +1960,6 @@ public class PanelJob {
 					logger.error(JiangUtilsV2.messageFormat("1.32", ex.toString()));
 				}
 
-				cmbConnection.setModel(modelConnection);
-
 				try {
 					connSQLConnection.close();
 					connSQLConnection = null;
@@ -1971,6 +1971,7 @@ public class PanelJob {
 
 			@Override
 			public void done() {
+				cmbConnection.setModel(modelConnection);
 				JMainWindow.jLoading.setVisible(false);
 				// Cleared only when the worker finishes, so the flag covers the whole load,
 				// including failures.
@@ -1985,6 +1986,7 @@ public class PanelJob {
 
 	public void reloadShellConnection() {
 		SwingWorker<Void, Void> worker = new SwingWorker<Void, Void>() {
+			DefaultComboBoxModel<JiangComboItem> modelConnectionShell;
 			@Override
 			public Void doInBackground() {
 				try {
@@ -1997,8 +1999,8 @@ public class PanelJob {
 				} catch (Exception ex) {
 					logger.error(JiangUtilsV2.messageFormat("1.32", ex.toString()));
 				}
-				DefaultComboBoxModel<JiangComboItem> modelConnectionShell = (DefaultComboBoxModel<JiangComboItem>) cmbConnectionShell.getModel();
-				modelConnectionShell.removeAllElements();
+				// Built in a new model, set on the combo in done().
+				modelConnectionShell = new DefaultComboBoxModel<JiangComboItem>();
 				modelConnectionShell.addElement(new JiangComboItem("", "0"));
 				try {
 					Statement stmt = connSQL.createStatement();
@@ -2030,8 +2032,6 @@ public class PanelJob {
 					logger.error(JiangUtilsV2.messageFormat("1.32", ex.toString()));
 				}
 
-				cmbConnectionShell.setModel(modelConnectionShell);
-
 				try {
 					connSQL.close();
 					connSQL = null;
@@ -2043,6 +2043,7 @@ public class PanelJob {
 
 			@Override
 			public void done() {
+				cmbConnectionShell.setModel(modelConnectionShell);
 				JMainWindow.jLoading.setVisible(false);
 			}
 		};
@@ -2054,14 +2055,16 @@ public class PanelJob {
 		// Reset so that only the call that turns the indicator on below will turn it off in done.
 		blnStartLoading = false;
 		SwingWorker<Void, Void> worker = new SwingWorker<Void, Void>() {
+			DefaultComboBoxModel<JiangComboItem> modelJobGroup;
 			@Override
 			public Void doInBackground() {
 				JiangUtils jUtils = new JiangUtils(JMainWindow.mapConnection, JMainWindow.strUserName, JMainWindow.strHomeDir);
 				try (Connection connSQLTmp = jUtils.getConnection(0, JMainWindow.mapConnection, JMainWindow.strHomeDir, Integer.MIN_VALUE);) {
 					connSQLTmp.setAutoCommit(false);
 
-					DefaultComboBoxModel<JiangComboItem> modelJobGroup = (DefaultComboBoxModel<JiangComboItem>) cmbJobGroup.getModel();
-					modelJobGroup.removeAllElements();
+					// Built in a new model, set on the combo in done(); without a connection the
+					// combo keeps its list.
+					modelJobGroup = new DefaultComboBoxModel<JiangComboItem>();
 					// The group combo's blank item has key "", while the connection combos use
 					// "0".
 					modelJobGroup.addElement(new JiangComboItem("", ""));
@@ -2092,8 +2095,6 @@ public class PanelJob {
 					} catch (Exception ex) {
 						logger.error(JiangUtilsV2.messageFormat("1.32", ex.toString()));
 					}
-
-					cmbJobGroup.setModel(modelJobGroup);
 				} catch (Exception ex) {
 					logger.error(JiangUtilsV2.messageFormat("1.32", ex.toString()));
 				}
@@ -2102,6 +2103,9 @@ public class PanelJob {
 
 			@Override
 			public void done() {
+				if (modelJobGroup != null) {
+					cmbJobGroup.setModel(modelJobGroup);
+				}
 				// If another load had already shown the indicator, this worker leaves it alone and
 				// that load hides it.
 				if (blnStartLoading) {
@@ -2122,6 +2126,7 @@ public class PanelJob {
 		// Same indicator handling as reloadJobGroup: done hides it only if this call showed it.
 		blnStartLoading = false;
 		SwingWorker<Void, Void> worker = new SwingWorker<Void, Void>() {
+			String strJVMSettings;
 			@Override
 			public Void doInBackground() {
 				JiangUtils jUtils = new JiangUtils(JMainWindow.mapConnection, JMainWindow.strUserName, JMainWindow.strHomeDir);
@@ -2209,10 +2214,10 @@ public class PanelJob {
 
 						ResultSet rsConexao = stmt.executeQuery(strSQL);
 
-						// The last matching row wins; with no row the field keeps its current
-						// text.
+						// The last matching row wins, and done() puts it in the field; with no row
+						// the field keeps its current text.
 						while (rsConexao.next()) {
-							txtJVMSettings.setText(rsConexao.getString("VALUE"));
+							strJVMSettings = rsConexao.getString("VALUE") != null ? rsConexao.getString("VALUE") : "";
 						}
 
 						rsConexao.close();
@@ -2231,6 +2236,9 @@ public class PanelJob {
 
 			@Override
 			public void done() {
+				if (strJVMSettings != null) {
+					txtJVMSettings.setText(strJVMSettings);
+				}
 				if (blnStartLoading) {
 					JMainWindow.jLoading.setVisible(false);
 				}

@@ -31,6 +31,8 @@ import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
+import javax.swing.event.ListDataEvent;
+import javax.swing.event.ListDataListener;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -332,6 +334,26 @@ abstract class EditorPanelSteps {
 			boolean blnBusy = Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getName().startsWith("SwingWorker-") && t.getState() == Thread.State.RUNNABLE);
 			intQuiet = blnBusy ? 0 : intQuiet + 1;
 		}
+	}
+
+	/**
+	 * Whether each change of the combos' models or of their lists, from now on, came on the event
+	 * thread (MonitoringTest.modelEventThreads does the same for a table).
+	 */
+	static List<Boolean> comboEventThreads(JComboBox<?>... arrCombos) throws Exception {
+		List<Boolean> lstOnEventThread = new CopyOnWriteArrayList<Boolean>();
+		ListDataListener listener = new ListDataListener() {
+			public void intervalAdded(ListDataEvent e) { lstOnEventThread.add(SwingUtilities.isEventDispatchThread()); }
+			public void intervalRemoved(ListDataEvent e) { lstOnEventThread.add(SwingUtilities.isEventDispatchThread()); }
+			public void contentsChanged(ListDataEvent e) { lstOnEventThread.add(SwingUtilities.isEventDispatchThread()); }
+		};
+		run(() -> {
+			for (JComboBox<?> combo : arrCombos) {
+				combo.addPropertyChangeListener("model", e -> lstOnEventThread.add(SwingUtilities.isEventDispatchThread()));
+				combo.getModel().addListDataListener(listener);
+			}
+		});
+		return lstOnEventThread;
 	}
 
 	/**

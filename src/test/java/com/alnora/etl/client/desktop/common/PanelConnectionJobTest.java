@@ -17,6 +17,7 @@ import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.Statement;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import javax.swing.JComboBox;
@@ -253,6 +254,32 @@ class PanelConnectionJobTest {
 		click(panelReopened.getPanel(), "2.19");
 		assertFalse(treeHas("LOAD_SALES", strJobId, JiangNodeType.job));
 		assertEquals("0|0|1", query("SELECT CONCAT_WS('|', (SELECT COUNT(*) FROM JETL_T_JOB WHERE JOB_ID = " + strJobId + "), (SELECT COUNT(*) FROM JETL_L_JOB_DEPENDENCY WHERE JOB_ID = " + strJobId + "), (SELECT COUNT(*) FROM JETL_H_JOB WHERE JOB_ID = " + strJobId + " AND MODIFIED_BY = 'ADMIN') > 0)"));
+	}
+
+	/**
+	 * The job's reload buttons and a job type chosen fill its group, connection and command lists,
+	 * changing the combos only on the event thread.
+	 */
+	@Test
+	void jobFillsItsListsOnTheEventThread() throws Exception {
+		PanelJob panelJob = onEDT(() -> new PanelJob(0, JMainWindow.toolWindowManager, false, false, null));
+		EditorPanelSteps.settle();
+		List<Boolean> lstOnEventThread = EditorPanelSteps.comboEventThreads(panelJob.cmbJobGroup, panelJob.cmbConnection, panelJob.cmbConnectionShell, panelJob.cmbETLCommand);
+		onEDT(() -> {
+			panelJob.btnReloadJobGroup.doClick();
+			panelJob.btnReloadConnection.doClick();
+			panelJob.btnReloadConnectionShell.doClick();
+			panelJob.setJobType("ETL");
+			return null;
+		});
+		EditorPanelSteps.settle();
+		assertFalse(lstOnEventThread.isEmpty());
+		assertFalse(lstOnEventThread.contains(false), String.valueOf(lstOnEventThread));
+		onEDT(() -> {
+			EditorPanelSteps.select(panelJob.cmbJobGroup, "DEFAULT");
+			JMainWindow.toolWindowManager.getContentManager().removeContent(panelJob.content);
+			return null;
+		});
 	}
 
 	/** As JMainWindow.login: the session's repository pool. */

@@ -1840,6 +1840,7 @@ public class PanelTransmission {
 	 */
 	public void reloadSourceConnection() {
 		SwingWorker<Void, Void> worker = new SwingWorker<Void, Void>() {
+			DefaultComboBoxModel<JiangComboItem> modelSourceConnection;
 			@Override
 			public Void doInBackground() {
 				Connection connSQLSourceConnection = null;
@@ -1852,12 +1853,11 @@ public class PanelTransmission {
 					logger.error(JiangUtilsV2.messageFormat("1.32", ex.toString()));
 				}
 				
-				// The combo's own model is cleared and refilled in place, starting with the blank
-				// "0" item that removeAllElements leaves selected. The stored connection id is
-				// re-selected whenever the new type still lists it; otherwise the blank item
-				// stays.
-				DefaultComboBoxModel<JiangComboItem> modelSourceConnection = (DefaultComboBoxModel<JiangComboItem>)cmbSourceConnection.getModel();
-				modelSourceConnection.removeAllElements();
+				// A new model is filled here and set on the combo in done(), on the event thread,
+				// starting with the blank "0" item that the empty model selects. The stored
+				// connection id is re-selected whenever the new type still lists it; otherwise the
+				// blank item stays.
+				modelSourceConnection = new DefaultComboBoxModel<JiangComboItem>();
 				modelSourceConnection.addElement(new JiangComboItem("", "0"));
 				
 				try {
@@ -1883,8 +1883,6 @@ public class PanelTransmission {
 					logger.error(JiangUtilsV2.messageFormat("1.32", ex.toString()));
 				}
 				
-				cmbSourceConnection.setModel(modelSourceConnection);
-				
 				try {
 					if (connSQLSourceConnection != null) {
 						connSQLSourceConnection.close();
@@ -1899,6 +1897,7 @@ public class PanelTransmission {
 			
 			@Override
 			public void done() {
+				cmbSourceConnection.setModel(modelSourceConnection);
 				JMainWindow.jLoading.setVisible(false);
 			}
 		};
@@ -1912,6 +1911,7 @@ public class PanelTransmission {
 	 */
 	public void reloadDestinyConnection() {
 		SwingWorker<Void, Void> worker = new SwingWorker<Void, Void>() {
+			DefaultComboBoxModel<JiangComboItem> modelDestinyConnection;
 			@Override
 			public Void doInBackground() {
 				Connection connSQLDestinyConnection = null;
@@ -1925,8 +1925,7 @@ public class PanelTransmission {
 				}
 				
 				// Same refill rule as the source list, re-selecting the stored destination id.
-				DefaultComboBoxModel<JiangComboItem> modelDestinyConnection = (DefaultComboBoxModel<JiangComboItem>)cmbDestinyConnection.getModel();
-				modelDestinyConnection.removeAllElements();
+				modelDestinyConnection = new DefaultComboBoxModel<JiangComboItem>();
 				modelDestinyConnection.addElement(new JiangComboItem("", "0"));
 				
 				try {
@@ -1952,8 +1951,6 @@ public class PanelTransmission {
 					logger.error(JiangUtilsV2.messageFormat("1.32", ex.toString()));
 				}
 				
-				cmbDestinyConnection.setModel(modelDestinyConnection);
-				
 				try {
 					if (connSQLDestinyConnection != null) {
 						connSQLDestinyConnection.close();
@@ -1968,6 +1965,7 @@ public class PanelTransmission {
 			
 			@Override
 			public void done() {
+				cmbDestinyConnection.setModel(modelDestinyConnection);
 				JMainWindow.jLoading.setVisible(false);
 			}
 		};
@@ -1981,6 +1979,7 @@ public class PanelTransmission {
 	 */
 	public void reloadExportType() {
 		SwingWorker<Void, Void> worker = new SwingWorker<Void, Void>() {
+			DefaultComboBoxModel<JiangComboItem> modelExportType;
 			@Override
 			public Void doInBackground() {
 				Connection connSQLExportType = null;
@@ -1995,8 +1994,7 @@ public class PanelTransmission {
 				
 				// Same refill rule, starting from the blank "0" item and re-selecting the stored
 				// export type id.
-				DefaultComboBoxModel<JiangComboItem> modelExportType = (DefaultComboBoxModel<JiangComboItem>)cmbExportType.getModel();
-				modelExportType.removeAllElements();
+				modelExportType = new DefaultComboBoxModel<JiangComboItem>();
 				modelExportType.addElement(new JiangComboItem("", "0"));
 				
 				try {
@@ -2021,8 +2019,6 @@ public class PanelTransmission {
 					logger.error(JiangUtilsV2.messageFormat("1.32", ex.toString()));
 				}
 				
-				cmbExportType.setModel(modelExportType);
-				
 				try {
 					if (connSQLExportType != null) {
 						connSQLExportType.close();
@@ -2037,6 +2033,7 @@ public class PanelTransmission {
 			
 			@Override
 			public void done() {
+				cmbExportType.setModel(modelExportType);
 				JMainWindow.jLoading.setVisible(false);
 			}
 		};

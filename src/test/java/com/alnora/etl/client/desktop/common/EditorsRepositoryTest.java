@@ -219,6 +219,25 @@ class EditorsRepositoryTest extends EditorPanelSteps {
 		}, "JETL_T_TRANSMISSION", "TRANSMISSION_ID", "DESTINY_DIRECTORY", Arrays.asList("/out", "/out2"), "TX A", JiangNodeType.transmission);
 	}
 
+	/**
+	 * A connection type chosen and the export type reloaded fill the transmission's lists, changing
+	 * the combos only on the event thread.
+	 */
+	@Test
+	void transmissionFillsItsListsOnTheEventThread() throws Exception {
+		PanelTransmission panel = open(PanelTransmission::new, 0);
+		List<Boolean> lstOnEventThread = comboEventThreads(panel.cmbSourceConnection, panel.cmbDestinyConnection, panel.cmbExportType);
+		run(() -> {
+			select(panel.cmbConnectionType, "SFTP/SSH");
+			panel.btnReloadExportType.doClick();
+		});
+		settle();
+		assertFalse(lstOnEventThread.isEmpty());
+		assertFalse(lstOnEventThread.contains(false), String.valueOf(lstOnEventThread));
+		run(() -> select(panel.cmbSourceConnection, "CONN SFTP/SSH"));
+		run(() -> JMainWindow.toolWindowManager.getContentManager().removeContent(panel.content));
+	}
+
 	@Test
 	void osCommand() throws Exception {
 		int intId = create(PanelOSCommand::new, PanelOSCommand::getPanel, panel -> {

@@ -1418,6 +1418,7 @@ public class PanelSqoop {
 	 */
 	public void reloadDestinyConnection(){
 		SwingWorker<Void, Void> worker = new SwingWorker<Void, Void>() {
+			DefaultComboBoxModel<JiangComboItem> modelDestinyConnection;
 		    @Override
 		    public Void doInBackground() {
 		    	Connection connSQLDestiny = null;
@@ -1429,11 +1430,8 @@ public class PanelSqoop {
 					logger.error(messageFormat("1.32",ex.toString()));
 				}
 				
-				// Clears and refills the combo's existing model, so the combo keeps the same model
-				// object.
-				@SuppressWarnings("unchecked")
-				DefaultComboBoxModel<JiangComboItem> modelDestinyConnection = (DefaultComboBoxModel<JiangComboItem>) cmbDestinyConnection.getModel();
-				modelDestinyConnection.removeAllElements();
+				// Fills a new model, which done() sets on the combo on the event thread.
+				modelDestinyConnection = new DefaultComboBoxModel<JiangComboItem>();
 				// The first element added to an empty model becomes the selection, so the "0"
 				// placeholder stays selected unless a later row matches the stored id.
 				modelDestinyConnection.addElement(new JiangComboItem("","0"));
@@ -1455,8 +1453,6 @@ public class PanelSqoop {
 					logger.error(messageFormat("1.32",ex.toString()));
 				}
 				
-				cmbDestinyConnection.setModel(modelDestinyConnection);
-
 				try{
 					connSQLDestiny.close();
 					connSQLDestiny = null;
@@ -1468,6 +1464,7 @@ public class PanelSqoop {
 		    
 		    @Override
 		    public void done(){
+		    	cmbDestinyConnection.setModel(modelDestinyConnection);
 		    	JMainWindow.jLoading.setVisible(false);
 		    }
 		};
@@ -1484,6 +1481,7 @@ public class PanelSqoop {
 	 */
 	public void reloadSourceConnection(){
 		SwingWorker<Void, Void> worker = new SwingWorker<Void, Void>() {
+			DefaultComboBoxModel<JiangComboItem> modelSourceConnection;
 		    @Override
 		    public Void doInBackground() {
 		    	Connection connSQLSource = null;
@@ -1495,9 +1493,7 @@ public class PanelSqoop {
 					logger.error(messageFormat("1.32",ex.toString()));
 				}
 				
-				@SuppressWarnings("unchecked")
-				DefaultComboBoxModel<JiangComboItem> modelSourceConnection = (DefaultComboBoxModel<JiangComboItem>) cmbSourceConnection.getModel();
-				modelSourceConnection.removeAllElements();
+				modelSourceConnection = new DefaultComboBoxModel<JiangComboItem>();
 				modelSourceConnection.addElement(new JiangComboItem("","0"));
 				try{
 					Statement stmt = connSQLSource.createStatement();
@@ -1516,8 +1512,6 @@ public class PanelSqoop {
 					logger.error(messageFormat("1.32",ex.toString()));
 				}
 				
-				cmbSourceConnection.setModel(modelSourceConnection);
-
 				try{
 					connSQLSource.close();
 					connSQLSource = null;
@@ -1529,6 +1523,7 @@ public class PanelSqoop {
 		    
 		    @Override
 		    public void done(){
+		    	cmbSourceConnection.setModel(modelSourceConnection);
 		    	JMainWindow.jLoading.setVisible(false);
 		    }
 		};
@@ -1543,6 +1538,7 @@ public class PanelSqoop {
 	 */
 	public void reloadSqoopCompressionCodec(){
 		SwingWorker<Void, Void> worker = new SwingWorker<Void, Void>() {
+			DefaultComboBoxModel<JiangComboItem> modelSqoopCompressionCodec;
 		    @Override
 		    public Void doInBackground() {
 		    	Connection connSQLCompressionCodec = null;
@@ -1554,9 +1550,7 @@ public class PanelSqoop {
 					logger.error(messageFormat("1.32",ex.toString()));
 				}
 				
-				@SuppressWarnings("unchecked")
-				DefaultComboBoxModel<JiangComboItem> modelSqoopCompressionCodec = (DefaultComboBoxModel<JiangComboItem>) cmbSqoopCompressionCodec.getModel();
-				modelSqoopCompressionCodec.removeAllElements();
+				modelSqoopCompressionCodec = new DefaultComboBoxModel<JiangComboItem>();
 				// The placeholder "0" is what saves for a codec when nothing is chosen, since the
 				// codec is not validated on save.
 				modelSqoopCompressionCodec.addElement(new JiangComboItem("","0"));
@@ -1576,8 +1570,6 @@ public class PanelSqoop {
 					logger.error(messageFormat("1.32",ex.toString()));
 				}
 				
-				cmbSqoopCompressionCodec.setModel(modelSqoopCompressionCodec);
-
 				try{
 					connSQLCompressionCodec.close();
 					connSQLCompressionCodec = null;
@@ -1589,6 +1581,7 @@ public class PanelSqoop {
 		    
 		    @Override
 		    public void done(){
+		    	cmbSqoopCompressionCodec.setModel(modelSqoopCompressionCodec);
 		    	JMainWindow.jLoading.setVisible(false);
 		    }
 		};
@@ -1603,6 +1596,7 @@ public class PanelSqoop {
 	 */
 	public void reloadSqoopTypeFile(){
 		SwingWorker<Void, Void> worker = new SwingWorker<Void, Void>() {
+			DefaultComboBoxModel<JiangComboItem> modelSqoopTypeFile;
 		    @Override
 		    public Void doInBackground() {
 		    	Connection connSqoopTypeFile = null;
@@ -1614,9 +1608,7 @@ public class PanelSqoop {
 					logger.error(messageFormat("1.32",ex.toString()));
 				}
 				
-				@SuppressWarnings("unchecked")
-				DefaultComboBoxModel<JiangComboItem> modelSqoopTypeFile = (DefaultComboBoxModel<JiangComboItem>) cmbSqoopTypeFile.getModel();
-				modelSqoopTypeFile.removeAllElements();
+				modelSqoopTypeFile = new DefaultComboBoxModel<JiangComboItem>();
 				modelSqoopTypeFile.addElement(new JiangComboItem("","0"));
 				try{
 					Statement stmt = connSqoopTypeFile.createStatement();
@@ -1636,8 +1628,6 @@ public class PanelSqoop {
 					logger.error(messageFormat("1.32",ex.toString()));
 				}
 				
-				cmbSqoopTypeFile.setModel(modelSqoopTypeFile);
-
 				try{
 					connSqoopTypeFile.close();
 					connSqoopTypeFile = null;
@@ -1649,6 +1639,7 @@ public class PanelSqoop {
 		    
 		    @Override
 		    public void done(){
+		    	cmbSqoopTypeFile.setModel(modelSqoopTypeFile);
 		    	JMainWindow.jLoading.setVisible(false);
 		    }
 		};

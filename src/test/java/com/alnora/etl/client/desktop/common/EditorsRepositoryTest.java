@@ -492,6 +492,27 @@ class EditorsRepositoryTest extends EditorPanelSteps {
 		}, "JETL_T_SQOOP", "SQOOP_ID", "DESTINY_TABLE", Arrays.asList("SALES", "SALES2"), "SQOOP A", JiangNodeType.sqoop);
 	}
 
+	/**
+	 * The Sqoop tab's four reload buttons fill its lists, changing the combos only on the event
+	 * thread.
+	 */
+	@Test
+	void sqoopFillsItsListsOnTheEventThread() throws Exception {
+		PanelSqoop panel = open(PanelSqoop::new, 0);
+		List<Boolean> lstOnEventThread = comboEventThreads(panel.cmbSourceConnection, panel.cmbDestinyConnection, panel.cmbSqoopCompressionCodec, panel.cmbSqoopTypeFile);
+		run(() -> {
+			panel.btnReloadSourceConnection.doClick();
+			panel.btnReloadDestinyConnection.doClick();
+			panel.btnReloadSqoopCompressionCodec.doClick();
+			panel.btnReloadSqoopTypeFile.doClick();
+		});
+		settle();
+		assertFalse(lstOnEventThread.isEmpty());
+		assertFalse(lstOnEventThread.contains(false), String.valueOf(lstOnEventThread));
+		run(() -> select(panel.cmbSourceConnection, "CONN MARIADB"));
+		run(() -> JMainWindow.toolWindowManager.getContentManager().removeContent(panel.content));
+	}
+
 	@Test
 	void tableau() throws Exception {
 		expandFolder(JiangNodeType.folderTableau);

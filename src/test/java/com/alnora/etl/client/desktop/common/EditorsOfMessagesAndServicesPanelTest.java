@@ -13,15 +13,11 @@ import java.io.File;
 import java.sql.Timestamp;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.swing.AbstractButton;
 import javax.swing.DefaultListModel;
 import javax.swing.JMenuItem;
 import javax.swing.JTable;
-import javax.swing.SwingUtilities;
-import javax.swing.event.ListDataEvent;
-import javax.swing.event.ListDataListener;
 import javax.swing.text.JTextComponent;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -248,16 +244,8 @@ class EditorsOfMessagesAndServicesPanelTest extends EditorPanelSteps {
 	@Test
 	void tagReloadsItsConnectionsOnTheEventThread() throws Exception {
 		PanelTag panel = open(PanelTag::new, 0);
-		List<Boolean> lstOnEdt = new CopyOnWriteArrayList<Boolean>();
-		run(() -> {
-			panel.cmbConnection.addPropertyChangeListener("model", e -> lstOnEdt.add(SwingUtilities.isEventDispatchThread()));
-			panel.cmbConnection.getModel().addListDataListener(new ListDataListener() {
-				public void intervalAdded(ListDataEvent e) { lstOnEdt.add(SwingUtilities.isEventDispatchThread()); }
-				public void intervalRemoved(ListDataEvent e) { lstOnEdt.add(SwingUtilities.isEventDispatchThread()); }
-				public void contentsChanged(ListDataEvent e) { lstOnEdt.add(SwingUtilities.isEventDispatchThread()); }
-			});
-			panel.btnReloadConnection.doClick();
-		});
+		List<Boolean> lstOnEdt = comboEventThreads(panel.cmbConnection);
+		run(() -> panel.btnReloadConnection.doClick());
 		settle();
 		assertFalse(lstOnEdt.isEmpty());
 		assertFalse(lstOnEdt.contains(false), String.valueOf(lstOnEdt));

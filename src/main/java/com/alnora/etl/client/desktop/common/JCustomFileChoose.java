@@ -255,6 +255,11 @@ public class JCustomFileChoose extends WebDialog{
 
 					@Override
 					public Void doInBackground() {
+						return null;
+					}
+
+					@Override
+					public void done() {
 						try {
 							// An empty path lets the source choose the starting folder for the
 							// selected connection.
@@ -263,11 +268,6 @@ public class JCustomFileChoose extends WebDialog{
 							strMessage = JiangUtilsV2.messageFormat("1.32", ex.toString());
 							logger.error(strMessage);
 						}						
-						return null;
-					}
-
-					@Override
-					public void done() {
 						jLoading.setVisible(false);
 						if (!strMessage.equals("")) {
 							JiangUtils.showMessageDialog(JMainWindow.frmPrincipal, strMessage);
@@ -384,6 +384,11 @@ public class JCustomFileChoose extends WebDialog{
 			public String strMessage = "";
 			@Override
 			public Void doInBackground() {
+				return null;
+			}
+
+			@Override
+			public void done() {
 				try {
 					blnSave = _blnSave;
 					// Every selected row runs the same branch. On save, the last selected row in
@@ -459,11 +464,6 @@ public class JCustomFileChoose extends WebDialog{
 					strMessage = JiangUtilsV2.messageFormat("1.32", ex.toString());
 					logger.error(strMessage);
 				}
-				return null;
-			}
-
-			@Override
-			public void done() {
 				jLoading.setVisible(false);
 				if (!strMessage.equals("")){
 					JiangUtils.showMessageDialog(JMainWindow.frmPrincipal, strMessage);

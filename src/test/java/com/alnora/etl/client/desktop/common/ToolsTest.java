@@ -200,6 +200,27 @@ class ToolsTest {
 	}
 
 	@Test
+	void fileBrowserOpensADoubleClickedFolderOnTheEventThread() throws Exception {
+		File folder = new File(folderFiles, "browse-open");
+		new File(folder, "sub").mkdirs();
+		java.util.HashMap<String, String> mapTypes = new java.util.HashMap<String, String>(java.util.Map.of("SFTP/SSH", "SFTP/SSH"));
+		JCustomFileChoose chooser = onSwing(() -> new JCustomFileChoose(folder.getAbsolutePath(), 0, mapTypes));
+		JTable table = find(chooser.getContentPane(), JTable.class, t -> true);
+		List<Boolean> lstOnEventThread = MonitoringTest.modelEventThreads(table);
+		// posted, as the user's double-click: the loading window it shows is modal
+		SwingUtilities.invokeLater(() -> {
+			for (int intRow = 0; intRow < table.getRowCount(); intRow++) {
+				if (((JiangComboItem) table.getValueAt(intRow, 1)).getKey().equals("sub")) table.setRowSelectionInterval(intRow, intRow);
+			}
+			table.dispatchEvent(new java.awt.event.MouseEvent(table, java.awt.event.MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0, 5, 5, 2, false));
+		});
+		for (int i = 0; i < 50 && !chooser.txtCurrentFolder.getText().endsWith("sub" + File.separator); i++) Thread.sleep(100);
+		assertTrue(chooser.txtCurrentFolder.getText().endsWith("sub" + File.separator), chooser.txtCurrentFolder.getText());
+		assertFalse(lstOnEventThread.isEmpty());
+		assertFalse(lstOnEventThread.contains(false), "model changed off the event thread");
+	}
+
+	@Test
 	void flatFileWizardPreviewsTheCsv() throws Exception {
 		File file = write("w1.csv", "NAME;CITY\nAna;Lisboa\nRui;Porto\n");
 		TableModel model = preview(() -> new JWizardFlatFile("FILETYPE=DELIMITED<<JETL:SEP>>FIELD_DELIMITER=;", null, null, ""), file);

@@ -77,11 +77,11 @@ public class PanelSQLEditor {
 				final String strScript = txtSQL.getSelectedText() != null && !txtSQL.getSelectedText().trim().equals("") ? txtSQL.getSelectedText() : txtSQL.getText();
 				SwingWorker<Void, Void> worker = new SwingWorker<Void, Void>() {
 					public Void doInBackground() {
-						runScript(strScript);
 						return null;
 					}
 
 					public void done() {
+						runScript(strScript);
 						JMainWindow.jLoading.setVisible(false);
 					}
 				};

@@ -156,6 +156,26 @@ class ToolsTest {
 	}
 
 	@Test
+	void sqlEditorExecuteChangesTheResultTabsOnTheEventThread() throws Exception {
+		execute("DELETE FROM JETL_T_CONNECTION WHERE CONNECTION_NAME = 'M14_REPOSITORY'");
+		execute("INSERT INTO JETL_T_CONNECTION (CONNECTION_NAME, CONNECTION_TYPE_ID, CONNECTION_URL, CONNECTION_USER, CONNECTION_PASSWORD, FG_ATV) "
+				+ "SELECT 'M14_REPOSITORY', CONNECTION_TYPE_ID, ?, ?, ?, 'S' FROM JETL_R_CONNECTION_TYPE WHERE SHDESC = 'MARIADB'",
+				JMainWindow.mapConnection.get("string-conexao"), JMainWindow.mapConnection.get("usuario"), launcherJETL.getEncryptDecrypt().encrypt(JMainWindow.mapConnection.get("senha")));
+		PanelSQLEditor panel = onSwing(() -> new PanelSQLEditor(JMainWindow.toolWindowManager));
+		List<Boolean> lstOnEventThread = new java.util.concurrent.CopyOnWriteArrayList<Boolean>();
+		SwingUtilities.invokeAndWait(() -> {
+			panel.cmbConnection.setSelectedItem(new JiangComboItem("M14_REPOSITORY", ""));
+			panel.txtSQL.setText("SELECT 1");
+			panel.tabResult.addChangeListener(e -> lstOnEventThread.add(SwingUtilities.isEventDispatchThread()));
+		});
+		// posted: the loading window Execute shows is modal
+		SwingUtilities.invokeLater(panel.btnExecute::doClick);
+		for (int i = 0; i < 100 && lstOnEventThread.isEmpty(); i++) Thread.sleep(100);
+		assertEquals(1, onSwing(() -> panel.tabResult.getTabCount()), panel.txtMessage.getText());
+		assertFalse(lstOnEventThread.contains(false), "tabs changed off the event thread");
+	}
+
+	@Test
 	void scriptSplitterKeepsQuotedAndCommentedSeparatorsAndCountsLines() {
 		SQLScriptSplitter splitter = new SQLScriptSplitter("SELECT ';' FROM T; -- a; b\n\nUPDATE T SET C = \"x;\" /* ; */ ;\n;  ");
 		List<String> lstStatement = new ArrayList<String>();

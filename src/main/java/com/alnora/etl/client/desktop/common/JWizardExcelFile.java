@@ -735,7 +735,7 @@ public class JWizardExcelFile extends WebDialog {
 						// simulate writes between source and destination. String.split drops
 						// trailing empty pieces, so "abc|JETL:SEP|<->|JETL:SEP|" gives one piece,
 						// and "abc" is mapped to an empty destination.
-						String[] tmpReplaceText = strItemParameter.split("=")[1].split(
+						String[] tmpReplaceText = strItemParameter.split("=", 2)[1].split(
 								"\\|JETL:SEP\\|<->\\|JETL:SEP\\|");
 						if (tmpReplaceText.length == 1) {
 							mapReplaceText.put(tmpReplaceText[0], "");

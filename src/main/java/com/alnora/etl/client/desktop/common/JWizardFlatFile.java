@@ -1388,8 +1388,9 @@ public class JWizardFlatFile extends WebDialog {
 						// "A|JETL:SEP|<->|JETL:SEP|B" gives "A" and "B".
 						// "A|JETL:SEP|<->|JETL:SEP|" gives only "A", because String.split drops
 						// trailing empty strings, and that case maps A to "". A result with more
-						// than two parts is ignored.
-						String[] tmpReplaceText = strItemParameter.split("=")[1].split("\\|JETL:SEP\\|<->\\|JETL:SEP\\|");
+						// than two parts is ignored. The value is all the text after the first "=",
+						// so a source or destination may hold "=".
+						String[] tmpReplaceText = strItemParameter.split("=", 2)[1].split("\\|JETL:SEP\\|<->\\|JETL:SEP\\|");
 						if (tmpReplaceText.length == 1) {
 							// Maps the source to an empty destination.
 							mapReplaceText.put(tmpReplaceText[0], "");

@@ -869,9 +869,9 @@ public class JWizardJsonFile extends WebDialog {
 					if (strItemParameter.startsWith("REPLACE_TEXT=")) {
 						// String.split drops trailing empty strings, so an entry saved with an
 						// empty destination, e.g. REPLACE_TEXT=N/A|JETL:SEP|<->|JETL:SEP|, splits
-						// to the single element [N/A] and is mapped to "". Only the text after the
-						// first '=' and before any second '=' is read.
-						String[] tmpReplaceText = strItemParameter.split("=")[1].split(Pattern.quote("|JETL:SEP|<->|JETL:SEP|"));
+						// to the single element [N/A] and is mapped to "". All the text after the
+						// first '=' is read, so a source or destination may hold '='.
+						String[] tmpReplaceText = strItemParameter.split("=", 2)[1].split(Pattern.quote("|JETL:SEP|<->|JETL:SEP|"));
 						if (tmpReplaceText.length == 1) {
 							mapReplaceText.put(tmpReplaceText[0], "");
 						} else if (tmpReplaceText.length == 2) {

@@ -963,8 +963,9 @@ public class JWizardWordFile extends WebDialog {
 			String strTrimField = "";
 			// Every parameter below is read the same way. The config is split on "<<JETL:SEP>>"
 			// and the item starting with the key is taken. Its value is the text after the first
-			// "=" up to any second "=". If a key appears more than once, the last one wins. The
-			// indexOf test only avoids splitting when the key is absent.
+			// "=" up to any second "=" (for REPLACE_TEXT, all the text after the first "="). If a
+			// key appears more than once, the last one wins. The indexOf test only avoids
+			// splitting when the key is absent.
 			if (strLoaderConfig.indexOf("TRIM_COLUMNS=") >= 0) {
 				String[] arrFlatFileParameters = strLoaderConfig.split("<<JETL:SEP>>");
 				for (String strItemParameter : arrFlatFileParameters) {
@@ -997,7 +998,7 @@ public class JWizardWordFile extends WebDialog {
 				String[] arrFlatFileParameters = strLoaderConfig.split("<<JETL:SEP>>");
 				for (String strItemParameter : arrFlatFileParameters) {
 					if (strItemParameter.startsWith("REPLACE_TEXT=")) {
-						String[] tmpReplaceText = strItemParameter.split("=")[1]
+						String[] tmpReplaceText = strItemParameter.split("=", 2)[1]
 								.split(Pattern.quote("|JETL:SEP|<->|JETL:SEP|"));
 						// String.split drops trailing empty strings, so a pair saved with an empty
 						// destination comes back as one element and is restored with an empty

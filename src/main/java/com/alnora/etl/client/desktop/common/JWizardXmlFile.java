@@ -1061,7 +1061,7 @@ public class JWizardXmlFile extends WebDialog {
 						// element, which is read back as "". Example:
 						// "REPLACE_TEXT=N/A|JETL:SEP|<->|JETL:SEP|" maps N/A to "". Values with
 						// more than two parts are skipped.
-						String[] tmpReplaceText =  strItemParameter.split("=")[1].split("\\|JETL:SEP\\|<->\\|JETL:SEP\\|");
+						String[] tmpReplaceText =  strItemParameter.split("=", 2)[1].split("\\|JETL:SEP\\|<->\\|JETL:SEP\\|");
 						if (tmpReplaceText.length == 1) {
 							mapReplaceText.put(tmpReplaceText[0], "");
 						} else if (tmpReplaceText.length == 2) {

@@ -271,6 +271,13 @@ class ToolsTest {
 	}
 
 	@Test
+	void flatFileWizardKeepsAReplacePairHoldingAnEqualsSign() throws Exception {
+		JWizardFlatFile wizard = onSwing(() -> new JWizardFlatFile("FILETYPE=DELIMITED<<JETL:SEP>>FIELD_DELIMITER=;<<JETL:SEP>>REPLACE_TEXT=a=b|JETL:SEP|<->|JETL:SEP|c", null, null, ""));
+		SwingUtilities.invokeAndWait(() -> find(wizard.getContentPane(), javax.swing.AbstractButton.class, b -> JiangUtilsV2.messageFormat("1.9").equals(b.getText())).doClick());
+		assertTrue(wizard.getLoaderConfig().endsWith("<<JETL:SEP>>REPLACE_TEXT=a=b|JETL:SEP|<->|JETL:SEP|c"), wizard.getLoaderConfig());
+	}
+
+	@Test
 	void excelWizardPreviewsTheSheet() throws Exception {
 		File file = new File(folderFiles, "w2.xlsx");
 		try (XSSFWorkbook workbook = new XSSFWorkbook(); FileOutputStream out = new FileOutputStream(file)) {

@@ -1287,7 +1287,8 @@ public class JWizardFlatFile extends WebDialog {
 
 				for (String strItemParameter : arrFlatFileParameters) {
 					if (strItemParameter.startsWith("FIELD_DELIMITER=")) {
-						String[] tmpFieldDelimiterName = strItemParameter.split("=");
+						// Only the first "=" is split on, so a delimiter holding "=" is read whole.
+						String[] tmpFieldDelimiterName = strItemParameter.split("=", 2);
 						strFieldDelimiter = tmpFieldDelimiterName[1];
 						// Reverses the escaping done in simulate. A custom delimiter that contains
 						// the entry separator is stored as JETL_DELIMITER, so splitting on the

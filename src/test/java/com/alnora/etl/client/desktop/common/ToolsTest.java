@@ -271,9 +271,10 @@ class ToolsTest {
 	}
 
 	@Test
-	void flatFileWizardKeepsAReplacePairHoldingAnEqualsSign() throws Exception {
-		JWizardFlatFile wizard = onSwing(() -> new JWizardFlatFile("FILETYPE=DELIMITED<<JETL:SEP>>FIELD_DELIMITER=;<<JETL:SEP>>REPLACE_TEXT=a=b|JETL:SEP|<->|JETL:SEP|c", null, null, ""));
+	void flatFileWizardKeepsADelimiterAndAReplacePairHoldingAnEqualsSign() throws Exception {
+		JWizardFlatFile wizard = onSwing(() -> new JWizardFlatFile("FILETYPE=DELIMITED<<JETL:SEP>>FIELD_DELIMITER==<<JETL:SEP>>REPLACE_TEXT=a=b|JETL:SEP|<->|JETL:SEP|c", null, null, ""));
 		SwingUtilities.invokeAndWait(() -> find(wizard.getContentPane(), javax.swing.AbstractButton.class, b -> JiangUtilsV2.messageFormat("1.9").equals(b.getText())).doClick());
+		assertTrue(wizard.getLoaderConfig().startsWith("FILETYPE=DELIMITED<<JETL:SEP>>FIELD_DELIMITER==<<JETL:SEP>>"), wizard.getLoaderConfig());
 		assertTrue(wizard.getLoaderConfig().endsWith("<<JETL:SEP>>REPLACE_TEXT=a=b|JETL:SEP|<->|JETL:SEP|c"), wizard.getLoaderConfig());
 	}
 

@@ -115,7 +115,7 @@ public class JTableUpdateTask extends SwingWorker<WebTable, Row>{
 		Object[] values							= null;
 		int intCountRecordProcessTmp			= 0;
 		// This marker is stored in place of SQL NULL for most column types, so cells carry a
-		// non-null value. The copy action strips it back to empty text.
+		// non-null value. The copy and export actions strip it back to empty text.
 		String strNull							= "__JETL_BLANK__";
 		if	(resultSet != null && resultSet.isClosed() == false && resultSet.isAfterLast() == false){
 			rsMetaData							= resultSet.getMetaData();
@@ -380,8 +380,8 @@ public class JTableUpdateTask extends SwingWorker<WebTable, Row>{
 	
 	/**
 	 * Writes one header line from the column model's header values, then one line per model row.
-	 * Cells are separated by semicolons, each line ends with a trailing semicolon, a null cell is
-	 * written as empty text, and values are not quoted.
+	 * Cells are separated by semicolons, each line ends with a trailing semicolon, a null cell or
+	 * SQL NULL marker is written as empty text, and values are not quoted.
 	 */
 	public void exportTable(WebTable table, File file) throws IOException{
         TableModel model 	= table.getModel();
@@ -396,7 +396,7 @@ public class JTableUpdateTask extends SwingWorker<WebTable, Row>{
 
         for(int i=0; i< model.getRowCount(); i++) {
             for(int j=0; j < model.getColumnCount(); j++) {
-                out.write((model.getValueAt(i,j)==null?"":model.getValueAt(i,j).toString())+";");
+                out.write((model.getValueAt(i,j)==null?"":model.getValueAt(i,j).toString().replace("__JETL_BLANK__", ""))+";");
             }
             out.write("\n");
         }

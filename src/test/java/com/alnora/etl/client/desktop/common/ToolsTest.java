@@ -156,7 +156,7 @@ class ToolsTest {
 	}
 
 	@Test
-	void sqlEditorExecuteChangesTheResultTabsOnTheEventThread() throws Exception {
+	void sqlEditorExecutesOnTheEventThreadAndExportsANullCellAsAnEmptyField() throws Exception {
 		execute("DELETE FROM JETL_T_CONNECTION WHERE CONNECTION_NAME = 'M14_REPOSITORY'");
 		execute("INSERT INTO JETL_T_CONNECTION (CONNECTION_NAME, CONNECTION_TYPE_ID, CONNECTION_URL, CONNECTION_USER, CONNECTION_PASSWORD, FG_ATV) "
 				+ "SELECT 'M14_REPOSITORY', CONNECTION_TYPE_ID, ?, ?, ?, 'S' FROM JETL_R_CONNECTION_TYPE WHERE SHDESC = 'MARIADB'",
@@ -165,7 +165,7 @@ class ToolsTest {
 		List<Boolean> lstOnEventThread = new java.util.concurrent.CopyOnWriteArrayList<Boolean>();
 		SwingUtilities.invokeAndWait(() -> {
 			panel.cmbConnection.setSelectedItem(new JiangComboItem("M14_REPOSITORY", ""));
-			panel.txtSQL.setText("SELECT 1");
+			panel.txtSQL.setText("SELECT NULL AS A, 1 AS B");
 			panel.tabResult.addChangeListener(e -> lstOnEventThread.add(SwingUtilities.isEventDispatchThread()));
 		});
 		// posted: the loading window Execute shows is modal
@@ -173,6 +173,10 @@ class ToolsTest {
 		for (int i = 0; i < 100 && lstOnEventThread.isEmpty(); i++) Thread.sleep(100);
 		assertEquals(1, onSwing(() -> panel.tabResult.getTabCount()), panel.txtMessage.getText());
 		assertFalse(lstOnEventThread.contains(false), "tabs changed off the event thread");
+		JTable table = find(panel.tabResult, JTable.class, t -> t.getModel() instanceof ResultSetTableModel);
+		File file = new File(folderFiles, "m14-export.csv");
+		onSwing(() -> { new JTableUpdateTask().exportTable((com.alee.laf.table.WebTable) table, file); return null; });
+		assertEquals("A;B;\n;1;\n", Files.readString(file.toPath()));
 	}
 
 	@Test

@@ -1363,7 +1363,9 @@ public class PanelConnection  {
             // jdbc:hive2://<host>:<port>/<dbName>;<sessionConfs>#<hiveConfs>#<hiveVars>
             // jdbc:hive2://localhost:10000;principal=hive/host@EXAMPLE.COM;ssl=true
             String strConnectionURLParameter = "";
-            String[] arrConnectionParameters = strConnectionURL.split(":");
+            // The old "#KEYTAB=..." (Save writes it last) is cut off, so the tail copied below
+            // stops before it and the Keytab step adds the field's value once.
+            String[] arrConnectionParameters = strConnectionURL.replaceFirst("#KEYTAB.*", "").split(":");
             if (arrConnectionParameters.length >= 2
                     && strConnectionURL.toUpperCase().startsWith("JDBC:HIVE")) {
                 for (int countParameter = 0; countParameter < arrConnectionParameters.length; countParameter++) {
@@ -1453,8 +1455,8 @@ public class PanelConnection  {
             //AuthMech=1 = Kerberos 0=No Authentication 3=LDAP ;KrbRealm=EXAMPLE.COM
             String strConnectionURLParameter = "";
             // The fresh form below starts with jdbc:hive2, and the Kerberos handling matches
-            // HIVE-CLOUDERA.
-            String[] arrConnectionParameters = strConnectionURL.split(":");
+            // HIVE-CLOUDERA, which also cuts off the old "#KEYTAB=..." here.
+            String[] arrConnectionParameters = strConnectionURL.replaceFirst("#KEYTAB.*", "").split(":");
             if (arrConnectionParameters.length >= 2
                     && strConnectionURL.toUpperCase().startsWith("JDBC:IMPALA")) {
                 for (int countParameter = 0; countParameter < arrConnectionParameters.length; countParameter++) {

@@ -152,6 +152,22 @@ class PanelConnectionJobTest {
 	}
 
 	@Test
+	void clouderaURLWithARealmASettingAndAKeytabKeepsOneKeytabOfTheFieldAsFieldsAreTyped() throws Exception {
+		// ";ssl=true" after the realm: the old "#KEYTAB=..." stays in the tail the rebuild copies
+		for (String strURL : new String[] {"jdbc:hive2://hive.example:10000/sales;KrbRealm=EXAMPLE.COM;ssl=true#KEYTAB=/etc/hive.keytab", "jdbc:impala://hive.example:21050/sales;KrbRealm=EXAMPLE.COM;ssl=true#KEYTAB=/etc/hive.keytab"}) {
+			PanelConnection panelConnection = onEDT(() -> new PanelConnection(0, JMainWindow.toolWindowManager, false));
+			onEDT(() -> {
+				panelConnection.cmbConnectionType.setSelectedItem(new JiangComboItem(strURL.startsWith("jdbc:hive2") ? "HIVE-CLOUDERA" : "IMPALA-CLOUDERA", ""));
+				enter(panelConnection, "txtConnectionURL", strURL);
+				enter(panelConnection, "txtConnectionHostname", "hive.example");
+				enter(panelConnection, "txtConnectionKeytab", "/etc/sales.keytab");
+				return null;
+			});
+			assertEquals(strURL.replace("hive.keytab", "sales.keytab"), panelConnection.txtConnectionURL.getText());
+		}
+	}
+
+	@Test
 	void mysqlConnectionStoredWithoutAPortSavesItsURLBackWithoutOne() throws Exception {
 		int intConnectionId = execute("INSERT INTO JETL_T_CONNECTION (CONNECTION_NAME, CONNECTION_TYPE_ID, CONNECTION_URL, CONNECTION_USER, CONNECTION_PASSWORD, FG_ATV) "
 				+ "SELECT 'MYSQL NO PORT', CONNECTION_TYPE_ID, 'jdbc:mysql://my.example/sales', 'etl', '" + launcherJETL.getEncryptDecrypt().encrypt("secret") + "', 'S' FROM JETL_R_CONNECTION_TYPE WHERE SHDESC = 'MYSQL'");

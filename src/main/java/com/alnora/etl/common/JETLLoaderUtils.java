@@ -114,7 +114,7 @@ public class JETLLoaderUtils {
 				String[] arrFlatFileParameters = strLoaderConfig.split("<<JETL:SEP>>");
 				for (String strItemParameter : arrFlatFileParameters) {
 					if (strItemParameter.startsWith("FIELD_DELIMITER=")) {
-						String[] tmpFieldDelimiterName = strItemParameter.split("=");
+						String[] tmpFieldDelimiterName = strItemParameter.split("=", 2);
 						strFieldDelimiter = tmpFieldDelimiterName[1];
 						// The field separator cannot appear raw inside a value, because the config
 						// is split on it. The text JETL_DELIMITER stands in for it and is turned
@@ -161,7 +161,7 @@ public class JETLLoaderUtils {
 						// Each REPLACE_TEXT item holds one pair, written as
 						// from|JETL:SEP|<->|JETL:SEP|to. A missing "to" means the text is deleted.
 						// Several items add several pairs.
-						String[] tmpReplaceText = strItemParameter.split("=")[1].split("\\|JETL:SEP\\|<->\\|JETL:SEP\\|");
+						String[] tmpReplaceText = strItemParameter.split("=", 2)[1].split("\\|JETL:SEP\\|<->\\|JETL:SEP\\|");
 						if (tmpReplaceText.length == 1) {
 							mapReplaceText.put(tmpReplaceText[0], "");
 						} else if (tmpReplaceText.length == 2) {
@@ -772,7 +772,7 @@ public class JETLLoaderUtils {
 				String[] arrFlatFileParameters = strLoaderConfig.split("<<JETL:SEP>>");
 				for (String strItemParameter : arrFlatFileParameters) {
 					if (strItemParameter.startsWith("REPLACE_TEXT=")) {
-						String[] tmpReplaceText = strItemParameter.split("=")[1].split("\\|JETL:SEP\\|<->\\|JETL:SEP\\|");
+						String[] tmpReplaceText = strItemParameter.split("=", 2)[1].split("\\|JETL:SEP\\|<->\\|JETL:SEP\\|");
 						if (tmpReplaceText.length == 1) {
 							mapReplaceText.put(tmpReplaceText[0], "");
 						} else if (tmpReplaceText.length == 2) {

@@ -122,7 +122,7 @@ public class JsonUtils {
                 String[] arrFlatFileParameters = strLoaderConfig.split("<<JETL:SEP>>");
                 for (String strItemParameter : arrFlatFileParameters) {
                     if (strItemParameter.startsWith("REPLACE_TEXT=")) {
-                        String tmpReplaceText[] = strItemParameter.split("=")[1].split("\\|JETL:SEP\\|<->\\|JETL:SEP\\|");
+                        String tmpReplaceText[] = strItemParameter.split("=", 2)[1].split("\\|JETL:SEP\\|<->\\|JETL:SEP\\|");
                         if (tmpReplaceText.length == 1) {
                             mapReplaceText.put(tmpReplaceText[0], "");
                         } else if (tmpReplaceText.length == 2) {

@@ -252,7 +252,7 @@ public class WordUtils {
                         // no separator the text is deleted, and with more than one separator the
                         // item is ignored. Items accumulate and are applied in config order; a
                         // repeated search text keeps its last replacement.
-                        String[] tmpReplaceText = strItemParameter.split("=")[1].split("\\|JETL:SEP\\|<->\\|JETL:SEP\\|");
+                        String[] tmpReplaceText = strItemParameter.split("=", 2)[1].split("\\|JETL:SEP\\|<->\\|JETL:SEP\\|");
                         if (tmpReplaceText.length == 1) {
                             mapReplaceText.put(tmpReplaceText[0], "");
                         } else if (tmpReplaceText.length == 2) {

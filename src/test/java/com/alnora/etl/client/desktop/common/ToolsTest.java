@@ -275,8 +275,10 @@ class ToolsTest {
 	}
 
 	@Test
-	void flatFileWizardKeepsADelimiterAndAReplacePairHoldingAnEqualsSign() throws Exception {
+	void flatFileWizardKeepsAndPreviewsADelimiterAndAReplacePairHoldingAnEqualsSign() throws Exception {
 		JWizardFlatFile wizard = onSwing(() -> new JWizardFlatFile("FILETYPE=DELIMITED<<JETL:SEP>>FIELD_DELIMITER==<<JETL:SEP>>REPLACE_TEXT=a=b|JETL:SEP|<->|JETL:SEP|c", null, null, ""));
+		setFile(wizard, write("w1e.csv", "NAME=CITY\nAna=a\n"));
+		assertEquals("CITY", preview(wizard).getColumnName(2));
 		SwingUtilities.invokeAndWait(() -> find(wizard.getContentPane(), javax.swing.AbstractButton.class, b -> JiangUtilsV2.messageFormat("1.9").equals(b.getText())).doClick());
 		assertTrue(wizard.getLoaderConfig().startsWith("FILETYPE=DELIMITED<<JETL:SEP>>FIELD_DELIMITER==<<JETL:SEP>>"), wizard.getLoaderConfig());
 		assertTrue(wizard.getLoaderConfig().endsWith("<<JETL:SEP>>REPLACE_TEXT=a=b|JETL:SEP|<->|JETL:SEP|c"), wizard.getLoaderConfig());

@@ -2577,7 +2577,8 @@ public class PanelConnection  {
 				}
 			}
 		} else if (((JiangComboItem) cmbConnectionType.getSelectedItem()).getKey().equals("HIVE-CLOUDERA")) {
-			String[] arrConnectionParameters = strConnectionURL.split(":");
+			// The "#KEYTAB=..." Save writes last is read below, not into the database name.
+			String[] arrConnectionParameters = strConnectionURL.replaceFirst("#KEYTAB.*", "").split(":");
 			for (int countParameter = 0; countParameter < arrConnectionParameters.length; countParameter++) {
 				if (countParameter == 2) { // Hostname, // Database
 					if (arrConnectionParameters[countParameter].indexOf("/", 2) > -1) {
@@ -2628,7 +2629,7 @@ public class PanelConnection  {
 				txtConnectionKeytab.setText(strKeyTabTmp);
 			}
 		} else if (((JiangComboItem) cmbConnectionType.getSelectedItem()).getKey().equals("IMPALA-CLOUDERA")) {
-			String[] arrConnectionParameters = strConnectionURL.split(":");
+			String[] arrConnectionParameters = strConnectionURL.replaceFirst("#KEYTAB.*", "").split(":");
 			for (int countParameter = 0; countParameter < arrConnectionParameters.length; countParameter++) {
 				if (countParameter == 2) { // Hostname, // Database
 					if (arrConnectionParameters[countParameter].indexOf("/", 2) > -1) {

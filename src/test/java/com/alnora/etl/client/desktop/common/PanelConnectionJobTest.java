@@ -152,9 +152,10 @@ class PanelConnectionJobTest {
 	}
 
 	@Test
-	void clouderaURLWithARealmASettingAndAKeytabKeepsOneKeytabOfTheFieldAsFieldsAreTyped() throws Exception {
-		// ";ssl=true" after the realm: the old "#KEYTAB=..." stays in the tail the rebuild copies
-		for (String strURL : new String[] {"jdbc:hive2://hive.example:10000/sales;KrbRealm=EXAMPLE.COM;ssl=true#KEYTAB=/etc/hive.keytab", "jdbc:impala://hive.example:21050/sales;KrbRealm=EXAMPLE.COM;ssl=true#KEYTAB=/etc/hive.keytab"}) {
+	void clouderaURLWithAKeytabKeepsOneKeytabOfTheFieldAsFieldsAreTyped() throws Exception {
+		// ";ssl=true" after the realm: the old "#KEYTAB=..." stays in the tail the rebuild copies; no ";" at all: it is read with the database name
+		for (String strURL : new String[] {"jdbc:hive2://hive.example:10000/sales;KrbRealm=EXAMPLE.COM;ssl=true#KEYTAB=/etc/hive.keytab", "jdbc:impala://hive.example:21050/sales;KrbRealm=EXAMPLE.COM;ssl=true#KEYTAB=/etc/hive.keytab",
+				"jdbc:hive2://hive.example:10000/sales#KEYTAB=/etc/hive.keytab", "jdbc:impala://hive.example:21050/sales#KEYTAB=/etc/hive.keytab"}) {
 			PanelConnection panelConnection = onEDT(() -> new PanelConnection(0, JMainWindow.toolWindowManager, false));
 			onEDT(() -> {
 				panelConnection.cmbConnectionType.setSelectedItem(new JiangComboItem(strURL.startsWith("jdbc:hive2") ? "HIVE-CLOUDERA" : "IMPALA-CLOUDERA", ""));

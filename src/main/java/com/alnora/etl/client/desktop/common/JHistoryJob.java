@@ -206,6 +206,11 @@ public class JHistoryJob extends WebFrame {
 
 									@Override
 									public Void doInBackground() {
+										return null;
+									}
+
+									@Override
+									public void done() {
 										try {
 											jLogDetalhado = new JLogDetalhado(txtJobName.getText(),
 													strTblLogSelecionado,
@@ -221,11 +226,6 @@ public class JHistoryJob extends WebFrame {
 										} catch (Exception ex) {
 											strMessage = JiangUtilsV2.messageFormat("1.32",ex.toString());
 										}
-										return null;
-									}
-
-									@Override
-									public void done() {
 										jLoading.setVisible(false);
 										jLoading.dispose();
 										if (!strMessage.equals(""))

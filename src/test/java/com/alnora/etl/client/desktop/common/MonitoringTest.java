@@ -250,6 +250,33 @@ class MonitoringTest {
 	}
 
 	@Test
+	void detailedLogFromTheRunHistoryIsBuiltOnTheEventThread() throws Exception {
+		int intPseq = execute("INSERT INTO JETL_E_JOB_LOG (JOB_ID, STATUS, FG_ATV, CREATED_BY, CREATED_DATE, START_DATE, END_DATE, MODIFIED_DATE, LOG_MESSAGE) "
+				+ "VALUES (?, 3, 'S', 'ADMIN', NOW(), NOW(), NOW(), NOW(), '01/01/2026 10:00:00||OK||7 rows loaded\n')", job("M20_LOAD"));
+		JHistoryJob[] arrFrame = new JHistoryJob[1];
+		SwingUtilities.invokeAndWait(() -> {
+			arrFrame[0] = new JHistoryJob("M20_LOAD");
+			arrFrame[0].setJLoading(arrFrame[0]);
+			arrFrame[0].setVisible(true);
+		});
+		// each component added to the log window, in the thread that adds it
+		List<Boolean> lstOnEventThread = new java.util.concurrent.CopyOnWriteArrayList<Boolean>();
+		java.awt.event.AWTEventListener listener = e -> {
+			if (SwingUtilities.getWindowAncestor(((java.awt.event.ContainerEvent) e).getContainer()) instanceof JLogDetalhado) lstOnEventThread.add(SwingUtilities.isEventDispatchThread());
+		};
+		java.awt.Toolkit.getDefaultToolkit().addAWTEventListener(listener, java.awt.AWTEvent.CONTAINER_EVENT_MASK);
+		try {
+			popup(find(arrFrame[0], JTable.class, c -> true), String.valueOf(intPseq), "10.3");
+			Window windowLog = awaitWindow(JLogDetalhado.class);
+			assertTrue(find(windowLog, javax.swing.text.JTextComponent.class, c -> true).getText().contains("7 rows loaded"));
+		} finally {
+			java.awt.Toolkit.getDefaultToolkit().removeAWTEventListener(listener);
+		}
+		assertFalse(lstOnEventThread.isEmpty());
+		assertFalse(lstOnEventThread.contains(false), "log window built off the event thread");
+	}
+
+	@Test
 	void refreshReloadsEachRunHistoryTabOnceInItsPlace() throws Exception {
 		List<String> lstJobs = List.of("M17_A", "M17_B", "M17_C");
 		for (String strJob : lstJobs) {

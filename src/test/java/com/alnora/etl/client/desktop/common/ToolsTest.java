@@ -112,12 +112,7 @@ class ToolsTest {
 
 	@Test
 	void sqlEditorRunsAScriptShowingTheQueryAndTheUpdateCount() throws Exception {
-		execute("DELETE FROM JETL_T_CONNECTION WHERE CONNECTION_NAME = 'M14_REPOSITORY'");
-		execute("INSERT INTO JETL_T_CONNECTION (CONNECTION_NAME, CONNECTION_TYPE_ID, CONNECTION_URL, CONNECTION_USER, CONNECTION_PASSWORD, FG_ATV) "
-				+ "SELECT 'M14_REPOSITORY', CONNECTION_TYPE_ID, ?, ?, ?, 'S' FROM JETL_R_CONNECTION_TYPE WHERE SHDESC = 'MARIADB'",
-				JMainWindow.mapConnection.get("string-conexao"), JMainWindow.mapConnection.get("usuario"), launcherJETL.getEncryptDecrypt().encrypt(JMainWindow.mapConnection.get("senha")));
-		PanelSQLEditor panel = onSwing(() -> new PanelSQLEditor(JMainWindow.toolWindowManager));
-		SwingUtilities.invokeAndWait(() -> panel.cmbConnection.setSelectedItem(new JiangComboItem("M14_REPOSITORY", "")));
+		PanelSQLEditor panel = sqlEditorOnTheRepository();
 
 		String strScript = "CREATE OR REPLACE TABLE M14_T (ID INT, NAME VARCHAR(20));\n"
 				+ "INSERT INTO M14_T VALUES (1, 'a;b'), (2, NULL); -- two rows; one comment\n"
@@ -144,12 +139,7 @@ class ToolsTest {
 
 	@Test
 	void sqlEditorShowsAQueryWithoutRowsAsAnEmptyTable() throws Exception {
-		execute("DELETE FROM JETL_T_CONNECTION WHERE CONNECTION_NAME = 'M14_REPOSITORY'");
-		execute("INSERT INTO JETL_T_CONNECTION (CONNECTION_NAME, CONNECTION_TYPE_ID, CONNECTION_URL, CONNECTION_USER, CONNECTION_PASSWORD, FG_ATV) "
-				+ "SELECT 'M14_REPOSITORY', CONNECTION_TYPE_ID, ?, ?, ?, 'S' FROM JETL_R_CONNECTION_TYPE WHERE SHDESC = 'MARIADB'",
-				JMainWindow.mapConnection.get("string-conexao"), JMainWindow.mapConnection.get("usuario"), launcherJETL.getEncryptDecrypt().encrypt(JMainWindow.mapConnection.get("senha")));
-		PanelSQLEditor panel = onSwing(() -> new PanelSQLEditor(JMainWindow.toolWindowManager));
-		SwingUtilities.invokeAndWait(() -> panel.cmbConnection.setSelectedItem(new JiangComboItem("M14_REPOSITORY", "")));
+		PanelSQLEditor panel = sqlEditorOnTheRepository();
 
 		assertEquals(1, panel.runScript("SELECT seq FROM seq_1_to_60 WHERE seq > 60"), panel.txtMessage.getText());
 		assertEquals(0, find(panel.tabResult, JTable.class, t -> t.getModel() instanceof ResultSetTableModel).getRowCount());
@@ -157,14 +147,9 @@ class ToolsTest {
 
 	@Test
 	void sqlEditorExecutesOnTheEventThreadAndExportsANullCellAsAnEmptyField() throws Exception {
-		execute("DELETE FROM JETL_T_CONNECTION WHERE CONNECTION_NAME = 'M14_REPOSITORY'");
-		execute("INSERT INTO JETL_T_CONNECTION (CONNECTION_NAME, CONNECTION_TYPE_ID, CONNECTION_URL, CONNECTION_USER, CONNECTION_PASSWORD, FG_ATV) "
-				+ "SELECT 'M14_REPOSITORY', CONNECTION_TYPE_ID, ?, ?, ?, 'S' FROM JETL_R_CONNECTION_TYPE WHERE SHDESC = 'MARIADB'",
-				JMainWindow.mapConnection.get("string-conexao"), JMainWindow.mapConnection.get("usuario"), launcherJETL.getEncryptDecrypt().encrypt(JMainWindow.mapConnection.get("senha")));
-		PanelSQLEditor panel = onSwing(() -> new PanelSQLEditor(JMainWindow.toolWindowManager));
+		PanelSQLEditor panel = sqlEditorOnTheRepository();
 		List<Boolean> lstOnEventThread = new java.util.concurrent.CopyOnWriteArrayList<Boolean>();
 		SwingUtilities.invokeAndWait(() -> {
-			panel.cmbConnection.setSelectedItem(new JiangComboItem("M14_REPOSITORY", ""));
 			panel.txtSQL.setText("SELECT NULL AS A, 1 AS B");
 			panel.tabResult.addChangeListener(e -> lstOnEventThread.add(SwingUtilities.isEventDispatchThread()));
 		});
@@ -522,6 +507,17 @@ class ToolsTest {
 		javax.swing.JDialog wizard = onSwing(wizardFactory);
 		setFile(wizard, file);
 		return preview(wizard);
+	}
+
+	/** An SQL editor with M14_REPOSITORY, a connection to the repository itself, chosen. */
+	PanelSQLEditor sqlEditorOnTheRepository() throws Exception {
+		execute("DELETE FROM JETL_T_CONNECTION WHERE CONNECTION_NAME = 'M14_REPOSITORY'");
+		execute("INSERT INTO JETL_T_CONNECTION (CONNECTION_NAME, CONNECTION_TYPE_ID, CONNECTION_URL, CONNECTION_USER, CONNECTION_PASSWORD, FG_ATV) "
+				+ "SELECT 'M14_REPOSITORY', CONNECTION_TYPE_ID, ?, ?, ?, 'S' FROM JETL_R_CONNECTION_TYPE WHERE SHDESC = 'MARIADB'",
+				JMainWindow.mapConnection.get("string-conexao"), JMainWindow.mapConnection.get("usuario"), launcherJETL.getEncryptDecrypt().encrypt(JMainWindow.mapConnection.get("senha")));
+		PanelSQLEditor panel = onSwing(() -> new PanelSQLEditor(JMainWindow.toolWindowManager));
+		SwingUtilities.invokeAndWait(() -> panel.cmbConnection.setSelectedItem(new JiangComboItem("M14_REPOSITORY", "")));
+		return panel;
 	}
 
 	/** Previews the file the wizard is pointed at. */
